@@ -1,0 +1,7 @@
+package app.api.model;
+
+/**
+ * Declares no members, so instances carry no state of their own.
+ */
+public class OrderList {
+}

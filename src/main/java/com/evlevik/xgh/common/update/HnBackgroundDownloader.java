@@ -1,0 +1,41 @@
+package com.evlevik.xgh.common.update;
+
+import android.util.Log;
+
+import app.activity.ActivityStackManager;
+
+import java.io.File;
+
+public class HnBackgroundDownloader extends HnUpdateHelper.HnDownloadCallback {
+
+    public final HnUpdateHelper helper;
+
+    public HnBackgroundDownloader(HnUpdateHelper helper) {
+        helper.super();
+        this.helper = helper;
+    }
+
+    @Override
+    public void updateProgress(final int progress) {
+        // 这里是在后台线程操作。
+        Log.e("background-pren1", progress + "," + HnUpdateHelper.taskIsExist);
+        if (HnUpdateHelper.taskIsExist) {
+            ActivityStackManager.getInstance().getTopActivity().runOnUiThread(new HnProgressRunnable(this, progress));
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        helper.updateDialog.dismiss();
+    }
+
+    @Override
+    public void onDownloaded(String saveFileName, final File file) {
+        try {
+            helper.showUpdateInfoDialog(new HnInstallClickListener(HnBackgroundDownloader.this, file), true);
+
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.evlevik.xgh.common.update;
+
+import app.activity.ActivityStackManager;
+
+import java.io.File;
+
+public class InstallClickListener implements UpdateInfoDialog.ClickListener {
+
+    public final BackgroundDownloader downloader;
+    public final File file;
+
+    public InstallClickListener(BackgroundDownloader downloader, File file) {
+        this.downloader = downloader;
+        this.file = file;
+    }
+
+    @Override
+    public void cancel() {
+        if (downloader.helper.isForceUpdate) {
+            ActivityStackManager.getInstance().addToStack(ActivityStackManager.getInstance().getTopActivity());
+        }
+    }
+
+    @Override
+    public void click() {
+        downloader.helper.installApk(file);
+    }
+}
