@@ -158,7 +158,7 @@ public class ActivityStackManager implements ActivityProvider {
     /**
      * 添加Activity到堆栈
      */
-    private void addToStack(Activity activity) {
+    public void addToStack(Activity activity) {
         if (activity != null) {
             activities.add(activity);
         }

@@ -274,10 +274,10 @@ public class ProfileDialog extends Dialog {
         View title = sheetView.findViewById(R.id.title_view);
         View closeButton = sheetView.findViewById(R.id.title_close);
         title.setVisibility(View.GONE);
-        rack.addItemDecoration(RecyclerViewDivider.a(context)
-                .a(ContextCompat.getColor(context, R.color.list_divider_line))
-                .c(1)
-                .b());
+        rack.addItemDecoration(RecyclerViewDivider.with(context)
+                .color(ContextCompat.getColor(context, R.color.list_divider_line))
+                .size(1)
+                .build());
         rack.setLayoutManager(new LinearLayoutManager(context));
 
         // The cast requires the list's parent in dialog_bottom_simple_layout to be a LinearLayout;
@@ -345,10 +345,10 @@ public class ProfileDialog extends Dialog {
         View closeButton = sheetView.findViewById(R.id.title_close);
 
         title.setVisibility(View.GONE);
-        rack.addItemDecoration(RecyclerViewDivider.a(context)
-                .a(ContextCompat.getColor(context, R.color.list_divider_line))
-                .c(1)
-                .b());
+        rack.addItemDecoration(RecyclerViewDivider.with(context)
+                .color(ContextCompat.getColor(context, R.color.list_divider_line))
+                .size(1)
+                .build());
         rack.setLayoutManager(new LinearLayoutManager(context));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rack.getLayoutParams();

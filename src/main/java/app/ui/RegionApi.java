@@ -5,7 +5,7 @@ import app.user.model.SelectOption;
 
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,13 +28,13 @@ public interface RegionApi {
      */
     @GET("sysuseraauditrecord/SysUserAuditRecord/queryDictByCode")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<List<SelectOption>>> queryDictByCode(@QueryMap Map<String, String> map);
+    Observable<BaseHttpResult<List<SelectOption>>> queryDictByCode(@QueryMap Map<String, String> map);
 
     /**
      * 获取省
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("region/getProvince")
-    b0<BaseHttpResult<List<CodeName>>> getProvince(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<List<CodeName>>> getProvince(@Body Map<String, Object> map);
 
 }

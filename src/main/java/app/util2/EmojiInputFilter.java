@@ -61,6 +61,13 @@ public class EmojiInputFilter implements InputFilter {
         addCodePoint(emojis, 0x3299);
     }
 
+    /**
+     * Builds the emoji table now (the static block above runs on first use of the class), so
+     * the first filtered input does not pay for it.
+     */
+    public static void init() {
+    }
+
     public static void addRange(Set<String> out, int from, int toInclusive) {
         if (out == null)
             return;

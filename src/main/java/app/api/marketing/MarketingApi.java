@@ -10,7 +10,7 @@ import com.evlevik.xgh.official.bean.OfficialDetailsBean;
 import com.evlevik.xgh.official.bean.OfficialMatrixAreaVo;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,27 +31,27 @@ public interface MarketingApi {
      */
     @POST("serviceNo/getServiceNoMatrix")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<ServiceNoFlowVo>>> getServiceNoMatrix(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<List<ServiceNoFlowVo>>> getServiceNoMatrix(@Body Map<String, Object> rs);
 
     @POST("userCollectMater/selectUserCollect")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<ServiceNoFlowVo>>> selectUserCollect(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<List<ServiceNoFlowVo>>> selectUserCollect(@Body Map<String, Object> rs);
 
     @POST("serviceNo/getServiceNoMatrixArea")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<OfficialMatrixAreaVo>>> getServiceNoMatrixArea(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<List<OfficialMatrixAreaVo>>> getServiceNoMatrixArea(@Body Map<String, Object> rs);
 
     @POST("laborMaterial/selectServiceMaters")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<ServiceNoFlowVo>>> selectServiceMaters(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<List<ServiceNoFlowVo>>> selectServiceMaters(@Body Map<String, Object> rs);
 
     @POST("userCollectMater/batchRemoveByType")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> batchRemoveByType(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<String>> batchRemoveByType(@Body Map<String, Object> rs);
 
     @POST("serviceNo/getServiceNoByMark")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<ServiceNoFlowVo>>> getServiceNoByMark(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<List<ServiceNoFlowVo>>> getServiceNoByMark(@Body Map<String, Object> rs);
 
     /**
      * Takes Map<String, String>, so callers must put every value in as text. The same holds for
@@ -59,15 +59,15 @@ public interface MarketingApi {
      */
     @POST("serviceNo/focusServiceNo")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> focusServiceNo(@Body Map<String, String> rs);
+    Observable<BaseHttpResult<String>> focusServiceNo(@Body Map<String, String> rs);
 
     @POST("serviceNo/getUserServiceNo")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<ServiceNoFlowVo>>> getUserServiceNo(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<List<ServiceNoFlowVo>>> getUserServiceNo(@Body Map<String, Object> rs);
 
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/getApplyCouponList")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<ActivityInfo2>>> getApplyCouponList();
+    Observable<BaseHttpResult<List<ActivityInfo2>>> getApplyCouponList();
 
     /**
      * no-store keeps the HTTP cache from storing the response, so each call goes to the server.
@@ -75,31 +75,39 @@ public interface MarketingApi {
      */
     @GET("restClock/clockRecord/queryLatest")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<CheckInInfo>> queryLatestClockRecord();
+    Observable<BaseHttpResult<CheckInInfo>> queryLatestClockRecord();
 
     @GET("clock/clockRecord/listByuserId")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<PagedList>> listClockRecordByUserId();
+    Observable<BaseHttpResult<PagedList>> listClockRecordByUserId();
 
 
     @POST("clock/clockRecord/bigWheel")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<RewardRecord>> bigWheel(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<RewardRecord>> bigWheel(@Body Map<String, Object> rs);
 
     @POST("clock/clockRecord/award")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> award(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<String>> award(@Body Map<String, Object> rs);
 
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/deleteActivity")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> deleteActivity(@Body Map<String, Object> rs);
+    Observable<BaseHttpResult<String>> deleteActivity(@Body Map<String, Object> rs);
 
     @POST("userPointMater/point")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> earnPoint(@Body Map<String, String> rs);
+    Observable<BaseHttpResult<String>> earnPoint(@Body Map<String, String> rs);
 
     @POST("serviceNo/getServiceNoDetails")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<OfficialDetailsBean>> getServiceNoDetails(@Body Map<String, String> rs);
+    Observable<BaseHttpResult<OfficialDetailsBean>> getServiceNoDetails(@Body Map<String, String> rs);
+
+    @POST("serviceNo/getServiceNoFlowList")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<BaseHttpResult<List<ServiceNoFlowVo>>> getServiceNoFlowList(@Body Map<String, Object> rs);
+
+    @POST("laborMaterial/praiseMaterial")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<BaseHttpResult<String>> praiseMaterial(@Body Map<String, String> rs);
 
 }

@@ -7,7 +7,7 @@ import pay.bean.TransactionInfo;
 
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public interface QrcApi {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("qrc/add")
-    b0<BaseHttpResult<String>> addQrc(@Body Map<String, String> map);
+    Observable<BaseHttpResult<String>> setPayPwd(@Body Map<String, String> map);
 
 
     /**
@@ -40,7 +40,7 @@ public interface QrcApi {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("qrc/updatePwd")
-    b0<BaseHttpResult<String>> updatePassword(@Body Map<String, String> map);
+    Observable<BaseHttpResult<String>> resetPayPwd(@Body Map<String, String> map);
 
 
 
@@ -50,14 +50,14 @@ public interface QrcApi {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("qrc/checkPwd")
-    b0<BaseHttpResult<String>> checkPassword(@Body Map<String, String> map);
+    Observable<BaseHttpResult<String>> checkPassword(@Body Map<String, String> map);
 
     /**
      * 二维码申请
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("qrc/applyQrNo")
-    b0<BaseHttpResult<String>> applyQrNo(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<String>> applyQrNo(@Body Map<String, Object> map);
 
 
     /**
@@ -65,7 +65,7 @@ public interface QrcApi {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("qrc/payment")
-    b0<BaseHttpResult<String>> payment(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<String>> payment(@Body Map<String, Object> map);
 
 
     /**
@@ -73,7 +73,7 @@ public interface QrcApi {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("qrc/plusMoney")
-    b0<BaseHttpResult<String>> plusMoney(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<String>> plusMoney(@Body Map<String, Object> map);
 
 
     /**
@@ -81,35 +81,35 @@ public interface QrcApi {
      */
     @GET("qrc/getOrderInfo")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<TransactionInfo>> getOrderInfo(@QueryMap Map<String, String> map);
+    Observable<BaseHttpResult<TransactionInfo>> getOrderInfo(@QueryMap Map<String, String> map);
 
     /**
      * 获取优惠券列表
      */
     @GET("acp/couponList")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<List<CouponBean>>> getCouponList(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResult<List<CouponBean>>> getCouponList(@QueryMap Map<String, Object> map);
 
     /**
      * 删除授权token
      */
     @GET("acp/deleteToken")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<String>> deleteToken(@QueryMap Map<String, String> map);
+    Observable<BaseHttpResult<String>> deleteToken(@QueryMap Map<String, String> map);
 
     /**
      * 卡券包列表
      */
     @GET("acp/appList")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<List<PayCardBean>>> getAppList(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResult<List<PayCardBean>>> getAppList(@QueryMap Map<String, Object> map);
 
     /**
      * 获取订单列表
      */
     @GET("qrc/orderList")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<PageResult>> getOrderList(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResult<PageResult>> queryBillList(@QueryMap Map<String, Object> map);
 
 
 
@@ -118,7 +118,7 @@ public interface QrcApi {
      */
     @GET("acp/bind")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<String>> bindAccount(@QueryMap Map<String, String> map);
+    Observable<BaseHttpResult<String>> bindAccount(@QueryMap Map<String, String> map);
 
 
     /**
@@ -126,5 +126,5 @@ public interface QrcApi {
      */
     @GET("qrc/getOrderInfoDetail")
     @Headers("Cache-Control: no-store")
-    b0<BaseHttpResult<PageResult.OrderRecord>> getOrderInfoDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResult<PageResult.OrderRecord>> queryBillDetail(@QueryMap Map<String, Object> map);
 }

@@ -119,4 +119,29 @@ public interface UserApi {
     @POST(value = "groupchat/groupChat/reportInfo")
     Observable<BaseHttpResult<String>> reportGroupInfo(@Body Map<String, Object> param);
 
+    //活体认证后的用户信息
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST(value = "sys/user/getLivingUser")
+    Observable<BaseHttpResult<UserBean>> getLivingUser();
+
+    //获取绑定手机验证码
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST(value = "sys/user/getBindMobileCode")
+    Observable<BaseHttpResult<String>> getBindMobileCode(@Body Map<String, String> body);
+
+    //校验绑定手机验证码
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST(value = "sys/user/checkBindMobileCode")
+    Observable<BaseHttpResult<String>> checkBindMobileCode(@Body Map<String, String> body);
+
+    //重置登录密码
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST(value = "sys/user/resetPassword")
+    Observable<BaseHttpResult<String>> resetPassword(@Body Map<String, String> body);
+
+    //保存个人简介
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST(value = "sys/user/saveRemarks")
+    Observable<BaseHttpResult<String>> saveRemarks(@Body Map<String, String> body);
+
 }

@@ -1,10 +1,10 @@
 package app.network.api;
 
 public interface BaseContract {
-    interface SimpleView extends app.mvp.base.BaseView {
+    interface SimpleView extends app.mvp.BaseView {
     }
 
-    abstract class SimplePresenter extends app.mvp.base.BasePresenter<SimpleView> {
+    abstract class SimplePresenter extends app.mvp.BasePresenter<SimpleView> {
 
     }
 }

@@ -9,7 +9,7 @@ import com.evlevik.xgh.home.bean.ServiceDataBean;
 import com.evlevik.xgh.home.bean.ServiceNoFlowVo;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,45 +29,45 @@ public interface HomeApi {
      */
     @GET("activitydeploy/activityDeploy/getHomePage")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<HomeDataBean>> fetchHomePage();
+    Observable<BaseHttpResult<HomeDataBean>> fetchHomePage();
 
     /**
      * 获取服务号首页消息流
      */
     @POST("serviceNo/getServiceNoMsgFlow")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<ServiceNoFlowVo>>> fetchServiceNoMsgFlow(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<List<ServiceNoFlowVo>>> fetchServiceNoMsgFlow(@Body Map<String, Object> body);
 
     /**
      * 首页服务号关注/取消关注
      */
     @POST("serviceNo/focusServiceNo")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> focusServiceNo(@Body Map<String, String> body);
+    Observable<BaseHttpResult<String>> focusServiceNo(@Body Map<String, String> body);
 
     @GET("activitydeploy/activityDeploy/homePage")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<HomeDataBean>> fetchHomePageData();
+    Observable<BaseHttpResult<HomeDataBean>> fetchHomePageData();
     /**
      *	HomePage getService()
      */
     @GET("activitydeploy/activityDeploy/getServiceVo")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<ServiceDataBean>> fetchServiceVo();
+    Observable<BaseHttpResult<ServiceDataBean>> fetchServiceVo();
 
 
     /**
      * 首页获取配置
      */
     @GET("activitydeploy/activityDeploy/getActiveConfig")
-    b0<BaseHttpResult<ServiceConfigBean>> fetchActiveConfig(@QueryMap Map<String, String> queryMap);
+    Observable<BaseHttpResult<ServiceConfigBean>> fetchActiveConfig(@QueryMap Map<String, String> queryMap);
 
     /**
      * 首页  弹窗获取
      */
     @GET("activitydeploy/activityDeploy/getActivityDeployPopupList")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<HomeFunctionBean>> fetchPopupList();
+    Observable<BaseHttpResult<HomeFunctionBean>> fetchPopupList();
 
     /**
      * 获取标题数据
@@ -75,10 +75,10 @@ public interface HomeApi {
      */
     @GET("activitydeploy/activityDeploy/waterfallTitle")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<HomeWaterfallListBean>> fetchWaterfallTitle(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<HomeWaterfallListBean>> fetchWaterfallTitle(@QueryMap Map<String, Object> params);
     /**
      * 服务大厅
      */
     @GET("activitydeploy/activityDeploy/getServiceHall")
-    b0<BaseHttpResult<AllServiceDataBean>> fetchServiceHall();
+    Observable<BaseHttpResult<AllServiceDataBean>> fetchServiceHall();
 }

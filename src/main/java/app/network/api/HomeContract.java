@@ -1,7 +1,7 @@
 package app.network.api;
 
-import app.mvp.base.BasePresenter;
-import app.mvp.base.BaseView;
+import app.mvp.BasePresenter;
+import app.mvp.BaseView;
 
 import com.evlevik.xgh.home.bean.HomeDataBean;
 import com.evlevik.xgh.home.bean.ServiceNoFlowVo;

@@ -11,7 +11,7 @@ import com.evlevik.xgh.common.bean.VoteDetailsBean;
 import com.evlevik.xgh.common.bean.VoteMemberItemBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,28 +31,28 @@ public interface IntegralApi {
      */
     @POST("integral/sign/querySign")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<ScoreStatus>> querySignInfo();
+    Observable<BaseHttpResult<ScoreStatus>> querySignInfo();
 
     /**
      * 批量获取用户积分信息
      */
     @POST("integral/user/userList")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<IntegralSummary>> fetchUserList(@Body Map<String, String> body);
+    Observable<BaseHttpResult<IntegralSummary>> fetchUserList(@Body Map<String, String> body);
 
     /**
      * 获取所有可兑换的应用列表
      */
     @POST("integral/change/appList")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<PageResult>> fetchAppList(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<PageResult>> fetchAppList(@Body Map<String, Object> body);
 
     /**
      * 用户签到
      */
     @POST("integral/sign/add")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> signIn();
+    Observable<BaseHttpResult<String>> signIn();
 
 
     /**
@@ -60,63 +60,63 @@ public interface IntegralApi {
      */
     @POST("integral/user/integralTop")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<IntegralRankBean>> fetchIntegralTop();
+    Observable<BaseHttpResult<IntegralRankBean>> fetchIntegralTop();
 
 
     //获取收益明细
     @GET("unionpay/exchange/getExchangeVolume")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<ActivityPageResult>> fetchExchangeVolume(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<ActivityPageResult>> fetchExchangeVolume(@QueryMap Map<String, Object> params);
 
     //保存兑换明细
     @GET("unionpay/exchange/saveVolume")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<String>> saveExchangeVolume(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<String>> saveExchangeVolume(@QueryMap Map<String, Object> params);
     /**
      * 用户参与
      */
     @POST("voteTopic/doVote")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> doVote(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<String>> doVote(@Body Map<String, Object> body);
 
     /**
      * 初始化投票
      */
     @POST("voteTopic/initVote")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> initVote(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<String>> initVote(@Body Map<String, Object> body);
 
     /**
      * 用户投票记录
      */
     @POST("voteTopic/voteChoiceUserList")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<VoteMemberItemBean>>> fetchVoteChoiceUserList(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<List<VoteMemberItemBean>>> fetchVoteChoiceUserList(@Body Map<String, Object> body);
     /**
      * 获取投票主题页面详情
      */
     @POST("voteTopic/getVotePage")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<VoteDetailsBean>> fetchVotePage(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<VoteDetailsBean>> fetchVotePage(@Body Map<String, Object> body);
 
     /**
      * 删除投票
      */
     @POST("voteTopic/deleteVote")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> deleteVote(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<String>> deleteVote(@Body Map<String, Object> body);
 
     /**
      * 导出投票记录
      */
     @POST("voteTopic/exportVoteResult")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<String>> exportVoteResult(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<String>> exportVoteResult(@Body Map<String, Object> body);
 
     /**
      * 用户参与投票记录
      */
     @POST("voteTopic/voteTopicUserList")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResult<List<VoteMemberItemBean>>> fetchVoteUserList(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<List<VoteMemberItemBean>>> fetchVoteUserList(@Body Map<String, Object> body);
 }

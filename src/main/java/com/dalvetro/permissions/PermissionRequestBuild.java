@@ -161,9 +161,9 @@ public class PermissionRequestBuild {
                     @Override
                     public void onClickRightButton() {
 
-                        AndPermission.with(context).c().a(permissions)
-                                .a(callBack).
-                                b(
+                        AndPermission.with(context).runtime().permission(permissions)
+                                .onGranted(callBack).
+                                onDenied(
                                         permissions -> UiUtil.toast(dialogContent)
                                 ).start();
                     }
@@ -211,9 +211,9 @@ public class PermissionRequestBuild {
                     @Override
                     public void onClickRightButton() {
 
-                        AndPermission.with(context).c().a(permissions).
-                                a(callBack).
-                                b(
+                        AndPermission.with(context).runtime().permission(permissions).
+                                onGranted(callBack).
+                                onDenied(
                                         permissions -> UiUtil.toast(dialogContent)
                                 ).start();
                     }

@@ -49,7 +49,8 @@ public final class RuntimeRationale implements Rationale<List<String>> {
                     // Uses the app context, so the action does not depend on the activity staying
                     // alive. It is skipped when that context is null.
                     if (ActivityProviderProxy.getInstance().getAppContext() != null){
-                        AndPermission.with(ActivityProviderProxy.getInstance().getAppContext()).c().a().start();
+                        // Opens the app's settings page; no result is awaited (request code -1).
+                        AndPermission.with(ActivityProviderProxy.getInstance().getAppContext()).runtime().setting().start(-1);
                     }
 
 

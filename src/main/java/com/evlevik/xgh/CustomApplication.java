@@ -13,7 +13,7 @@ import app.lib.core.chat.push.MixPushHandler;
 import app.lib.core.chat.push.PushContentProvider;
 import app.lib.core.chat.router.ContactRouter;
 import app.lib.core.chat.router.filter.EditLengthLimiter;
-import app.lib.core.chat.router.filter.EmojiInputFilter;
+import app.util2.EmojiInputFilter;
 import app.push.mix.core.PushManager;
 import app.activity.ActivityStackManager;
 

@@ -2,8 +2,8 @@ package com.dalvetro.common.utils;
 
 import android.content.Context;
 
-import h.a.a.f_2;
-import h.a.a.g.g_2;
+import net.grandcentrix.tray.TrayPreferences;
+import net.grandcentrix.tray.core.Preferences;
 
 public class ExtendSPUtil {
 	public static final int VERSION = 1;
@@ -31,7 +31,7 @@ public class ExtendSPUtil {
 		return mPrefs;
 	}
 
-	public static class TrayEMMPrefs extends f_2 {
+	public static class TrayEMMPrefs extends TrayPreferences {
 		public TrayEMMPrefs(Context context) {
 			// Storage is named after the app's package name, with VERSION passed to the parent
 			// constructor.
@@ -87,7 +87,7 @@ public class ExtendSPUtil {
 
 	public static void remove(Context context, String key) {
 		try {
-			g_2 mPrefs = getPrefs(context);
+			Preferences mPrefs = getPrefs(context);
 			// A null key is skipped rather than passed to remove.
 			if (key != null) {
 				mPrefs.remove(key);

@@ -31,7 +31,7 @@ public class HnHomeLoadingTop extends FrameLayout implements HnSwipeRefreshLayou
                 .load(R.drawable.loading_home_top)
                 .apply(new RequestOptions()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(loadingImage);
     }
 

@@ -35,7 +35,7 @@ public class HnLoadingTop extends FrameLayout implements HnSwipeRefreshLayout.IL
                 .load(R.drawable.loading_top_1)
                 .apply(new RequestOptions()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(loadingImage);
     }
 

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import app.constants.AppConstants;
 
-import tab.model.a_2;
+import tab.model.TabEntity;
 import c.i.a.i_2;
 
 import com.evlevik.xgh.R;
@@ -61,7 +61,7 @@ public class JinFenFragment extends BaseFragment {
 
     @BindView(R.id.service_item_rv)
     public RecyclerView serviceRv;
-    public ArrayList<a_2> items = new ArrayList<>();
+    public ArrayList<TabEntity> items = new ArrayList<>();
     public List<ServiceDataBean.ServiceActivityDTO> activityList = new ArrayList<>();
     @BindView(R.id.servers_statusBar)
     public View statusBar;

@@ -135,7 +135,7 @@ public class PlayerDetailsActivity extends BaseActivity {
         for (int i = 0; i < 10; i++) {
             comments.add("");
         }
-        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.m() {
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 for (int i = 0; i < 10; i++) {

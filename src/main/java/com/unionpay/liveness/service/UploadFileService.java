@@ -53,8 +53,8 @@ public class UploadFileService extends IntentService implements StepListener {
                 mUploader.setListener(this);
 
                 mUploader.sendCheckVideo(new CheckVideoRequest.Builder()
-                        .setAndroidId(SessionManager.getInstance().getAndroidId())
-                        .setUserId(SessionManager.getInstance().getUserId())
+                        .video(SessionManager.getInstance().videoData)
+                        .orderId(SessionManager.getInstance().getUserId())
                         .build(), 998);
             }
         }catch (Exception e){

@@ -47,7 +47,7 @@ import cn.cloudwalk.callback.LivessCallBack;
 import cn.cloudwalk.jni.FaceInfo;
 import cn.cloudwalk.jni.FaceParam;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.unionpay.facepay.utils.UPBioJNIBridge;
 import com.unionpay.liveness.R;
 import com.unionpay.liveness.camera.CameraPreview;
@@ -226,17 +226,17 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
     }
 
     private void fetchBestFace() {
-        CollectConfig.bestFace = sdk.cwGetOriBestFace(transIndex);
+        CollectConfig.bestFrame = sdk.cwGetOriBestFace(transIndex);
     }
 
     private void prepareActionSequence() {
         // With a single action the pool is replaced by one random action, so the shuffle below has
         // only one choice.
-        if (CollectConfig.actionCount == 1) {
+        if (CollectConfig.moveCount == 1) {
             CollectConfig.moveset.clear();
-            CollectConfig.moveset.add(MotionUtils.randomAction());
+            CollectConfig.moveset.add(MotionUtils.randomMotion());
         }
-        int count = CollectConfig.actionCount;
+        int count = CollectConfig.moveCount;
         // totalSteps counts the face-ready stage as one step plus each action, so passedSteps runs
         // from 0 to actionCount + 1. Example: actionCount 3 gives totalSteps 4. detectReady raises
         // passedSteps to 1, the three actions take it to 2, 3 and 4, and MSG_FINISH_COLLECT then
@@ -254,7 +254,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
                 do {
                     Collections.shuffle(CollectConfig.moveset);
                     actionSequence = new CopyOnWriteArrayList<>(CollectConfig.moveset.subList(0,
-                            CollectConfig.actionCount));
+                            CollectConfig.moveCount));
                 } while (!actionSequence.contains(1000) && !actionSequence.contains(1001)
                         || !actionSequence.contains(1005) && !actionSequence.contains(1004));
                 return;
@@ -263,7 +263,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
                 do {
                     Collections.shuffle(CollectConfig.moveset);
                     actionSequence = new CopyOnWriteArrayList<>(CollectConfig.moveset.subList(0,
-                            CollectConfig.actionCount));
+                            CollectConfig.moveCount));
                 } while (!actionSequence.contains(1000) && !actionSequence.contains(1001));
                 return;
             }
@@ -271,18 +271,18 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
                 do {
                     Collections.shuffle(CollectConfig.moveset);
                     actionSequence = new CopyOnWriteArrayList<>(CollectConfig.moveset.subList(0,
-                            CollectConfig.actionCount));
+                            CollectConfig.moveCount));
                 } while (!actionSequence.contains(1005) && !actionSequence.contains(1004));
                 return;
             }
             Collections.shuffle(CollectConfig.moveset);
             actionSequence = new CopyOnWriteArrayList<>(CollectConfig.moveset.subList(0,
-                    CollectConfig.actionCount));
+                    CollectConfig.moveCount));
         } else {
             Logger.warn(TAG, "动作个数为1，生产其他动作");
             Collections.shuffle(CollectConfig.moveset);
             actionSequence = new CopyOnWriteArrayList<>(CollectConfig.moveset.subList(0,
-                    CollectConfig.actionCount));
+                    CollectConfig.moveCount));
         }
     }
 
@@ -477,9 +477,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
             callbackHandler.removeMessages(4660);
             callbackHandler.removeMessages(MSG_DELAY_FINISH_COLLECT);
         }
-        if (immersionBar != null) {
-            immersionBar.destroy();
-        }
+        // ImmersionBar 3 releases the bar itself when the activity is destroyed.
         cancelAnimations();
         // The flag is false only while a capture submit may be in flight. Those calls are
         // cancelled on destroy, and reports sent after the flag was set are left alone.
@@ -613,10 +611,10 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
             LivenessResultUtils.getInstance().setEnabled(true);
             if (uploader != null) {
                 AntiHackRequest request = new AntiHackRequest.Builder()
-                    .setTransIndex(transIndex)
-                    .setRetryCount(String.valueOf(failureCount + 1))
-                    .setAuthResult(LivenessResultUtils.formatAuthResult(authResults))
-                    .setMoveset(MotionUtils.getMoveset(movesetLog)).build();
+                    .orderId(transIndex)
+                    .authTimes(String.valueOf(failureCount + 1))
+                    .authResult(LivenessResultUtils.formatAuthResult(authResults))
+                    .moveSet(MotionUtils.getMoveset(movesetLog)).build();
                 uploader.sendAntiHack(request, SUBMIT_REQUEST_CODE_ANTI_HACK_FAILURE_COUNT);
             }
             failWithCode(ErrorCode.EXCEED_RETRY_TIMES.code, ErrorCode.EXCEED_RETRY_TIMES.message);
@@ -902,7 +900,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
         if (!TextUtils.isEmpty(authResults)) {
             authResults.append("1|成功,");
         }
-        onCollectFinished(CollectConfig.videoData, CollectConfig.bestFace, sdk.getSignData());
+        onCollectFinished(CollectConfig.videoData, CollectConfig.bestFrame, sdk.getSignData());
     }
 
     private void bindCallbacks() {
@@ -922,7 +920,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
             if (progressTicker == null) {
                 return;
             }
-            progressTicker.start();
+            progressTicker.startAnimation();
             progressTicker.setListener(new HintProgressTicker.ProgressListener() {
                 @Override
                 public void onFinish() {
@@ -955,10 +953,10 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
         // sequence.
         uiHandler.removeCallbacksAndMessages(null);
         readyToDetect = true;
-        CollectConfig.bestFace = null;
-        CollectConfig.faceData = null;
-        if (CollectConfig.collectExtra) {
-            CollectConfig.extraParams = new HashMap<>();
+        CollectConfig.bestFrame = null;
+        CollectConfig.faceImage = null;
+        if (CollectConfig.recordFrames) {
+            CollectConfig.frameMap = new HashMap<>();
         }
         allStepsDone = false;
         if (!isDialogShowing()) {
@@ -1028,7 +1026,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
                 failureCount -= 1;
             }
         }
-        currentMoveset = MotionUtils.motionsToControlString(
+        currentMoveset = MotionUtils.motionsToStringWithCount(
             CollectConfig.moveset, detectCount);
         if (!TextUtils.isEmpty(currentMoveset)) {
             // A moveset already in the log is not added twice. An empty log gets "-".
@@ -1039,10 +1037,10 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
             movesetLog.append("-").append(",");
         }
         LivenessResultUtils.getInstance().setEnabled(true);
-        uploader.sendAntiHack(new AntiHackRequest.Builder().setTransIndex(transIndex)
-                .setRetryCount(String.valueOf(failureCount + 1))
-                .setAuthResult(LivenessResultUtils.formatAuthResult(authResults))
-                .setMoveset(MotionUtils.getMoveset(movesetLog)).build(),
+        uploader.sendAntiHack(new AntiHackRequest.Builder().orderId(transIndex)
+                .authTimes(String.valueOf(failureCount + 1))
+                .authResult(LivenessResultUtils.formatAuthResult(authResults))
+                .moveSet(MotionUtils.getMoveset(movesetLog)).build(),
                 SUBMIT_REQUEST_CODE_ANTI_HACK_FAILURE_COUNT);
         releaseAndFinish();
     }
@@ -1165,7 +1163,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
         Logger.warn(TAG, "currentAuthResult: " + this.currentAuthResult
                 + " authResult: " + this.authResults);
 
-        this.currentMoveset = MotionUtils.motionsToControlString(
+        this.currentMoveset = MotionUtils.motionsToStringWithCount(
                 CollectConfig.moveset, this.detectCount);
         if (!TextUtils.isEmpty(this.currentMoveset)) {
             this.movesetLog.append(this.currentMoveset).append(",");
@@ -1261,7 +1259,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
                 sign = "";
             }
             // Unlike the failure records, this logs every planned action, not only those reached.
-            currentMoveset = MotionUtils.allMotionsToControlString(CollectConfig.moveset);
+            currentMoveset = MotionUtils.motionsToString(CollectConfig.moveset);
             if (!TextUtils.isEmpty(currentMoveset)) {
                 movesetLog.append(currentMoveset).append(",");
             }
@@ -1269,10 +1267,10 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
             currentMovesetTime = System.currentTimeMillis() - movesetStartTime;
             movesetTimes.append(String.valueOf(currentMovesetTime)).append(",");
             Logger.warn(TAG, "currentMovesetTime: " + currentMovesetTime + " movesetTime: " + movesetTimes);
-            uploader.sendAntiHack(new AntiHackRequest.Builder().setImage(image).setSignData(sign)
-                    .setTransIndex(transIndex).setRetryCount(String.valueOf(failureCount + 1))
-                    .setAuthResult(LivenessResultUtils.formatAuthResult(authResults))
-                    .setMoveset(MotionUtils.getMoveset(movesetLog)).build(),
+            uploader.sendAntiHack(new AntiHackRequest.Builder().photo(image).sign(sign)
+                    .orderId(transIndex).authTimes(String.valueOf(failureCount + 1))
+                    .authResult(LivenessResultUtils.formatAuthResult(authResults))
+                    .moveSet(MotionUtils.getMoveset(movesetLog)).build(),
                     SUBMIT_REQUEST_CODE_ANTI_HACK_FAILURE_COUNT);
         }
     }
@@ -1608,7 +1606,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
                     int passed = activity.passedSteps;
                     if (steps == passed) {
                         // Frames stop first so nothing is pushed while the best face is read into
-                        // CollectConfig.bestFace and submitted.
+                        // CollectConfig.bestFrame and submitted.
                         activity.sdk.setPushFrame(false);
                         activity.clearBestFace();
                         activity.fetchBestFace();

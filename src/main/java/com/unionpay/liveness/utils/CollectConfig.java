@@ -20,6 +20,8 @@ public class CollectConfig {
         public static byte[] bestFrame;
         public static byte[] faceImage;
         public static byte[] bmpData;
+        //动作视频数据，采集完成时随最佳人脸一起提交
+        public static byte[] videoData;
         /**
          * Likewise, maxFrames starts at 8 and requiredActions at 3, while moveCount starts at 0.
          */

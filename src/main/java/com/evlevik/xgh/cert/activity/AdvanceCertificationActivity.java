@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import app.constants.UserInfoManager;
 import app.face.verify.FaceVerifyHelper;
 import app.user.model.OrderInfo;
-import app.permission.runtime.PermissionConstants;
+import app.permission.PermissionConstants;
 import app.toolbar.ToolbarHelper;
 
 import com.evlevik.xgh.R;

@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import app.constants.AppConstants;
 import app.user.model.BankPayInfo;
-import com.support.permission.PermissionConstants;
+import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.cert.fragment.CardPhotoShow2Fragment;

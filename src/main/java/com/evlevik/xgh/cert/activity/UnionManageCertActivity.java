@@ -25,7 +25,7 @@ import app.toolbar.ToolbarConfig;
 import app.toolbar.ToolbarHelper;
 import app.constants.UserInfoManager;
 import app.widget.dialog.MessageDialog;
-import app.support.permission.PermissionConstants;
+import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.http.CommonApiService;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.constants.AppConstants;
-import core.system.app.PermissionConstants;
+import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.http.CommonApiService;

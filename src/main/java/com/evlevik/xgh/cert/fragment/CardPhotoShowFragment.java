@@ -31,7 +31,7 @@ import butterknife.Unbinder;
 import app.constants.AppConstants;
 import app.user.model.ActivityInfo2;
 import app.user.model.OptionItem;
-import app.permission.core.PermissionConstants;
+import app.permission.PermissionConstants;
 import c.d.a.c.b_2;
 import c.d.a.e.g_2;
 import c.d.a.g.c_2;

@@ -29,7 +29,7 @@ import app.chat.message.VoteMessage;
 import app.network.api.IntegralApi;
 import app.home.cache.DocumentOpener;
 
-import app.permissions.runtime.PermissionConstants;
+import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.chat.vote.adapter.VoteDetailsSelectAdapter;

@@ -17,7 +17,7 @@ import com.evlevik.xgh.common.bean.AppVersionEntity;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResultEx;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,14 +41,14 @@ import retrofit2.http.QueryMap;
 public interface CommonApiService {
     @Multipart
     @POST("sys/common/upload")
-    b0<String> UploadImg(@Part MultipartBody.Part file);
+    Observable<String> UploadImg(@Part MultipartBody.Part file);
 
     /**
      * Same request shape as UploadImg, sent to a different path.
      */
     @Multipart
     @POST("sys/common/uploadFile")
-    b0<String> uploadFile(@Part MultipartBody.Part file);
+    Observable<String> uploadFile(@Part MultipartBody.Part file);
 
     /**
      * Sends all parts in one multipart request. An empty list fails, because OkHttp rejects a
@@ -56,14 +56,14 @@ public interface CommonApiService {
      */
     @Multipart
     @POST("sys/common/uploadFiles")
-    b0<String> uploadFiles(@Part List<MultipartBody.Part> files);
+    Observable<String> uploadFiles(@Part List<MultipartBody.Part> files);
 
     /**
      * Same multipart list form as uploadFiles. Only the path and the name casing differ.
      */
     @Multipart
     @POST("sys/common/uploadImgs")
-    b0<String> UploadImgs(@Part List<MultipartBody.Part> files);
+    Observable<String> UploadImgs(@Part List<MultipartBody.Part> files);
 
     /**
      * An absolute URL replaces the base URL for this call only, and its query string is fixed. The
@@ -71,7 +71,7 @@ public interface CommonApiService {
      */
     @GET("https://v.juhe.cn/toutiao/index?type=&page=&page_size=&key=YOUR_JUHE_API_KEY")
     @Headers("Content-type:application/json;charset=UTF-8")
-    b0<BaseHttpResultEx<String>> GetToutiao();
+    Observable<BaseHttpResultEx<String>> GetToutiao();
 
 
     /**
@@ -79,7 +79,7 @@ public interface CommonApiService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sysUserBusinessEvent/getUserIsApplyAdmin")
-    b0<BaseHttpResult<String>> getUnionStates();
+    Observable<BaseHttpResult<String>> getUnionStates();
 
     /**
      * The body is a free-form map. Nothing here checks key names, so they must match what the
@@ -87,97 +87,97 @@ public interface CommonApiService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("app/applet/idCardVerify")
-    b0<BaseHttpResult<String>> idCardVerify(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> idCardVerify(@Body Map<String, Object> params);
     /**
      * 查询RSA密钥
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/bankSet/queryRSAKey")
-    b0<BaseHttpResult<String>> queryRSAKey(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> queryRSAKey(@Body Map<String, Object> params);
 
     /**
      * 申请发放设置
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/saveBankReturn")
-    b0<BaseHttpResult<String>> saveBankReturn(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> saveBankReturn(@Body Map<String, Object> params);
 
     /**
      * 获取证书文件地址
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sysUserBusinessEvent/getCertFileUrl")
-    b0<BaseHttpResult<String>> getUnionUrl();
+    Observable<BaseHttpResult<String>> getUnionUrl();
 
     /**
      * 查询变更成员列表(type=3)
      */
     @GET("sysUserBusinessEvent/getChangeMemberList?type=3")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<Pagination>> getChangeMemberList(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Pagination>> getChangeMemberList(@QueryMap Map<String, Object> params);
 
     /**
      * 申请管理员
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sysUserBusinessEvent/userApplyAdmin")
-    b0<BaseHttpResult<String>> applyAdmin(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> applyAdmin(@Body Map<String, Object> params);
 
     /**
      * 查询分中心或联盟地区列表 type:1分中心 2联盟 3管理
      */
     @GET("sysUserBusinessEvent/queryDepartIAdmin")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<DepartmentPage>> getUnionList(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<DepartmentPage>> getUnionList(@QueryMap Map<String, Object> params);
 
     /**
      * 保存返还设置
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/bankReturn/add")
-    b0<BaseHttpResult<String>> saveReturn(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> saveReturn(@Body Map<String, Object> params);
 
     /**
      * 保存活动返还设置
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/saveActivityReturns")
-    b0<BaseHttpResult<String>> saveActivityReturns(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> saveActivityReturns(@Body Map<String, Object> params);
 
     /**
      * 查询优惠券活动列表
      */
     @GET("acp/couponListNew")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<CouponListBean>> getCouponList(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<CouponListBean>> getCouponList(@QueryMap Map<String, Object> params);
 
     /**
      * 查询活动详情
      */
     @GET("unionpaycuoponactivity/unionpayCuoponActivity/queryActivityInfo")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<ActivityDetailBean>> queryActivityInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<ActivityDetailBean>> queryActivityInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 查询使用规则
      */
     @GET("unionpayAPP/jersey/queryUseRules")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<List<NoticeBean>>> queryUseRules(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<List<NoticeBean>>> queryUseRules(@QueryMap Map<String, Object> params);
 
     /**
      * 获取反馈列表
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("opinionFeedback/appGetFeedbackArr")
-    b0<BaseHttpResult<List<FeedbackBean>>> getFeedBackList(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<List<FeedbackBean>>> getFeedBackList(@Body Map<String, Object> params);
 
     /**
      * 提交意见反馈
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("opinionFeedback/appFeedback")
-    b0<BaseHttpResult<String>> appFeedback(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> appFeedback(@Body Map<String, Object> params);
 
 
     /**
@@ -185,160 +185,160 @@ public interface CommonApiService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sysUserBusinessEvent/searchUnionUserOnParams")
-    b0<BaseHttpResult<List<UserProfile>>> changeAdminList(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<List<UserProfile>>> changeAdminList(@Body Map<String, Object> params);
 
     /**
      * 设置管理员
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sysUserBusinessEvent/userSetAdmin")
-    b0<BaseHttpResult<String>> changeAdmin(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> changeAdmin(@Body Map<String, Object> params);
 
     /**
      * 申请管理员审批
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sysUserBusinessEvent/auditEvent")
-    b0<BaseHttpResult<String>> doVerify(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> doVerify(@Body Map<String, Object> params);
 
     /**
      * 查询联盟部门管理员信息
      */
     @GET("sys/sysDepart/queryUnionDepartAdmin")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<ContactInfo>> queryUnionInfo();
+    Observable<BaseHttpResult<ContactInfo>> queryUnionInfo();
 
     /******
      * 添加
      */
     @GET("unionpayAPP/jersey/add")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<String>> addPay(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<String>> addPay(@QueryMap Map<String, Object> params);
 
     /******
      * 查询银行返还列表
      */
     @GET("unionpaycuoponactivity/bankReturn/list")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<RecordPage>> getBankReturn();
+    Observable<BaseHttpResult<RecordPage>> getBankReturn();
 
     /**
      * 查询活动码
      */
     @GET("unionpaycuoponactivity/unionpayCuoponActivity/activityMasCode")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<String>> activityMasCode();
+    Observable<BaseHttpResult<String>> activityMasCode();
 
     /**
      * 申请优惠券
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/applyCoupon")
-    b0<BaseHttpResult<String>> applyCoupon(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> applyCoupon(@Body Map<String, Object> params);
 
     /**
      * 查询我的 申请的 活动 或者优惠劵
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/getApplyCoupon")
-    b0<BaseHttpResult<ActivityInfo2>> getApplyCoupon(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<ActivityInfo2>> getApplyCoupon(@Body Map<String, Object> params);
 
     /**
      * 分页查询活动
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/getAppActivityPage")
-    b0<BaseHttpResult<ActivityInfo2>> getAppActivityPage(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<ActivityInfo2>> getAppActivityPage(@Body Map<String, Object> params);
 
     /**
      * 查询用户活动信息
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/queryUserActivityInfo")
-    b0<BaseHttpResult<List<ActivityDetailBean>>> queryUserActivityInfo();
+    Observable<BaseHttpResult<List<ActivityDetailBean>>> queryUserActivityInfo();
 
     /**
      * 查询用户活动信息（原始字符串结果）
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/queryUserActivityInfo")
-    b0<BaseHttpResult<String>> queryUserActivityInfo1();
+    Observable<BaseHttpResult<String>> queryUserActivityInfo1();
 
     /**
      * 查询用户活动信息（新）
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/queryUserActivityInfoNew")
-    b0<BaseHttpResult<List<ActivityDetailBean>>> queryUserActivityInfoNew(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<List<ActivityDetailBean>>> queryUserActivityInfoNew(@Body Map<String, Object> params);
 
     /**
      * 查询平台字典项
      */
     @GET("sys/dict/getDictItems/platform")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<List<OptionItem>>> queryPlatform();
+    Observable<BaseHttpResult<List<OptionItem>>> queryPlatform();
 
     /**
      * 查询券字典项
      */
     @GET("sys/dict/getDictItems/voucher")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<List<OptionItem>>> queryVoucher();
+    Observable<BaseHttpResult<List<OptionItem>>> queryVoucher();
 
     /**
      * 人证比对
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("facediscern/FaceDiscern/memberVerify")
-    b0<BaseHttpResult<String>> memberVerify(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> memberVerify(@Body Map<String, Object> params);
 
     /**
      * 人证比对
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionFace/userVerify")
-    b0<BaseHttpResult<String>> newMemberVerify(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> newMemberVerify(@Body Map<String, Object> params);
 
     /**
      * 工会人证比对
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("unionFace/idPhotoCompare")
-    b0<BaseHttpResult<String>> idPhotoCompare(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> idPhotoCompare(@Body Map<String, Object> params);
 
     /**
      * 获取appVersion,是否有升级版本 判断依据：从远程获取当前最新版本，与本地已安装版本确定是否有升级版本
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("appVersion/isNewUpgrade")
-    b0<BaseHttpResult<AppVersionEntity>> getAppVersion(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AppVersionEntity>> getAppVersion(@Body Map<String, Object> params);
 
     /**
      * 创建人脸模型
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("facediscern/FaceDiscern/createFaceModel")
-    b0<BaseHttpResult<String>> createFaceModel(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> createFaceModel(@Body Map<String, Object> params);
 
     /**
      * 上传工会证书文件
      */
     @Multipart
     @POST("sys/common/uploadCertFile")
-    b0<String> UploadUnionFile(@Part MultipartBody.Part file);
+    Observable<String> UploadUnionFile(@Part MultipartBody.Part file);
 
     /**
      * 实名认证（身份证号与姓名）
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sys/user/certifiedMemberByIdCardAndName")
-    b0<BaseHttpResult<String>> vipVerify(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> vipVerify(@Body Map<String, Object> params);
 
     /**
      * 申请人脸识别SDK订单号
      */
     @GET("unionFace/applyFacesdkOrderid")
     @Headers({"Cache-Control: no-store"})
-    b0<BaseHttpResult<OrderInfo>> applyFacesdkOrderid();
+    Observable<BaseHttpResult<OrderInfo>> applyFacesdkOrderid();
 
 }

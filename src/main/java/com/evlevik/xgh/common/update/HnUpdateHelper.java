@@ -19,7 +19,7 @@ import com.dalvetro.common.utils.PackageUtil;
 import com.dalvetro.common.utils.StorageUtil;
 import com.dalvetro.common.utils.StringUtil;
 import com.dalvetro.common.utils.UiUtil;
-import com.dalvetro.permissions.PermissionConstants;
+import app.permission.PermissionConstants;
 import com.dalvetro.permissions.PermissionUtils;
 
 import java.io.File;

@@ -12,15 +12,14 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.e.a.u.l.e_2;
-import c.e.a.u.l.n;
-
 import com.evlevik.xgh.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dalvetro.base.BaseApplication;
 import com.dalvetro.common.utils.LogUtil;
@@ -128,23 +127,23 @@ public class ImageLoadUtil {
 		GlideApp.with(context)
 				.load(url)
 				.apply(options.skipMemoryCache(false).diskCacheStrategy(diskCacheStrategy))
-				.into(new e_2<Drawable>() {
+				.into(new CustomTarget<Drawable>() {
 					@Override
-					public void d(@Nullable Drawable errorDrawable) {
+					public void onLoadFailed(@Nullable Drawable errorDrawable) {
 					}
 
 					@Override
-					public void b(@Nullable Drawable placeholder) {
+					public void onLoadStarted(@Nullable Drawable placeholder) {
 						imageView.setImageDrawable(placeholder);
 					}
 
 					@Override
-					public void c(@Nullable Drawable fallback) {
+					public void onLoadCleared(@Nullable Drawable fallback) {
 						imageView.setImageDrawable(fallback);
 					}
 
 					@Override
-					public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+					public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 						if (imageView == null) {
 							return;
 						}
@@ -348,18 +347,18 @@ public class ImageLoadUtil {
 				.load(url)
 				.disallowHardwareConfig()
 				.apply(requestOptions)
-				.into(new e_2<Drawable>() {
+				.into(new CustomTarget<Drawable>() {
 
 					@Override
-					public void b(@Nullable Drawable placeholder) {
-						super.b(placeholder);
+					public void onLoadStarted(@Nullable Drawable placeholder) {
+						super.onLoadStarted(placeholder);
 						if (placeholder != null) {
 							imageView.setImageDrawable(placeholder);
 						}
 					}
 
 					@Override
-					public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+					public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 						imageView.setImageDrawable(resource);
 						if (width > 0) {
 							int finalHeight = 0;
@@ -379,11 +378,15 @@ public class ImageLoadUtil {
 					}
 
 					@Override
-					public void d(@Nullable Drawable errorDrawable) {
+					public void onLoadFailed(@Nullable Drawable errorDrawable) {
 						// A null errorDrawable leaves the current image in place.
 						if (errorDrawable != null) {
 							imageView.setImageDrawable(errorDrawable);
 						}
+					}
+
+					@Override
+					public void onLoadCleared(@Nullable Drawable placeholder) {
 					}
 				});
 	}
@@ -426,15 +429,15 @@ public class ImageLoadUtil {
 				.load(url)
 				.disallowHardwareConfig()
 				.apply(requestOptions)
-				.into(new n<Bitmap>() {
+				.into(new SimpleTarget<Bitmap>() {
 
 					@Override
-					public void b(@Nullable Drawable placeholder) {
-						super.b(placeholder);
+					public void onLoadStarted(@Nullable Drawable placeholder) {
+						super.onLoadStarted(placeholder);
 					}
 
 					@Override
-					public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 						imageView.setImageBitmap(resource);
 						// The view height is set so that the bitmap fills the screen width at its
 						// own aspect ratio. The two 0.1 factors cancel: screen 1080 and a 540x300

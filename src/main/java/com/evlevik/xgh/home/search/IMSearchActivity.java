@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import app.core.base.contact.router.ContactRouter;
 import app.core.base.chat.search.model.ChatSearchItem;
-import app.shared.widget.filter.EmojiInputFilter;
+import app.util2.EmojiInputFilter;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.home.search.adapter.IMSearchChatAdapter;

@@ -124,7 +124,7 @@ public class CategoryListFragment extends BaseFragment {
 
         classAdapter = new CategoryClassIAdapter(getActivity());
 		
-        classAdapter.setOnItemClickListener(new BaseQuickAdapter.k_2<OfficialMatrixAreaVo>() {
+        classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<OfficialMatrixAreaVo>() {
             @Override
             public void onItemClick(BaseQuickAdapter<OfficialMatrixAreaVo, ? extends BaseViewHolder> baseQuickAdapter, View view, int position) {
                 // Ignores clicks at a position past the end of the data.
@@ -151,7 +151,7 @@ public class CategoryListFragment extends BaseFragment {
         recyclerViewClassiCategory.setAdapter(classAdapter);
         // Matches loadAreas, which loads the first area's items.
         classAdapter.setSelectedPosition(0);
-        categoryAdapter.setOnLoadMoreListener(new BaseQuickAdapter.m() {
+        categoryAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // pageNo is advanced before the request is sent.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import app.dialog.ConfirmDialog;
 import app.toolbar.ToolbarHelper;
-import app.support.permission.PermissionConstants;
+import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.util.GlideApp;

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import app.constants.AppConstants;
 import app.toolbar.ToolbarConfig;
 import app.toolbar.ToolbarHelper;
-import common.system.access.PermissionGroups;
+import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.http.CommonApiService;
@@ -177,7 +177,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
                                         .isAndroidQTransform(true)
                                         .forResult(188);
                             }
-                        }, PermissionGroups.Group.STORAGE);
+                        }, PermissionConstants.Group.STORAGE);
 
             }
         });

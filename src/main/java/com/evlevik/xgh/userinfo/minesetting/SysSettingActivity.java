@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.dialog.ConfirmDialog;
-import lib.permission.core.PermissionConstants;
+import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.cert.activity.AdvanceCertificationActivity;

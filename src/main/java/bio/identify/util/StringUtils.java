@@ -1,0 +1,8 @@
+package bio.identify.util;
+
+public class StringUtils {
+
+    public static boolean notNullOrEmpty(String s) {
+        return s != null && s.length() > 0;
+    }
+}

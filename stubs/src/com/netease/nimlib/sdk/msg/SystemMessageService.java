@@ -1,0 +1,73 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk), which no registry serves in a usable
+// form (the one served version, basesdk 3.2.0, is from 2016, lacks classes the app calls and loads
+// ARM-only native code); this one keeps its data in memory.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** System messages (friend requests), newest first, for the logged-in account. */
+public class SystemMessageService {
+    private final List<SystemMessage> messages = new ArrayList<>();
+    private long nextId = 1;
+
+    /** Used by FriendService: from asks target to be friends. */
+    public void addFriendRequest(String from, String target, String msg) {
+        SystemMessage message;
+        synchronized (this) {
+            message = new SystemMessage(nextId++, SystemMessageType.AddFriend, from, target, msg, System.currentTimeMillis());
+            messages.add(0, message);
+        }
+        if (target.equals(NIMClient.getCurrentAccount())) {
+            NIMClient.getService(SystemMessageObserver.class).onReceive(message);
+        }
+    }
+
+    private List<SystemMessage> mine() {
+        List<SystemMessage> list = new ArrayList<>();
+        for (SystemMessage m : messages) {
+            if (m.getTargetId().equals(NIMClient.getCurrentAccount())) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    public synchronized List<SystemMessage> querySystemMessagesBlock(int offset, int limit) {
+        List<SystemMessage> list = mine();
+        return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size())));
+    }
+
+    public synchronized int querySystemMessageUnreadCountBlock() {
+        int count = 0;
+        for (SystemMessage m : mine()) {
+            if (m.isUnread()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public synchronized void resetSystemMessageUnreadCount() {
+        for (SystemMessage m : mine()) {
+            m.setUnread(false);
+        }
+    }
+
+    public synchronized void setSystemMessageStatus(long messageId, SystemMessageStatus status) {
+        for (SystemMessage m : messages) {
+            if (m.getMessageId() == messageId) {
+                m.setStatus(status);
+            }
+        }
+    }
+
+    public synchronized void clearSystemMessages() {
+        messages.removeAll(mine());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk), which no registry serves in a usable
+// form (the one served version, basesdk 3.2.0, is from 2016, lacks classes the app calls and loads
+// ARM-only native code); this one keeps its data in memory.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgDirectionEnum {
+    Out, In
+}

@@ -1,0 +1,18 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk), which no registry serves in a usable
+// form (the one served version, basesdk 3.2.0, is from 2016, lacks classes the app calls and loads
+// ARM-only native code); this one keeps its data in memory.
+package com.netease.nimlib.sdk.team.model;
+
+import java.io.Serializable;
+
+public class CreateTeamResult implements Serializable {
+    private final Team team;
+
+    public CreateTeamResult(Team team) {
+        this.team = team;
+    }
+
+    public Team getTeam() {
+        return team;
+    }
+}

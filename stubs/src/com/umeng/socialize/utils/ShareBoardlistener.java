@@ -1,0 +1,11 @@
+// Stand-in for Umeng share's ShareBoardlistener (com.umeng.umsdk:share-core), because the share SDK
+// is not served.
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+public interface ShareBoardlistener {
+
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA platform);
+}
