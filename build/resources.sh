@@ -7,7 +7,7 @@ T=target
 rm -rf $T/aar-x $T/generated-sources/r $T/res-flat
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-x $T/generated-sources/r $T/res-flat
 libs=()
-pkgs=(com.dalvetro.base com.netease.nim.uikit)
+pkgs=(com.dalvetro.base com.netease.nim.uikit com.lihang)
 for aar in $T/aars/*.aar; do
   n=$(basename "$aar" .aar); d=$T/aar-x/$n
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"

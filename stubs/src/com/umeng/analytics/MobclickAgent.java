@@ -1,16 +1,9 @@
 // Stand-in for Umeng analytics' MobclickAgent (com.umeng.umsdk:common), because analytics would
-// send device data to Umeng's servers. Keeps which account is signed in to the statistics.
+// send device data to Umeng's servers. Nothing is counted here, so signing off has nothing to end.
 package com.umeng.analytics;
 
 public class MobclickAgent {
 
-    private static String profileId;
-
-    public static void onProfileSignIn(String id) {
-        profileId = id;
-    }
-
     public static void onProfileSignOff() {
-        profileId = null;
     }
 }

@@ -23,8 +23,4 @@ public class UMConfigure {
         channel = channelName;
         initialized = true;
     }
-
-    public static boolean isInit() {
-        return initialized;
-    }
 }

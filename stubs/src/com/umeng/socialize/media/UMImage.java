@@ -1,9 +1,10 @@
 // Stand-in for Umeng share's UMImage (com.umeng.umsdk:share-core), because the share SDK is not
-// served. An image to share, given as a resource, a URL or a bitmap.
+// served. An image to share, given as a resource, a URL, a bitmap or encoded bytes.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 public class UMImage extends BaseMediaObject {
 
@@ -30,6 +31,11 @@ public class UMImage extends BaseMediaObject {
     public UMImage(Context context, Bitmap bitmap) {
         this.resId = 0;
         this.bitmap = bitmap;
+    }
+
+    public UMImage(Context context, byte[] data) {
+        this.resId = 0;
+        this.bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     public int getResId() {

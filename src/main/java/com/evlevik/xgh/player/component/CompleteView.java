@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 
 import com.evlevik.xgh.R;
 
-import media.video.player.controller.ControlComponent;
-import media.video.player.controller.ControlWrapper;
-import media.video.player.util.PlayerUtils;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 播放完成界面
  */
 
-public class CompleteView extends FrameLayout implements ControlComponent {
+public class CompleteView extends FrameLayout implements IControlComponent {
 
     /**
      * This is null until attach() runs. The replay and fullscreen click handlers use it, so attach
@@ -54,10 +54,10 @@ public class CompleteView extends FrameLayout implements ControlComponent {
                 // This acts only in fullscreen. It forces portrait before leaving fullscreen, and
                 // does nothing when there is no activity or the activity is finishing.
                 if (controller.isFullScreen()) {
-                    Activity activity = PlayerUtils.getActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        controller.exitFullScreen();
+                        controller.stopFullScreen();
                     }
                 }
             }
@@ -81,10 +81,10 @@ public class CompleteView extends FrameLayout implements ControlComponent {
             @Override
             public void onClick(View v) {
                 if (controller.isFullScreen()) {
-                    Activity activity = PlayerUtils.getActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        controller.exitFullScreen();
+                        controller.stopFullScreen();
                     }
                 }
             }
@@ -108,10 +108,10 @@ public class CompleteView extends FrameLayout implements ControlComponent {
             @Override
             public void onClick(View v) {
                 if (controller.isFullScreen()) {
-                    Activity activity = PlayerUtils.getActivity(getContext());
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     if (activity != null && !activity.isFinishing()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        controller.exitFullScreen();
+                        controller.stopFullScreen();
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class CompleteView extends FrameLayout implements ControlComponent {
     }
 
     @Override
-    public void onPlayModeChanged(int playMode) {
+    public void onPlayerStateChanged(int playMode) {
         // Mode 11 shows the fullscreen button and mode 10 hides it. Other modes leave the button
         // as it was.
         if (playMode == 11) {
@@ -162,7 +162,7 @@ public class CompleteView extends FrameLayout implements ControlComponent {
             fullscreenButton.setVisibility(GONE);
         }
         //刘海屏全面屏手机，处理刘海
-        Activity activity = PlayerUtils.getActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         // Margins are adjusted only when there is an activity and the controller reports a cutout.
         if (activity != null && controller.hasCutout()) {
             int orientation = activity.getRequestedOrientation();
@@ -182,12 +182,12 @@ public class CompleteView extends FrameLayout implements ControlComponent {
     }
 
     @Override
-    public void onProgressUpdate(int position, int duration) {
+    public void setProgress(int duration, int position) {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 }

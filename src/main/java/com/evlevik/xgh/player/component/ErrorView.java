@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.evlevik.xgh.R;
 
-import media.video.player.controller.ControlComponent;
-import media.video.player.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 /**
  * 播放错误界面
  */
 
-public class ErrorView extends LinearLayout implements ControlComponent {
+public class ErrorView extends LinearLayout implements IControlComponent {
 
     public ControlWrapper controller;
 
@@ -92,17 +92,17 @@ public class ErrorView extends LinearLayout implements ControlComponent {
     }
 
     @Override
-    public void onPlayModeChanged(int playMode) {
+    public void onPlayerStateChanged(int playMode) {
 
     }
 
     @Override
-    public void onProgressUpdate(int position, int duration) {
+    public void setProgress(int duration, int position) {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 

@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import com.evlevik.xgh.R;
 import com.dalvetro.widget.roundwidget.RoundedImageView;
 
-import media.video.player.controller.ControlComponent;
-import media.video.player.controller.ControlWrapper;
-import media.video.player.manager.PlayerManager;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
  * 准备播放界面
  */
 
-public class PrepareView extends FrameLayout implements ControlComponent {
+public class PrepareView extends FrameLayout implements IControlComponent {
 
     /**
      * This is null until attach() runs, and the start-play clicks depend on it.
@@ -44,13 +44,13 @@ public class PrepareView extends FrameLayout implements ControlComponent {
         startPlayButton = findViewById(R.id.start_play);
         loadingBar = findViewById(R.id.loading);
         netWarningLayout = findViewById(R.id.net_warning_layout);
-        // The permission for mobile play is set on PlayerManager.getInstance(), not on this view,
+        // The permission for mobile play is set on VideoViewManager.instance(), not on this view,
         // before start() is called.
         findViewById(R.id.status_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 netWarningLayout.setVisibility(GONE);
-                PlayerManager.getInstance().setAllowMobilePlay(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -68,7 +68,7 @@ public class PrepareView extends FrameLayout implements ControlComponent {
             @Override
             public void onClick(View v) {
                 netWarningLayout.setVisibility(GONE);
-                PlayerManager.getInstance().setAllowMobilePlay(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -85,7 +85,7 @@ public class PrepareView extends FrameLayout implements ControlComponent {
             @Override
             public void onClick(View v) {
                 netWarningLayout.setVisibility(GONE);
-                PlayerManager.getInstance().setAllowMobilePlay(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -164,16 +164,16 @@ public class PrepareView extends FrameLayout implements ControlComponent {
     }
 
     @Override
-    public void onPlayModeChanged(int playMode) {
+    public void onPlayerStateChanged(int playMode) {
     }
 
     @Override
-    public void onProgressUpdate(int position, int duration) {
+    public void setProgress(int duration, int position) {
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 }
