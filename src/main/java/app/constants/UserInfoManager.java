@@ -3,7 +3,7 @@ package app.constants;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.client.core.account.AccountManager;
+import app.lib.core.chat.AccountManager;
 
 import com.evlevik.xgh.common.util.IMLoginNimUtil;
 import com.evlevik.xgh.eventbus.EventManager;

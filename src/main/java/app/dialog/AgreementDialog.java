@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.home.cache.LinkTextUtil;
-import base.span.ClickSpan;
+import app.widget.span.ClickSpan;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.webview.BaseWebViewActivity;

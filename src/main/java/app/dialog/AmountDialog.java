@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.dalvetro.common.utils.StringUtil;
@@ -64,7 +64,7 @@ public class AmountDialog extends Dialog {
         setContentView(view);
         Context mHostContext = context;
         if (mHostContext instanceof Activity) {
-            i_2.b((Activity) mHostContext, this).l();
+            ImmersionBar.with((Activity) mHostContext, this).init();
         }
         bindViews(view);
         setCancelable(false);

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import app.constants.AppConstants;
 import app.ui.RegionApi;
 import app.user.model.SelectOption;
-import base.dialog.TipsDialog;
-import c.i.a.i_2;
+import app.widget.dialog.MessageDialog;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.LogUtil;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +95,7 @@ import java.util.Map;
 
             //在super之后初始化一下透明状态栏就行了
             if (context instanceof Activity) {
-                i_2.b((Activity) context, this).l();
+                ImmersionBar.with((Activity) context, this).init();
             }
             // bindViews also starts the timer, so the countdown begins when the dialog is first
             // created.
@@ -167,7 +167,7 @@ import java.util.Map;
                        } else {
                            tipContent = "阅读了解湘税社保信息";
                        }
-                       TipsDialog.create(context, "提示", tipContent + "15秒即可打卡成功,打卡成功后才可参与抽奖！", "离开", "继续", new TipsDialog.EmptyButtonListener() {
+                       MessageDialog.create(context, "提示", tipContent + "15秒即可打卡成功,打卡成功后才可参与抽奖！", "离开", "继续", new MessageDialog.EmptyButtonListener() {
                            @Override
                            public void onClickLeftButton() {
                                onCancel();
@@ -250,8 +250,8 @@ import java.util.Map;
         param.put("code",type);
         RequestManager.getInstance().createRequestService(RegionApi.class)
                 .queryDictByCode(param)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<SelectOption>>(AppConstants.ApiAction.LOGIN_SEND_SMS_CODE.value+type) {
                     @Override
                     public void onFail(int code, String msg) {

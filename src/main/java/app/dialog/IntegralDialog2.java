@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.dalvetro.common.utils.UiUtil;
@@ -75,7 +75,7 @@ public class IntegralDialog2 extends Dialog {
         this.setContentView(contentView);
         if(this.context instanceof Activity) {
             // Only done when the context is an Activity, because the call needs one.
-            i_2.b((Activity)this.context, this).l();
+            ImmersionBar.with((Activity)this.context, this).init();
         }
 
         View rootView = contentView.findViewById(R.id.root_view);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.dalvetro.common.utils.UiUtil;
@@ -71,7 +71,7 @@ public class JobDialog extends Dialog {
         setContentView(view);
         Context mHostContext = context;
         if (mHostContext instanceof Activity) {
-            i_2.b((Activity) mHostContext, this).l();
+            ImmersionBar.with((Activity) mHostContext, this).init();
         }
         // This must run after setContentView, because bindViews searches the inflated view.
         bindViews(view);

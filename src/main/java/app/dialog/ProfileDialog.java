@@ -21,7 +21,7 @@ import app.ui.RegionApi;
 import app.user.model.CodeName;
 import app.user.model.SelectOption;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.cert.activity.RealNameVerifiedActivity;
@@ -37,8 +37,8 @@ import com.dalvetro.widget.chadadapter.BaseViewHolder;
 import com.dalvetro.widget.recyclerview.divider.RecyclerViewDivider;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,10 +90,10 @@ public class ProfileDialog extends Dialog {
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(view);
         Context mHostContext = context;
-        // The i_2 call only runs when the dialog was built with an Activity; for any other context
+        // The ImmersionBar call only runs when the dialog was built with an Activity; for any other context
         // it is skipped.
         if (mHostContext instanceof Activity) {
-            i_2.b((Activity) mHostContext, this).l();
+            ImmersionBar.with((Activity) mHostContext, this).init();
         }
         // The views must be bound before the listeners are attached, because every listener is set
         // on a field that bindViews assigns.
@@ -228,8 +228,8 @@ public class ProfileDialog extends Dialog {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         RequestManager.getInstance().createRequestService(RegionApi.class).queryDictByCode(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<SelectOption>>(AppConstants.ApiAction.LOGIN_SEND_SMS_CODE.value + code) {
                     @Override
                     public void onSuccess(List<SelectOption> beans) {
@@ -427,7 +427,7 @@ public class ProfileDialog extends Dialog {
      * to showRegionSheet.
      */
     public void loadRegionList(final String target, String code, int section) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         if (target.equals("city2") || target.equals("address2")) {
             //根据湖南Code
@@ -440,8 +440,8 @@ public class ProfileDialog extends Dialog {
             params.put("countyCode", code);
         }
         RequestManager.getInstance().createRequestService(RegionApi.class).getProvince(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<CodeName>>(AppConstants.ApiAction.LOGIN_SEND_SMS_CODE.value + target) {
                     @Override
                     public void onSuccess(List<CodeName> beans) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.cert.activity.AdvanceCertificationActivity;
@@ -62,7 +62,7 @@ public class RealNameCertDialog extends Dialog {
 
         //在super之后初始化一下透明状态栏就行了
         if (context instanceof Activity) {
-            i_2.b((Activity) context, this).l();
+            ImmersionBar.with((Activity) context, this).init();
         }
 
         joinButton = rootView.findViewById(R.id.btn_join);

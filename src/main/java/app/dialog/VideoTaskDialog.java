@@ -134,7 +134,7 @@ public class VideoTaskDialog extends Dialog {
             url = "https://portal.example:33002/attachments/video3.mp4";
         }
         videoView.setUrl(url);
-        videoView.a(stateListener);
+        videoView.addOnStateChangeListener(stateListener);
         videoView.start();
 
     }
@@ -168,7 +168,7 @@ public class VideoTaskDialog extends Dialog {
                             onCancel();
                             dismiss();
                             if (videoView != null) {
-                                videoView.r();
+                                videoView.release();
                             }
                         }
 
@@ -185,7 +185,7 @@ public class VideoTaskDialog extends Dialog {
                     // closes the dialog, stops the player and reports completion.
                     dismiss();
                     if (videoView != null) {
-                        videoView.r();
+                        videoView.release();
                     }
                     if (confirmListener != null) {
                         confirmListener.onClick();

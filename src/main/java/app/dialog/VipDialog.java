@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.constants.UserInfoManager;
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.cert.activity.AdvanceCertificationActivity;
@@ -58,7 +58,7 @@ public class VipDialog extends Dialog {
 
         //在super之后初始化一下透明状态栏就行了
         if (context instanceof Activity) {
-            i_2.b((Activity) context, this).l();
+            ImmersionBar.with((Activity) context, this).init();
         }
 
         joinButton = rootView.findViewById(R.id.btn_join);

@@ -483,14 +483,14 @@ public class WebModule extends WebViewHolder implements WebViewController {
     }
 
     @Override
-    public void onBackPressedInternal() {
-        if (blockReload) {
+    public void onBackPressed() {
+        if (loading) {
             if (finishOnBack) {
                 presenter.getHostActivity().finish();
                 finishOnBack = false;
                 return;
             }
-            blockReload = false;
+            loading = false;
         } else {
             String url;
             if (webView != null) {
@@ -499,7 +499,7 @@ public class WebModule extends WebViewHolder implements WebViewController {
                 url = "";
             }
             // Fall back to the stored address when the current one is empty or unusable
-            if (TextUtils.isEmpty(url) || isInvalidUrl(url)) {
+            if (TextUtils.isEmpty(url) || containsHistory(url)) {
                 if (!TextUtils.isEmpty(getTag())) {
                     url = getTag();
                 } else {
@@ -586,7 +586,7 @@ public class WebModule extends WebViewHolder implements WebViewController {
     public void loadUrl(String url) {
         setUrl(url);
         setTag(url);
-        onBackPressedInternal();
+        onBackPressed();
     }
 
     public void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
@@ -633,7 +633,7 @@ public class WebModule extends WebViewHolder implements WebViewController {
     }
 
     @Override
-    public void onBackPressed() {
+    public void reloadPage() {
         if (webView.canGoBack()) {
             webView.goBack();
             popHistory();

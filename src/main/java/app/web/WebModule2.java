@@ -31,9 +31,9 @@ import app.webjs.ActivityHelper;
 import app.webjs.WebJsHelper;
 import app.webjs.WebPageView;
 
-import c.h.b.a.a_2;
-import c.h.b.a.c_2;
-import c.h.b.a.d_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import com.evlevik.xgh.webview.bean.JSBridgeBean;
 import com.evlevik.xgh.widget.HnErrorLayout;
@@ -144,22 +144,22 @@ public class WebModule2 extends WebViewHolder implements WebViewController{
         }
         webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
 
-        webView.a("getData", new a_2() {
+        webView.registerHandler("getData", new BridgeHandler() {
             @Override
-            public void a(String parameter, d_2 jsCallback) {
+            public void handler(String parameter, CallBackFunction jsCallback) {
                 LogUtil.e("zw_h5", "getData" +parameter);
 
                 JSBridgeBean jsBridgeBean =  JsonUtil.parseObject(parameter,JSBridgeBean.class);
                 if (jsBridgeBean != null) {
                     String value = WebJsHelper.getNativeData(jsBridgeBean.getActionType(), jsBridgeBean.getParam());
-                    jsCallback.a(value);
+                    jsCallback.onCallBack(value);
                 }
             }
         });
 
-        webView.a("doAsyncAction", new a_2() {
+        webView.registerHandler("doAsyncAction", new BridgeHandler() {
             @Override
-            public void a(String parameter, d_2 jsCallback) {
+            public void handler(String parameter, CallBackFunction jsCallback) {
                 LogUtil.e("zw_h5", "doAsyncAction 1 data=" +parameter);
                 JSBridgeBean jsBridgeBean =  JsonUtil.parseObject(parameter,JSBridgeBean.class);
                 if (jsBridgeBean != null) {
@@ -170,9 +170,9 @@ public class WebModule2 extends WebViewHolder implements WebViewController{
         });
 
         // 原生交互
-        webView.a("doAction", new a_2() {
+        webView.registerHandler("doAction", new BridgeHandler() {
             @Override
-            public void a(String parameter, d_2 jsCallback) {
+            public void handler(String parameter, CallBackFunction jsCallback) {
                 LogUtil.e("zw_h5", "doAction=" +parameter);
                 JSBridgeBean jsBridgeBean =  JsonUtil.parseObject(parameter,JSBridgeBean.class);
                 if (jsBridgeBean != null) {
@@ -182,9 +182,9 @@ public class WebModule2 extends WebViewHolder implements WebViewController{
 
         });
 
-        webView.a("putData", new a_2() {
+        webView.registerHandler("putData", new BridgeHandler() {
             @Override
-            public void a(String parameter, d_2 jsCallback) {
+            public void handler(String parameter, CallBackFunction jsCallback) {
                 LogUtil.e("zw_h5", "putData=" +parameter);
                 JSBridgeBean jsBridgeBean =  JsonUtil.parseObject(parameter,JSBridgeBean.class);
                 if (jsBridgeBean != null) {
@@ -193,10 +193,10 @@ public class WebModule2 extends WebViewHolder implements WebViewController{
             }
         });
 
-        webView.a("gotoNative", new a_2(){
+        webView.registerHandler("gotoNative", new BridgeHandler(){
 
             @Override
-            public void a(String parameter, d_2 jsCallback) {
+            public void handler(String parameter, CallBackFunction jsCallback) {
                 LogUtil.e("zw_h5", "gotoNative=" +parameter);
                 JSBridgeBean jsBridgeBean =  JsonUtil.parseObject(parameter,JSBridgeBean.class);
                 if (jsBridgeBean != null) {
@@ -304,7 +304,7 @@ public class WebModule2 extends WebViewHolder implements WebViewController{
                 return super.onConsoleMessage(consoleMessage);
             }
         });
-        webView.setWebViewClient(new c_2(webView) {
+        webView.setWebViewClient(new BridgeWebViewClient(webView) {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -10,9 +10,9 @@ import java.util.List;
 public final class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
 
     public final BaseActivity activity;
-    public final c.h.b.a.d_2 jsCallback;
+    public final com.github.lzyzsd.jsbridge.CallBackFunction jsCallback;
 
-    public PictureResultCallback(BaseActivity activity, c.h.b.a.d_2 jsCallback) {
+    public PictureResultCallback(BaseActivity activity, com.github.lzyzsd.jsbridge.CallBackFunction jsCallback) {
         this.activity = activity;
         this.jsCallback = jsCallback;
     }
@@ -20,7 +20,7 @@ public final class PictureResultCallback implements OnResultCallbackListener<Loc
     @Override
     public void onResult(List<LocalMedia> result) {
         if (result == null || result.size() <= 0) {
-            jsCallback.a("");
+            jsCallback.onCallBack("");
         } else {
             UIHandler.runOnUiThread(new PictureResultRunnable(this, result));
         }
@@ -28,6 +28,6 @@ public final class PictureResultCallback implements OnResultCallbackListener<Loc
 
     @Override
     public void onCancel() {
-        jsCallback.a("");
+        jsCallback.onCallBack("");
     }
 }

@@ -22,9 +22,9 @@ import java.util.Map;
  */
 public class WeChatAuthListener implements UMAuthListener {
     public ProgressDialog progressDialog;
-    public c.h.b.a.d_2 callback;
+    public com.github.lzyzsd.jsbridge.CallBackFunction callback;
 
-    public WeChatAuthListener(ProgressDialog progressDialog, c.h.b.a.d_2 callback) {
+    public WeChatAuthListener(ProgressDialog progressDialog, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         this.progressDialog = progressDialog;
         this.callback=callback;
     }
@@ -45,7 +45,7 @@ public class WeChatAuthListener implements UMAuthListener {
             String unionId=map.get("unionid");
             if(!TextUtils.isEmpty(openId)){
                 bindThirdPartyAccount( openId,  name,  unionId);
-                callback.a("true");
+                callback.onCallBack("true");
 
             } else {
                 UiUtil.toast("微信获取信息失败");
@@ -57,7 +57,7 @@ public class WeChatAuthListener implements UMAuthListener {
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         SocializeUtils.safeCloseDialog(progressDialog);
 
-        callback.a("false");
+        callback.onCallBack("false");
 
 
         if (throwable != null && throwable.getMessage() != null
@@ -72,7 +72,7 @@ public class WeChatAuthListener implements UMAuthListener {
     public void onCancel(SHARE_MEDIA share_media, int i) {
         SocializeUtils.safeCloseDialog(progressDialog);
         UiUtil.toast("取消");
-        callback.a("false");
+        callback.onCallBack("false");
 
     }
 
@@ -100,9 +100,9 @@ public class WeChatAuthListener implements UMAuthListener {
         RequestManager.getInstance()
                 .createRequestService(UserApi.class)
                 .bindThirdParty(params)
-                .subscribeOn(d.a.e1.b_2.a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(
                         RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(d.a.s0.d.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }

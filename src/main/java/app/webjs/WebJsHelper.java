@@ -42,7 +42,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.a.i0;
+import io.reactivex.Observer;
 
 import app.constants.AppConstants;
 import app.constants.UserInfoManager;
@@ -93,7 +93,7 @@ public class WebJsHelper {
     /**
      * 上传图片
      */
-    public static void uploadImage(c.h.b.a.d_2 jsCallback, final BaseActivity activity,
+    public static void uploadImage(com.github.lzyzsd.jsbridge.CallBackFunction jsCallback, final BaseActivity activity,
                                    String imgPath) {
         uploadImageFile(jsCallback, activity, imgPath);
     }
@@ -101,7 +101,7 @@ public class WebJsHelper {
     /**
      * 上传图片
      */
-    public static void uploadImageFile(c.h.b.a.d_2 jsCallback, final BaseActivity activity,
+    public static void uploadImageFile(com.github.lzyzsd.jsbridge.CallBackFunction jsCallback, final BaseActivity activity,
                                        String file) {
         File file1 = new File(file);
 
@@ -114,17 +114,17 @@ public class WebJsHelper {
         RequestManager.getInstance()
                 .createRequestService(CommonApiService.class)
                 .UploadImg(body)
-                .subscribeOn(d.a.e1.b_2.a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(
                         RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(d.a.s0.d.a_2.a())
-                .subscribe(new i0<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(@d.a.t0.f_2 d.a.u0.c_2 d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void onError(@d.a.t0.f_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         if (activity != null && !activity.isFinishing()) {
                             activity.hideLoading();
                         }
@@ -134,11 +134,11 @@ public class WebJsHelper {
 
                     @Override
                     public void onComplete() {
-                        jsCallback.a("");
+                        jsCallback.onCallBack("");
                     }
 
                     @Override
-                    public void onNext(@d.a.t0.f_2 String result) {
+                    public void onNext(@io.reactivex.annotations.NonNull String result) {
                         if (activity != null && !activity.isFinishing()) {
                             activity.hideLoading();
                         }
@@ -151,9 +151,9 @@ public class WebJsHelper {
                             e.printStackTrace();
                         }
                         if (StringUtil.isEmpty(data)) {
-                            jsCallback.a("");
+                            jsCallback.onCallBack("");
                         } else {
-                            jsCallback.a(data);
+                            jsCallback.onCallBack(data);
                         }
                     }
                 });
@@ -261,7 +261,7 @@ public class WebJsHelper {
      * 需要回传的挂起的任务
      */
     public static boolean handleAsyncAction(BaseActivity activity, String dataType,
-                                            c.h.b.a.d_2 callback,
+                                            com.github.lzyzsd.jsbridge.CallBackFunction callback,
                                             String extra) {
         Log.e("bad-boy", "pnn doAsyncAction dataType: " + dataType + ", extra: " + extra);
 
@@ -272,7 +272,7 @@ public class WebJsHelper {
                     public void run() {
                         String result = extra + "test async";
                         try {
-                            callback.a(result);
+                            callback.onCallBack(result);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -357,9 +357,9 @@ public class WebJsHelper {
         RequestManager.getInstance()
                 .createRequestService(UserApi.class)
                 .getUserInfo()
-                .subscribeOn(d.a.e1.b_2.a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(
                         RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(d.a.s0.d.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -368,7 +368,7 @@ public class WebJsHelper {
      */
     public static void performAction(Activity activity,
                                      String action, String data, String extra,
-                                     c.h.b.a.d_2 jsCallback) {
+                                     com.github.lzyzsd.jsbridge.CallBackFunction jsCallback) {
         LogUtil.d("bad-boy", "doAction dataType: " + action + ", extra: " + extra);
 
         switch (action) {

@@ -29,6 +29,7 @@ public class CouponBean implements Serializable {
     public String minConsumAmt;//最小使用金额
     public int state;
     public int totalBalance;
+    public int couponType;//消费券类型，1为云闪付券
 
     public void setAvlBalance(int avlBalance) {
         this.avlBalance = avlBalance;
@@ -116,5 +117,9 @@ public class CouponBean implements Serializable {
 
     public void setActId(String actId) {
         this.actId = actId;
+    }
+
+    public int getCouponType() {
+        return couponType;
     }
 }

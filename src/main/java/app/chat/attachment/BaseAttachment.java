@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
- * toJson ignores send and always wraps toJsonObject() under the type fixed at construction.
+ * toJson ignores send and always wraps packData() under the type fixed at construction.
  */
 public abstract class BaseAttachment implements MsgAttachment {
 
@@ -14,16 +14,16 @@ public abstract class BaseAttachment implements MsgAttachment {
         this.type = type;
     }
 
-    public abstract JSONObject toJsonObject();
+    public abstract JSONObject packData();
 
-    public abstract void bindData(JSONObject data);
+    public abstract void parseData(JSONObject data);
 
     /**
-     * Null data never reaches bindData through this path.
+     * Null data never reaches parseData through this path.
      */
     public void applyData(JSONObject data) {
         if (null != data) {
-            bindData(data);
+            parseData(data);
         }
     }
 
@@ -33,6 +33,6 @@ public abstract class BaseAttachment implements MsgAttachment {
 
     @Override
     public String toJson(boolean send) {
-        return CustomAttachmentParser.buildJson(type, toJsonObject());
+        return CustomAttachmentParser.buildJson(type, packData());
     }
 }

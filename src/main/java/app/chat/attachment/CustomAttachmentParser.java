@@ -32,7 +32,7 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
 
     /**
      * Returns null when json does not parse or has no integer "type": unboxing the missing Integer
-     * throws, and the catch leaves attachment null. If bindData throws, the created attachment is
+     * throws, and the catch leaves attachment null. If parseData throws, the created attachment is
      * returned with only the fields set so far.
      */
     @Override

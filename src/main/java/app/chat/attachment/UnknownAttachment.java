@@ -16,7 +16,7 @@ public class UnknownAttachment extends BaseAttachment {
      * not parse, so buildJson then omits "data".
      */
     @Override
-    public JSONObject toJsonObject() {
+    public JSONObject packData() {
         JSONObject object = null;
         try {
             object = JSON.parseObject(content);
@@ -26,7 +26,7 @@ public class UnknownAttachment extends BaseAttachment {
     }
 
     @Override
-    public void bindData(JSONObject data) {
+    public void parseData(JSONObject data) {
         content = data.toJSONString();
     }
 

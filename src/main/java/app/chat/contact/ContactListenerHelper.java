@@ -2,7 +2,7 @@ package app.chat.contact;
 
 import android.content.Context;
 
-import app.chat.ContactRouter;
+import app.lib.core.chat.router.ContactRouter;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.contact.ContactEventListener;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.main.account.AccountManager;
-import app.core.main.account.router.ContactRouter;
+import app.lib.core.chat.AccountManager;
+import app.lib.core.chat.router.ContactRouter;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.chat.contact.activity.BlackListActivity;

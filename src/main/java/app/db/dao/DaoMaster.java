@@ -7,15 +7,15 @@ import android.util.Log;
 import com.evlevik.xgh.db.dao.CollectBallMatchDTODao;
 import com.evlevik.xgh.db.dao.SearchHistoryDTODao;
 
-import i.a.b.m.a_2;
-import i.a.b.m.g_2;
-import i.a.b.n.d_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
 @SuppressWarnings("WeakerAccess")
-public class DaoMaster extends i.a.b.b_2 {
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Raising this runs the upgrade callback, and DevOpenHelper's version drops and recreates
      * every table, losing stored rows.
@@ -23,7 +23,7 @@ public class DaoMaster extends i.a.b.b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Any table added must be listed here, in dropAllTables and in the constructor, or it is
         // created, dropped or configured inconsistently.
         CollectBallMatchDTODao.createTable(db, ifNotExists);
@@ -31,7 +31,7 @@ public class DaoMaster extends i.a.b.b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         CollectBallMatchDTODao.dropTable(db, ifExists);
         SearchHistoryDTODao.dropTable(db, ifExists);
     }
@@ -40,40 +40,40 @@ public class DaoMaster extends i.a.b.b_2 {
      * Creates a session using a {@link DevOpenHelper}, which drops all tables on upgrade.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        a_2 db = new DevOpenHelper(context, name).b();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.c();
+        return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new g_2(db));
+        this(new StandardDatabase(db));
     }
 
     /**
-     * DaoSession reads one config per DAO class from the map passed in c() and a(type), so every
+     * DaoSession reads one config per DAO class from the map passed in newSession() and newSession(type), so every
      * DAO it builds must be registered here.
      */
-    public DaoMaster(a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(CollectBallMatchDTODao.class);
-        a(SearchHistoryDTODao.class);
+        registerDaoClass(CollectBallMatchDTODao.class);
+        registerDaoClass(SearchHistoryDTODao.class);
     }
 
     @Override
-    public DaoSession c() {
-        // Uses d_2.Session; a(type) lets a caller choose another type.
-        return new DaoSession(a, d_2.Session, c_4);
+    public DaoSession newSession() {
+        // Uses IdentityScopeType.Session; newSession(type) lets a caller choose another type.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession a(d_2 type) {
-        return new DaoSession(a, type, c_4);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
      * Creates all tables when the database is first created.
      */
-    public abstract static class OpenHelper extends i.a.b.m.b_2 {
+    public abstract static class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -84,7 +84,7 @@ public class DaoMaster extends i.a.b.b_2 {
         }
 
         @Override
-        public void a(a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false because this is the first-creation path; an existing table
             // would make creation fail.
@@ -104,13 +104,13 @@ public class DaoMaster extends i.a.b.b_2 {
         }
 
         @Override
-        public void a(a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so the upgrade still proceeds when a table is already absent; rows
             // are not migrated.
             dropAllTables(db, true);
             // Recreates the tables through the same path as first creation.
-            a(db);
+            onCreate(db);
         }
     }
 

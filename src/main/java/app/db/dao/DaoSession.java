@@ -5,43 +5,46 @@ import com.evlevik.xgh.db.bean.SearchHistoryDTO;
 import com.evlevik.xgh.db.dao.CollectBallMatchDTODao;
 import com.evlevik.xgh.db.dao.SearchHistoryDTODao;
 
-import i.a.b.c_2;
-import i.a.b.n.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final i.a.b.o.a_2 collectBallMatchDaoConfig;
-    public final i.a.b.o.a_2 searchHistoryDaoConfig;
+    public final DaoConfig collectBallMatchDaoConfig;
+    public final DaoConfig searchHistoryDaoConfig;
 
     public final CollectBallMatchDTODao collectBallMatchDao;
     public final SearchHistoryDTODao searchHistoryDao;
 
-    public DaoSession(i.a.b.m.a_2 db, d_2 type, Map<Class<? extends i.a.b.a_2<?, ?>>, i.a.b.o.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each session works on its own clone, so the type set next and clear() affect this
         // session's copy, not the shared map entry.
         collectBallMatchDaoConfig = daoConfigMap.get(CollectBallMatchDTODao.class).clone();
-        collectBallMatchDaoConfig.a(type);
+        collectBallMatchDaoConfig.initIdentityScope(type);
 
         searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDTODao.class).clone();
-        searchHistoryDaoConfig.a(type);
+        searchHistoryDaoConfig.initIdentityScope(type);
 
         collectBallMatchDao = new CollectBallMatchDTODao(collectBallMatchDaoConfig, this);
         searchHistoryDao = new SearchHistoryDTODao(searchHistoryDaoConfig, this);
 
-        a(CollectBallMatchDTO.class, collectBallMatchDao);
-        a(SearchHistoryDTO.class, searchHistoryDao);
+        registerDao(CollectBallMatchDTO.class, collectBallMatchDao);
+        registerDao(SearchHistoryDTO.class, searchHistoryDao);
     }
     
     /**
      * A DAO added to this session needs its config cleared here as well.
      */
     public void clear() {
-        collectBallMatchDaoConfig.a();
-        searchHistoryDaoConfig.a();
+        collectBallMatchDaoConfig.clearIdentityScope();
+        searchHistoryDaoConfig.clearIdentityScope();
     }
 
     public CollectBallMatchDTODao getCollectBallMatchDao() {

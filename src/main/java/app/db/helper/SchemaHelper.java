@@ -16,9 +16,9 @@ public class SchemaHelper extends DaoMaster.DevOpenHelper{
     }
 
     @Override
-    public void a(i.a.b.m.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // Delegates to DevOpenHelper, so every schema upgrade drops and recreates all tables,
         // discarding rows.
-        super.a(db, oldVersion, newVersion);
+        super.onUpgrade(db, oldVersion, newVersion);
     }
 }

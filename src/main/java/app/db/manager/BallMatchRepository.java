@@ -8,8 +8,8 @@ import com.evlevik.xgh.common.bean.BallTypeEnum;
 import com.evlevik.xgh.db.bean.CollectBallMatchDTO;
 import com.evlevik.xgh.db.dao.CollectBallMatchDTODao;
 
-import i.a.b.p.k_2;
-import i.a.b.p.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -50,29 +50,29 @@ public class BallMatchRepository extends DbRepository {
     }
 
     public int countByType(BallTypeEnum ballTypeEnum){
-        k_2<CollectBallMatchDTO> queryBuilder = DbHolder.getInstance().session.getCollectBallMatchDao().p();
+        QueryBuilder<CollectBallMatchDTO> queryBuilder = DbHolder.getInstance().session.getCollectBallMatchDao().queryBuilder();
         // FOTTBALL is matched as 0 and every other type as 1; all three queries must keep this
         // mapping.
-        queryBuilder.a(CollectBallMatchDTODao.Properties.ballTypeEnumProperty.a(ballTypeEnum== BallTypeEnum.FOTTBALL?0:1), new m[0]);
-        List<CollectBallMatchDTO> list =  queryBuilder.g();
+        queryBuilder.where(CollectBallMatchDTODao.Properties.ballTypeEnumProperty.eq(ballTypeEnum== BallTypeEnum.FOTTBALL?0:1), new WhereCondition[0]);
+        List<CollectBallMatchDTO> list =  queryBuilder.list();
          // Counts by loading every matching row; a null list gives 0.
          return list != null?list.size():0;
     }
 
 
     public List<CollectBallMatchDTO> listByTypePage(BallTypeEnum ballTypeEnum,int page){
-        k_2<CollectBallMatchDTO> queryBuilder = DbHolder.getInstance().session.getCollectBallMatchDao().p();
-        queryBuilder.a(CollectBallMatchDTODao.Properties.ballTypeEnumProperty.a(ballTypeEnum==BallTypeEnum.FOTTBALL?0:1), new m[0]);
+        QueryBuilder<CollectBallMatchDTO> queryBuilder = DbHolder.getInstance().session.getCollectBallMatchDao().queryBuilder();
+        queryBuilder.where(CollectBallMatchDTODao.Properties.ballTypeEnumProperty.eq(ballTypeEnum==BallTypeEnum.FOTTBALL?0:1), new WhereCondition[0]);
         // Arguments are (page-1)*10 and 10: page 1 gives 0, page 3 gives 20, page 0 gives -10.
-        queryBuilder.b((page-1)*10).a(10);
-        return queryBuilder.g();
+        queryBuilder.offset((page-1)*10).limit(10);
+        return queryBuilder.list();
 
     }
 
     public List<CollectBallMatchDTO>  listByType(BallTypeEnum ballTypeEnum){
-              k_2<CollectBallMatchDTO> queryBuilder = DbHolder.getInstance().session.getCollectBallMatchDao().p();
-        queryBuilder.a(CollectBallMatchDTODao.Properties.ballTypeEnumProperty.a(ballTypeEnum==BallTypeEnum.FOTTBALL?0:1), new m[0]);
-        return queryBuilder.g();
+              QueryBuilder<CollectBallMatchDTO> queryBuilder = DbHolder.getInstance().session.getCollectBallMatchDao().queryBuilder();
+        queryBuilder.where(CollectBallMatchDTODao.Properties.ballTypeEnumProperty.eq(ballTypeEnum==BallTypeEnum.FOTTBALL?0:1), new WhereCondition[0]);
+        return queryBuilder.list();
     }
 
 }

@@ -6,7 +6,7 @@ import app.db.dao.DaoMaster;
 import app.db.dao.DaoSession;
 import app.db.helper.SchemaHelper;
 
-import i.a.b.p.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class DbConnection {
 
@@ -19,7 +19,7 @@ public class DbConnection {
         this.context = context;
         this.dbName = dbName;
         DaoMaster daoMaster = openDaoMaster();
-        daoSession = daoMaster.c();
+        daoSession = daoMaster.newSession();
     }
 
     private DaoMaster openDaoMaster() {
@@ -30,12 +30,12 @@ public class DbConnection {
     }
 
     /**
-     * These are static fields on k_2, so the setting applies to every connection, not just this
+     * These are static fields on QueryBuilder, so the setting applies to every connection, not just this
      * one.
      */
     public void setDebug(boolean debug) {
-        k_2.k = debug;
-        k_2.l = debug;
+        QueryBuilder.LOG_SQL = debug;
+        QueryBuilder.LOG_VALUES = debug;
     }
 
     /**

@@ -36,7 +36,7 @@ public class DbRepository<T> {
         // True only when no exception was thrown.
         boolean success = false;
         try {
-            session.a(cls);
+            session.deleteAll(cls);
             success = true;
         } catch (Exception e) {
             Log.e(TAG, e.toString());
@@ -50,7 +50,7 @@ public class DbRepository<T> {
      */
     public void insertOrReplace(T t) {
         try {
-            session.a(t);
+            session.insertOrReplace(t);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -68,15 +68,15 @@ public class DbRepository<T> {
         try {
             // The per-item loop runs in a Runnable handed to the DAO for cls; any exception
             // reaching here is only logged.
-            session.b(cls)
-                    .f(new Object[]{new Runnable() {
+            session.getDao(cls).getSession()
+                    .runInTx(new Runnable() {
                         @Override
                         public void run() {
                             for (T t : c) {
-                                session.e(t);
+                                session.delete(t);
                             }
                         }
-                    }});
+                    });
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -93,15 +93,15 @@ public class DbRepository<T> {
         }
 
         try {
-            i.a.b.a_2 dao = session.b(cls);
-            dao.b(new Object[]{new Runnable() {
+            org.greenrobot.greendao.AbstractDao dao = session.getDao(cls);
+            dao.getSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (T t : c) {
-                        session.a(t);
+                        session.insertOrReplace(t);
                     }
                 }
-            }});
+            });
             // True means no exception reached this method; it does not count the items written.
             success = true;
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class DbRepository<T> {
         // list.
         List<T> ret = null;
         try {
-            ret = session.b(cls).o();
+            ret = session.getDao(cls).loadAll();
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -132,7 +132,7 @@ public class DbRepository<T> {
      */
     public T loadById(long id, Class cls) {
         // Not wrapped in try/catch: exceptions reach the caller. The cast to T is unchecked.
-        return (T) session.b(cls).a(id);
+        return (T) session.getDao(cls).load(id);
     }
 
     /**
@@ -142,10 +142,10 @@ public class DbRepository<T> {
         List<T> ret = null;
         try {
             // Returns null both when no DAO is found for cls and when the query throws.
-            if (session.b(cls) == null) {
+            if (session.getDao(cls) == null) {
                 return null;
             }
-            ret = session.b(cls).a(where, params);
+            ret = session.getDao(cls).queryRaw(where, params);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -160,7 +160,7 @@ public class DbRepository<T> {
         boolean success = false;
         try {
             // A return of -1 counts as failure; any other value counts as success.
-            if (session.b((Object) t) != -1) {
+            if (session.insert((Object) t) != -1) {
                 success = true;
             }
         } catch (Exception e) {
@@ -180,11 +180,11 @@ public class DbRepository<T> {
         }
         try {
             // Unlike insertAllOfType, this takes no class, so the list is not tied to one DAO.
-            session.a(new Runnable() {
+            session.runInTx(new Runnable() {
                 @Override
                 public void run() {
                     for (T t1 : t) {
-                        session.c(t1);
+                        session.insert(t1);
                     }
                 }
             });
@@ -205,7 +205,7 @@ public class DbRepository<T> {
         }
 
         try {
-            session.e(t);
+            session.update(t);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -213,7 +213,7 @@ public class DbRepository<T> {
 
     public String getTableName(Class cls) {
         // Exceptions reach the caller here.
-        String tableName = session.b(cls).m();
+        String tableName = session.getDao(cls).getTablename();
         return tableName;
     }
 
@@ -225,11 +225,11 @@ public class DbRepository<T> {
     }
     
     /**
-     * Closes whatever session.b() returns; failures are printed and logged, never rethrown.
+     * Closes whatever session.getDatabase() returns; failures are printed and logged, never rethrown.
      */
     public void close2() {
         try {
-            session.b().close();
+            session.getDatabase().close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("bad-boy", "closeDB error, " + e.getMessage());

@@ -6,10 +6,10 @@ import android.util.Log;
 
 import app.constants.AppConstants;
 import app.constants.UserInfoManager;
-import com.client.app.device.model.PhoneInfo;
+import pay.bean.DeviceInfo;
 import app.user.model.OrderInfo;
 import app.login.api.UserApi;
-import c.s.a.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -69,7 +69,7 @@ public class FaceVerifyHelper {
         PermissionRequestBuild.createPermissionRequestDialog(activity,
                 "\u6d3b\u4f53\u68c0\u6d4b\u9700\u8981\u7533\u8bf7\u76f8\u673a\u6743\u9650",
                 list -> applyOrderId(activity),
-                e_2.a_2.b
+                Permission.Group.CAMERA
         );
     }
 
@@ -164,7 +164,7 @@ public class FaceVerifyHelper {
          * 设备信息
          */
         try {
-            PhoneInfo sdkPhoneInfo = new PhoneInfo();
+            DeviceInfo sdkPhoneInfo = new DeviceInfo();
             sdkPhoneInfo.ip = DeviceUtil.getIPAddress(BaseApplication.getInstance());
             sdkPhoneInfo.macAddress = DeviceUtil.getMacAddress(BaseApplication.getInstance());
             sdkPhoneInfo.phoneBrand = DeviceUtil.getBuildBrand();
@@ -320,7 +320,7 @@ public class FaceVerifyHelper {
          * 设备信息
          */
         try {
-            PhoneInfo sdkPhoneInfo = new PhoneInfo();
+            DeviceInfo sdkPhoneInfo = new DeviceInfo();
             sdkPhoneInfo.ip = DeviceUtil.getIPAddress(BaseApplication.getInstance());
             sdkPhoneInfo.macAddress = DeviceUtil.getMacAddress(BaseApplication.getInstance());
             sdkPhoneInfo.phoneBrand = DeviceUtil.getBuildBrand();
@@ -391,7 +391,7 @@ public class FaceVerifyHelper {
          * 设备信息
          */
         try {
-            PhoneInfo sdkPhoneInfo = new PhoneInfo();
+            DeviceInfo sdkPhoneInfo = new DeviceInfo();
             sdkPhoneInfo.ip = DeviceUtil.getIPAddress(BaseApplication.getInstance());
             sdkPhoneInfo.macAddress = DeviceUtil.getMacAddress(BaseApplication.getInstance());
             sdkPhoneInfo.phoneBrand = DeviceUtil.getBuildBrand();

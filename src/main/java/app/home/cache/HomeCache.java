@@ -3,7 +3,7 @@ package app.home.cache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.storage.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -15,8 +15,8 @@ import com.dalvetro.common.utils.MD5Util;
 import java.io.File;
 import java.io.IOException;
 
-import reactive.annotations.MaybeNull;
-import reactive.annotations.NeverNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Disk-backed string cache for home API data. Every key is hashed before use.
@@ -25,13 +25,13 @@ public class HomeCache {
     public static final String cacheDirName = "home_api_data";
     public static String tag = "HomeCacheUtil";
 
-    public static DiskCache diskCache;
+    public static DiskLruCache diskCache;
 
     static {
         try {
             // App version 1, one value per entry, 5242880 bytes (5 × 1024 × 1024 = 5 MiB). If
             // opening fails, diskCache stays null: reads then return null and writes do nothing.
-            diskCache = DiskCache.open(getCacheDirectory(BaseApplication.getInstance(), cacheDirName), 1, 1, 5242880L);
+            diskCache = DiskLruCache.open(getCacheDirectory(BaseApplication.getInstance(), cacheDirName), 1, 1, 5242880L);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class HomeCache {
      *
      * @param cacheName 缓存文件夹名称
      */
-    public static File getCacheDirectory(@NeverNull Context context, @MaybeNull String cacheName) {
+    public static File getCacheDirectory(@NonNull Context context, @Nullable String cacheName) {
         File cacheDir = context.getCacheDir();
         // With an empty name the app's cache root itself is returned. The result of mkdir is not
         // checked.
@@ -62,18 +62,18 @@ public class HomeCache {
     /**
      * Reads, writes and removes all go through this, so one raw key always maps to the same entry.
      */
-    public static String hashKey(@NeverNull String key) {
+    public static String hashKey(@NonNull String key) {
         return MD5Util.getStringMD5(key);
     }
 
-    @MaybeNull
+    @Nullable
     public static String readString(String key) {
         if (TextUtils.isEmpty(key) || diskCache == null) {
             return null;
         }
         String hashedKey = hashKey(key);
-        DiskCache.Snapshot snapshot = null;
-        DiskCache cache = diskCache;
+        DiskLruCache.Snapshot snapshot = null;
+        DiskLruCache cache = diskCache;
         if (cache != null) {
             try {
                 snapshot = cache.get(hashedKey);
@@ -95,7 +95,7 @@ public class HomeCache {
     }
 
     public static long getCacheSize() {
-        DiskCache cache = diskCache;
+        DiskLruCache cache = diskCache;
         if (cache != null) {
             return FileUtil.getAutoFileOrFilesSizeNoFormat(cache.getDirectory());
         }
@@ -120,14 +120,14 @@ public class HomeCache {
     /**
      * The object is stored as JSON. The method always returns true, even if the write failed.
      */
-    public static <T> boolean cacheObject(@NeverNull String key, @NeverNull T t) {
+    public static <T> boolean cacheObject(@NonNull String key, @NonNull T t) {
         String cacheObjectStr = JSON.toJSONString(t);
         putString(key, cacheObjectStr);
         LogUtil.d(tag, "cacheObject key: " + key + ", cache obj: " + cacheObjectStr);
         return true;
     }
 
-    public static <T> T readObject(@NeverNull String key, TypeReference<T> typeReference) {
+    public static <T> T readObject(@NonNull String key, TypeReference<T> typeReference) {
         String cacheObjectStr = readString(key);
         LogUtil.d(tag, "readObject key: " + key + ", cache obj: " + cacheObjectStr);
         if (cacheObjectStr != null) {
@@ -153,7 +153,7 @@ public class HomeCache {
         String hashedKey = hashKey(key);
         try {
             if (content != null) {
-                DiskCache.Editor editor = diskCache.edit(hashedKey);
+                DiskLruCache.Editor editor = diskCache.edit(hashedKey);
                 if (editor != null) {
                     editor.set(0, content);
                     editor.commit();

@@ -13,8 +13,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.UiUtil;
 
-import reactive.schedulers.ThreadSchedulers;
-import reactive.android.schedulers.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.constants.UserInfoManager;
 import app.widget.dialog.MessageDialog;
 
@@ -36,10 +36,10 @@ public class MemberCheckUtil {
         activity.showLoading(true);
         RequestManager.getInstance().createRequestService(IntegralApi.class)
                 .querySignInfo()
-                .subscribeOn(ThreadSchedulers.from(
+                .subscribeOn(Schedulers.from(
                         RequestManager.getInstance().getRequestThreadPool()
                 ))
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ScoreStatus>(activity) {
                     @Override
                     public void onSuccess(ScoreStatus scoreStatus) {
@@ -134,10 +134,10 @@ public class MemberCheckUtil {
         //点击加分按钮
         RequestManager.getInstance().createRequestService(IntegralApi.class)
                 .signIn()
-                .subscribeOn(ThreadSchedulers.from(
+                .subscribeOn(Schedulers.from(
                         RequestManager.getInstance().getRequestThreadPool()
                 ))
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(activity) {
                     @Override
                     public void onSuccess(String result) {

@@ -2,27 +2,27 @@ package app.home.cache;
 
 import com.dalvetro.common.http.RequestManager;
 
-import reactive.schedulers.ThreadSchedulers;
-import reactive.StreamTransformer;
-import reactive.android.schedulers.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SchedulerTransformers {
-    public static <T> StreamTransformer<T, T> ioToMainTransformer() {
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
         // Both subscription and delivery run on io, so downstream callbacks must not touch views.
         return upstream -> upstream.subscribeOn(
-                ThreadSchedulers.io())
-                .observeOn(ThreadSchedulers.io());
+                Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
      * Work runs on the request thread pool and results are delivered on the main thread.
      */
-    public static <T> StreamTransformer<T, T> requestToMainTransformer() {
+    public static <T> ObservableTransformer<T, T> requestToMainTransformer() {
         return upstream -> upstream.subscribeOn(
-                ThreadSchedulers.from(
+                Schedulers.from(
                         RequestManager.getInstance().getRequestThreadPool()
                 ))
-                .observeOn(MainThreadScheduler.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

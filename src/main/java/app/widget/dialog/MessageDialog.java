@@ -46,6 +46,13 @@ public class MessageDialog extends MessageDialog2 {
         return new MessageDialog(context, title, content, leftText, rightText, true, buttonListener, true);
     }
 
+    /** Left and right buttons labelled widget_cancel and widget_ok. */
+    public static MessageDialog create(@NonNull Context context, String title, String content,
+                                       @Nullable ButtonListener buttonListener) {
+        return create(context, title, content, context.getString(R.string.widget_cancel),
+                context.getString(R.string.widget_ok), buttonListener);
+    }
+
     /**
      * Left and right buttons with the title shown or not; with autoDismiss false the left button
      * leaves the dialog open.

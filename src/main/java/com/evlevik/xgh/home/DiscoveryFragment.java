@@ -44,7 +44,7 @@ import com.evlevik.xgh.pay.activity.PayQRCodeActivity;
 import com.evlevik.xgh.pay.activity.PaySetPwdActivity;
 import com.evlevik.xgh.pay.activity.ScanActivity;
 import app.api.service.QrcApi;
-import com.evlevik.xgh.pay.bean.BankCardBean;
+import pay.bean.PayCardBean;
 import app.api.model.ActionHandler;
 import com.evlevik.xgh.pay.dialog.CheckPayPasswordDialogFragment;
 import com.evlevik.xgh.widget.HnErrorLayout;
@@ -577,10 +577,10 @@ public class DiscoveryFragment extends BaseFragment {
         api.getAppList(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<List<BankCardBean>>(AppConstants.ApiAction.GET_MOBILE_BY_ID.value) {
+                .subscribe(new BaseHttpObserver<List<PayCardBean>>(AppConstants.ApiAction.GET_MOBILE_BY_ID.value) {
 
                     @Override
-                    public void onSuccess(List<BankCardBean> result) {
+                    public void onSuccess(List<PayCardBean> result) {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }

@@ -23,7 +23,7 @@ import app.login.api.UserApi;
 import pay.bean.PayCardBean;
 import app.api.model.ActionHandler;
 import app.api.service.QrcApi;
-import app.main.core.widget.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.evlevik.xgh.MainActivity;
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
             }
         });
         //轮播点击
-        binding.childHeadBinding.topBanner.setDelegate(new Banner.OnItemClickListener<View, HomeBannerDTO>() {
+        binding.childHeadBinding.banner.setDelegate(new Banner.OnItemClickListener<View, HomeBannerDTO>() {
             @Override
             public void onItemClick(Banner banner, View itemView, HomeBannerDTO model, int position) {
 
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                 }
             }
         });
-        binding.childHeadBinding.topBanner.setAdapter(new Banner.ItemBinder<View, HomeBannerDTO>() {
+        binding.childHeadBinding.banner.setAdapter(new Banner.ItemBinder<View, HomeBannerDTO>() {
             @Override
             public void bindItem(Banner banner, View item, HomeBannerDTO model, int position) {
                 if (null != model) {
@@ -506,11 +506,11 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         binding.hnErrorLayout.setVisibility(View.GONE);
         // News is shown again here because an earlier call may have hidden it when that response
         // had no news.
-        binding.childHeadBinding.newsView.setVisibility(View.VISIBLE);
+        binding.childHeadBinding.homeOperation.setVisibility(View.VISIBLE);
         binding.swipeRefreshLayout.setRefreshing(false);
         if (null != homeDataBean.getServices() && null != homeDataBean.getServices().getAllData() &&
                 !homeDataBean.getServices().getAllData().isEmpty()) {
-            binding.childHeadBinding.flowViewPager.setVisibility(View.VISIBLE);
+            binding.childHeadBinding.functionViewPager.setVisibility(View.VISIBLE);
             //根据服务列表的数量，确定分页比例
             if (homeDataBean.getServices().getAllData().size() <= numRows) {
                 //设置每页一行显示
@@ -548,26 +548,26 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
             }
             // 设置adapter
             HomePagerAdapter homePagerAdapter = new HomePagerAdapter(titles, fragments, this.getChildFragmentManager());
-            binding.childHeadBinding.flowViewPager.setAdapter(homePagerAdapter);
+            binding.childHeadBinding.functionViewPager.setAdapter(homePagerAdapter);
             // Setting the limit to the page count keeps every page alive. Without it,
             // FragmentStatePagerAdapter would destroy the state of pages that scroll out of range.
-            binding.childHeadBinding.flowViewPager.setOffscreenPageLimit(pageCount);
-            binding.childHeadBinding.flowViewPager.setCurrentItem(0);
+            binding.childHeadBinding.functionViewPager.setOffscreenPageLimit(pageCount);
+            binding.childHeadBinding.functionViewPager.setCurrentItem(0);
         } else {
-            binding.childHeadBinding.flowViewPager.setVisibility(View.GONE);
+            binding.childHeadBinding.functionViewPager.setVisibility(View.GONE);
         }
 
         //绑定新闻view
         if (null != homeDataBean.getNews() && !homeDataBean.getNews().isEmpty()) {
             //新闻头条
-            binding.childHeadBinding.newsView.setValues(homeDataBean.getNews());
+            binding.childHeadBinding.homeOperation.setValues(homeDataBean.getNews());
         } else {
-            binding.childHeadBinding.newsView.setVisibility(View.GONE);
+            binding.childHeadBinding.homeOperation.setVisibility(View.GONE);
         }
         //绑定轮播图
         if (null != homeDataBean.getTopBanners() && !homeDataBean.getTopBanners().isEmpty()) {
-            binding.childHeadBinding.topBanner.setVisibility(View.VISIBLE);
-            binding.childHeadBinding.topBanner.setData(R.layout.home_banner_item, homeDataBean.getTopBanners(), null);
+            binding.childHeadBinding.banner.setVisibility(View.VISIBLE);
+            binding.childHeadBinding.banner.setData(R.layout.home_banner_item, homeDataBean.getTopBanners(), null);
         }
 
         // The reference is kept for the click handlers. It is replaced on every call and may be
@@ -764,7 +764,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                             //使用包装弹框
                             PermissionRequestBuild.createPermissionRequestDialog(getActivity(), "您好，后续操作需要向您申请访问相机权限，使用扫一扫功能。如需访问，请前往系统设置页面启用权限。", result -> {
                                 startScanOrPay(type);
-                            }, c.s.a.e_2.a_2.b);
+                            }, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA);
 
                         } else {
                             showBindCardDialog();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.constants.UserInfoManager;
 
@@ -63,7 +63,7 @@ public class IDFragment extends BaseFragment {
     @BindView(R.id.qrcode_iv)
     public ImageView qrcodeIv;
     public GradientDrawable gradientDrawable;
-    public i_2 helper;
+    public ImmersionBar helper;
     @BindView(R.id.user_name)
     public TextView name;
     @BindView(R.id.union_name)

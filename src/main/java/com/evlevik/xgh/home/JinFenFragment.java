@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import app.constants.AppConstants;
 
 import tab.model.TabEntity;
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.eventbus.EventManager;
@@ -50,7 +50,7 @@ public class JinFenFragment extends BaseFragment {
     public ServiceFunctionViewAdapter serviceAdapter;
     public IntegralBuyAdapter integralAdapter;
 
-    public i_2 statusBarHelper;
+    public ImmersionBar statusBarHelper;
     public Unbinder unbinder;
     public final int type = 1;
     @BindView(R.id.servers_hnErrorLayout)
@@ -183,8 +183,8 @@ public class JinFenFragment extends BaseFragment {
         }
         statusBar.setLayoutParams(layoutParams);
 
-        statusBarHelper = i_2.j(activity);
-        statusBarHelper.l();
+        statusBarHelper = ImmersionBar.with(activity);
+        statusBarHelper.init();
     }
 
 

@@ -20,9 +20,9 @@ import app.constants.AppConstants;
 import app.constants.UserInfoManager;
 import app.login.api.UserApi;
 import app.share.ShareData;
-import c.d.a.g.b_2;
-import c.d.a.g.c_2;
-import c.i.a.i_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
@@ -189,11 +189,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public boolean firstLoad = true;
     public UserBean user;
     public UnionInfoBean unionInfo;
-    public b_2 adapterHelper;
-    public c_2 helper;
+    public OptionsPickerView adapterHelper;
+    public TimePickerView helper;
 
     public Unbinder unbinder;
-    public i_2 dialog;
+    public ImmersionBar dialog;
 
     @Override
     public void initView() {
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 shareData.setTitle("情系职工，服务基层");
                 shareData.setShareDesc("示例组织邀请您下载湘工惠App,掌上享受会员服务！");
                 shareData.setShareContentUrl(UrlConfig.BaseH5_URL + "hqb/#/pages/download/app");
-                new ShareNewUtils(activity, shareData, null).share();
+                new ShareNewUtils(activity, shareData, null).share2();
                 break;
             case R.id.linear_yhxy:
                 getActivity().startActivity(BaseWebViewActivity.createIntentWithTitleFlag(getActivity(),
@@ -295,7 +295,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     PermissionRequestBuild.createPermissionRequestDialog(getActivity(),
                             "您好，后续操作需要向您申请访问存储权限，下载最新版App。如需访问，请前往系统设置页面启用权限。",
-                            permissions -> checkAppVersion(), c.s.a.e_2.a_2.i);
+                            permissions -> checkAppVersion(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,7 @@ import app.widget.dialog.MessageDialog;
 import app.widget.dialog.MessageDialog2;
 import app.webjs.WeChatAuthListener;
 import app.social.oauth.callback.AuthResultCallback;
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.UrlConfig;
@@ -240,8 +240,8 @@ public class GameGuideActivity extends BaseActivity {
         }
         homeStatusBar.setLayoutParams(layoutParams);
 
-        mImmersionBar = i_2.j(this);
-        mImmersionBar.h(false).w().p(true).l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true).init();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class GameGuideActivity extends BaseActivity {
     private void applyImmersionBar(int colorResId) {
         // Does nothing until the bar object exists and immersion is enabled.
         if (isImmersionBarEnabled() && mImmersionBar != null) {
-            mImmersionBar.m(colorResId).l();
+            mImmersionBar.statusBarColor(colorResId).init();
         }
     }
 

@@ -151,11 +151,11 @@ public class GameHomeActivity extends BaseActivity{
                 // Only the cancel action ends the screen; confirm and close leave it open.
                 Dialog dialog = TipsDialog.create(this, new TipsDialog.Listener() {
                     @Override
-                    public void onConfirm() {
+                    public void onOk() {
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onShare() {
                     }
 
                     @Override

@@ -28,8 +28,8 @@ import com.dalvetro.common.utils.UiUtil;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter;
 import com.dalvetro.widget.chadadapter.BaseViewHolder;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,8 +110,8 @@ public class MyMoneyListActivity extends BaseActivity {
         showLoading(true);
         RequestManager.getInstance().createRequestService(MarketingApi.class)
                 .listClockRecordByUserId()
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<PagedList>(AppConstants.ApiAction.REFRESH_NIM_TOKEN.value + listType) {
                     @Override
                     public void onSuccess(PagedList result) {
@@ -186,8 +186,8 @@ public class MyMoneyListActivity extends BaseActivity {
         param.put("id", id);
         RequestManager.getInstance().createRequestService(MarketingApi.class)
                 .award(param)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>("getMoney") {
                     @Override
                     public void onSuccess(String result) {

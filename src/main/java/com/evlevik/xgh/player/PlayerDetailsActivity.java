@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import app.ui.bean.ShareCard;
 import app.ui.listener.IntValueCallback;
 import app.core.main.ui.data.VideoSource;
-import c.e.a.c_2;
-import c.i.a.i_2;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.player.adapter.CommentAdapter;
@@ -38,7 +38,7 @@ import com.dalvetro.widget.chadadapter.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.f.b_2;
+import xyz.doikki.videoplayer.util.L;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -77,10 +77,10 @@ public class PlayerDetailsActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        mImmersionBar = i_2.j(this);
-        mImmersionBar.h(false)
-                .l(R.color.black)
-                .l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false)
+                .statusBarColor(R.color.black)
+                .init();
     }
 
 
@@ -95,7 +95,7 @@ public class PlayerDetailsActivity extends BaseActivity {
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         prepareView.setClickToPlay();
         ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
-        c_2.a(this).load(COVER_URL).into(thumb);
+        Glide.with(this).load(COVER_URL).into(thumb);
         videoController.addControlComponent(prepareView);
         videoController.addControlComponent(new CompleteView(this));//自动完成播放界面
         videoController.addControlComponent(new ErrorView(this));//错误界面
@@ -110,7 +110,7 @@ public class PlayerDetailsActivity extends BaseActivity {
 
 
         // The listener is registered before start so it sees the first state changes.
-        mVideoView.a(playStateListener);
+        mVideoView.addOnStateChangeListener(playStateListener);
         mVideoView.start();
 
 
@@ -193,7 +193,7 @@ public class PlayerDetailsActivity extends BaseActivity {
 
     }
 
-    private VideoView.a_2 playStateListener = new VideoView.b_2() {
+    private VideoView.OnStateChangeListener playStateListener = new VideoView.SimpleOnStateChangeListener() {
 
         /**
          * 播放状态改变
@@ -203,13 +203,13 @@ public class PlayerDetailsActivity extends BaseActivity {
             // Size is logged only for state 3. Index 0 is the width and index 1 the height.
             if (playState == 3) {
                 int[] videoSize = mVideoView.getVideoSize();
-                b_2.a("视频宽：" + videoSize[0]);
-                b_2.a("视频高：" + videoSize[1]);
+                L.d("视频宽：" + videoSize[0]);
+                L.d("视频高：" + videoSize[1]);
             }
         }
 
         @Override
-        public void a(int playerState) {
+        public void onPlayerStateChanged(int playerState) {
         }
     };
 
@@ -218,7 +218,7 @@ public class PlayerDetailsActivity extends BaseActivity {
      */
     public void playVideo(int position) {
 
-        mVideoView.r();
+        mVideoView.release();
         // position must be a valid index into videoList, otherwise get throws.
         ShareCard item = videoList.get(position);
         String url = item.getUrl();
@@ -290,7 +290,7 @@ public class PlayerDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Must run before unbind, which sets mVideoView to null.
         if (mVideoView != null)
-            mVideoView.r();
+            mVideoView.release();
         if (null != unbinder)
             unbinder.unbind();
     }
@@ -300,7 +300,7 @@ public class PlayerDetailsActivity extends BaseActivity {
         super.onPause();
         // Only acts when the play state equals 1.
         if (mVideoView.getCurrentPlayState() == 1) {
-            mVideoView.r();
+            mVideoView.release();
         }
     }
 
@@ -308,7 +308,7 @@ public class PlayerDetailsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (mVideoView != null) {
-            mVideoView.s();
+            mVideoView.resume();
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.player.fragment.VideoListFragment;
@@ -87,10 +87,10 @@ public class VideoListActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        mImmersionBar = i_2.j(this);
-        mImmersionBar.h(false)
-                .l(R.color.black)
-                .l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false)
+                .statusBarColor(R.color.black)
+                .init();
     }
 
     @Override
@@ -117,7 +117,6 @@ public class VideoListActivity extends BaseActivity {
         }
     }
 
-    @Override
     public boolean isOpenPageAnalytics() {
         // Page analytics are turned off for this screen.
         return false;

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import app.share.ShareBase;
 import app.share.ShareData;
 import app.webjs.ThreadUtil;
-import app.sdk.bridge.js.JsCallback;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import com.alibaba.fastjson.JSON;
 import com.evlevik.xgh.R;
@@ -56,12 +56,12 @@ public class ShareNewUtils implements UMShareListener {
     public boolean dialogEnabled = true;//进度条
     public ShareBoardConfig shareBoardConfig;
 
-    public JsCallback jsCallback = null;
+    public CallBackFunction jsCallback = null;
 
     /**
      * htmljs写的
      */
-    public ShareNewUtils(Activity activity, ShareData shareData, JsCallback jsCallback) {
+    public ShareNewUtils(Activity activity, ShareData shareData, CallBackFunction jsCallback) {
         // Held weakly so this helper does not keep the activity alive after it finishes.
         mContext = new WeakReference<>(activity);
         this.shareInfo = shareData;
@@ -187,7 +187,7 @@ public class ShareNewUtils implements UMShareListener {
                         UiUtil.toast("分享成功");
                         closeLoadingDialog();
                         if (jsCallback != null) {
-                            jsCallback.callback("true");
+                            jsCallback.onCallBack("true");
                         }
                         LogUtil.d("SHARE_MEDIA","SHARE_MEDIA");
 
@@ -199,7 +199,7 @@ public class ShareNewUtils implements UMShareListener {
                         UiUtil.toast("分享失败");
                         closeLoadingDialog();
                         if (jsCallback != null) {
-                            jsCallback.callback("false");
+                            jsCallback.onCallBack("false");
                         }
 
                     }
@@ -448,12 +448,12 @@ public class ShareNewUtils implements UMShareListener {
                             bean.setMessage("success");
                             // Every double quote in the JSON becomes a single quote, so a value
                             // like "1" reaches the page as '1'.
-                            jsCallback.callback(JSON.toJSONString(bean).replace("\"", "'"));
+                            jsCallback.onCallBack(JSON.toJSONString(bean).replace("\"", "'"));
 
                         } else {
                             bean.setCallbackCode("0");
                             bean.setMessage("error");
-                            jsCallback.callback(JSON.toJSONString(bean).replace("\"", "'"));
+                            jsCallback.onCallBack(JSON.toJSONString(bean).replace("\"", "'"));
                         }
 
                     } catch (Exception ex) {

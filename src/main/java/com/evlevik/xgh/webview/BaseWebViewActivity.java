@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import app.web.WebModule;
 import app.webjs.WebPageView;
-import c.i.a.b_2;
+import com.gyf.immersionbar.BarHide;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.eventbus.EventManager;
@@ -31,7 +31,7 @@ import com.dalvetro.common.utils.UiUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.umeng.socialize.UMShareAPI;
 
-import i.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a BridgeWebView for the URL passed under EXTRA_URL. Page logic lives in WebModule, which
@@ -90,17 +90,17 @@ public class BaseWebViewActivity extends BaseActivity implements WebPageView {
             return;
         }
         if (fullScreen) {
-            mImmersionBar.h(false)
-                    .a(b_2.FLAG_HIDE_STATUS_BAR)
-                    .p(false)
-                    .l();
+            mImmersionBar.fitsSystemWindows(false)
+                    .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                    .statusBarDarkFont(false)
+                    .init();
         } else {
-            mImmersionBar.h(true)
-                    .l(R.color.white)
-                    .e(true, 1f)
-                    .a(b_2.FLAG_SHOW_BAR)
-                    .c(getKeyboardEnable(), 18)
-                    .l();
+            mImmersionBar.fitsSystemWindows(true)
+                    .statusBarColor(R.color.white)
+                    .statusBarDarkFont(true, 1f)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .keyboardEnable(getKeyboardEnable(), 18)
+                    .init();
         }
     }
 
@@ -184,7 +184,7 @@ public class BaseWebViewActivity extends BaseActivity implements WebPageView {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             LogUtil.d("webview", "  现在是横屏1");
             if (mImmersionBar != null) {
-                mImmersionBar.h(false).u().l();
+                mImmersionBar.fitsSystemWindows(false).transparentBar().init();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
                 params.height = 0;
                 statusBarView.setLayoutParams(params);
@@ -226,7 +226,7 @@ public class BaseWebViewActivity extends BaseActivity implements WebPageView {
         EventManager.unregister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(LoginStatusChangeEvent event) {
         // Only a login event reaches the presenter. A logout is ignored.
         if (event.login)
@@ -253,7 +253,7 @@ public class BaseWebViewActivity extends BaseActivity implements WebPageView {
                     return;
                 }
                 tvTitle.setText(title);
-                getPresenter(BaseWebViewActivity.this).setPageTitle(title);
+                getPresenter(BaseWebViewActivity.this).setTitle(title);
             }
         });
     }

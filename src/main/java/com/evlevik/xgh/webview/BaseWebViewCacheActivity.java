@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import app.webjs.WebPageView;
 import app.web.WebModule2;
-import c.i.a.b_2;
+import com.gyf.immersionbar.BarHide;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.eventbus.EventManager;
@@ -26,7 +26,7 @@ import com.dalvetro.base.BaseActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.umeng.socialize.UMShareAPI;
 
-import i.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Same flow as BaseWebViewActivity, but the page is driven by WebModule2. There is no video
@@ -71,17 +71,17 @@ public class BaseWebViewCacheActivity extends BaseActivity implements WebPageVie
             return;
         }
         if (fullScreen) {
-            mImmersionBar.h(false)
-                    .a(b_2.FLAG_HIDE_STATUS_BAR)
-                    .p(false)
-                    .l();
+            mImmersionBar.fitsSystemWindows(false)
+                    .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                    .statusBarDarkFont(false)
+                    .init();
         } else {
-            mImmersionBar.h(true)
-                    .l(R.color.white)
-                    .e(true, 1f)
-                    .a(b_2.FLAG_SHOW_BAR)
-                    .c(getKeyboardEnable(), 18)
-                    .l();
+            mImmersionBar.fitsSystemWindows(true)
+                    .statusBarColor(R.color.white)
+                    .statusBarDarkFont(true, 1f)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .keyboardEnable(getKeyboardEnable(), 18)
+                    .init();
         }
     }
 
@@ -156,7 +156,7 @@ public class BaseWebViewCacheActivity extends BaseActivity implements WebPageVie
         EventManager.unregister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(LoginStatusChangeEvent event) {
         // Only a login event reaches the presenter. A logout is ignored.
         if (event.login)
@@ -182,7 +182,7 @@ public class BaseWebViewCacheActivity extends BaseActivity implements WebPageVie
                     return;
                 }
                 tvTitle.setText(title);
-                getPresenter(BaseWebViewCacheActivity.this).setPageTitle(title);
+                getPresenter(BaseWebViewCacheActivity.this).setTitle(title);
             }
         });
     }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.main.common.chat.router.ContactRouter;
+import app.lib.core.chat.router.ContactRouter;
 import app.home.cache.LinkTextUtil;
 import app.dialog.AgreementDialog;
 import app.activity.ActivityStackManager;
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.alibaba.fastjson.JSON;
 import com.evlevik.xgh.CustomApplication;
@@ -65,8 +65,8 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        mImmersionBar = i_2.j(this);
-        mImmersionBar.i(true).l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fullScreen(true).init();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class WelcomeActivity extends BaseActivity {
                         // 同意
                         PackageUtil.setAgreementVersionCache(WelcomeActivity.this, AGREEMENT_VERSION);
                         // initView routes through NIMClient, so SDK setup runs before it.
-                        CustomApplication.getInstance().initSdks();
+                        CustomApplication.getInstance2().initSdks();
                         SPUtil.put(WelcomeActivity.this, "requestPermission", true);
                         initView();
                     }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.common.text.span.ClickSpan;
+import app.widget.span.ClickSpan;
 
 import com.evlevik.xgh.R;
 import com.dalvetro.common.utils.LogUtil;

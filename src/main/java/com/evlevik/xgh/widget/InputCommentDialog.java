@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evlevik.xgh.R;
+import com.dalvetro.common.utils.HnKeybordS;
 import com.dalvetro.common.utils.StringUtil;
 import com.dalvetro.common.utils.UiUtil;
 
@@ -52,7 +53,7 @@ public class InputCommentDialog extends Dialog {
     public void dismiss() {
         // The keyboard is closed on a later post while the dialog dismisses at once. context must
         // be an Activity or the cast fails when the post runs.
-        edtComment.postDelayed(() -> UiUtil.closeSoftKey((Activity) context), 100);
+        edtComment.postDelayed(() -> HnKeybordS.closeSoftKey((Activity) context), 100);
         super.dismiss();
     }
 

@@ -138,7 +138,7 @@ public class UnionAddPayInfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_set_stime:
-                UiUtil.closeSoftKey(UnionAddPayInfoActivity.this);
+                com.dalvetro.common.utils.HnKeybordS.closeSoftKey(UnionAddPayInfoActivity.this);
                 showDatePicker(0);
                 break;
             case R.id.card_photo_positive:
@@ -347,24 +347,24 @@ public class UnionAddPayInfoActivity extends BaseActivity {
         })
 
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .a("取消")//取消按钮文字
-                .b("确定")//确认按钮文字
-                .o(20)
-                .c("")
-                .f(false)
-                .c(true)
-                .n(Color.BLACK)
-                .j(Color.BLACK)
-                .c(Color.BLACK)
-                .m(0xffffffff)
-                .b(0xffffffff)
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确定")//确认按钮文字
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setTitleBgColor(0xffffffff)
+                .setBgColor(0xffffffff)
                 .setRangDate(startDate, endDate) //起始终止年月日设定
                 .setDate(selectedDate)
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .d(false);
+                .isDialog(false);
 
         datePickerView = pvTimeBuilder.build();
-        datePickerView.l();
+        datePickerView.show();
     }
 
     /**

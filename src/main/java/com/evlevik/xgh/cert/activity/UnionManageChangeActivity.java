@@ -107,7 +107,7 @@ public class UnionManageChangeActivity extends BaseActivity {
                 // the text, e.g. when the insert was not at the old cursor position.
                 if (s.length() >= selectionEnd + count) {
                     CharSequence addedCharSequence = s.subSequence(selectionEnd, selectionEnd + count);
-                    if (SpecialCharFilter.containsSpecial(addedCharSequence.toString())) {
+                    if (SpecialCharFilter.containsSpecialChar(addedCharSequence.toString())) {
                         // setText fires this watcher again, so afterTextChanged runs once more
                         // with the restored text and may search it.
                         mEditSearch.setText(previousText);

@@ -125,7 +125,7 @@ public class UnionManageSettingActivity extends BaseActivity {
                 .getUserInfo()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<UserBean>(AppConstants.RequestTag.GET_USER_INFO_ONMAIN.value) {
+                .subscribe(new BaseHttpObserver<UserBean>(AppConstants.ApiAction.GET_USER_INFO_ONMAIN.value) {
                     @Override
                     public void onSuccess(UserBean userBean) {
                         // A null body keeps the previously cached user.

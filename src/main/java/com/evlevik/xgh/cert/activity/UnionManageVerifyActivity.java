@@ -26,8 +26,8 @@ import butterknife.Unbinder;
 import app.constants.AppConstants;
 import app.user.model.DepartmentPage;
 import app.user.model.Pagination;
-import app.dialog.LengthLimitWatcher;
-import app.dialog.SpecialCharFilter;
+import app.home.cache.LengthLimitWatcher;
+import app.home.cache.SpecialCharFilter;
 import app.toolbar.ToolbarHelper;
 
 import com.evlevik.xgh.R;

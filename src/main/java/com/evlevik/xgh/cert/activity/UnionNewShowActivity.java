@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.d.a.g.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.http.CommonApiService;
@@ -139,7 +139,7 @@ public class UnionNewShowActivity extends BaseActivity {
     public FragmentTransaction transaction;
     public int applyType;
     public String remarks;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     public int limitCount;
     public String platform;  //合作银行
     public String minConsumAmt;  //数额
@@ -340,7 +340,7 @@ public class UnionNewShowActivity extends BaseActivity {
                         "下载需要使用手机存储相关权限，请进行授权",
                         isGranted -> {
                             downloadTemplate(0);
-                        }, c.s.a.e_2.a_2.i);
+                        }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
 
                 break;
             case R.id.card_photo_down2: //下载发放名单模板
@@ -351,7 +351,7 @@ public class UnionNewShowActivity extends BaseActivity {
                         "下载需要使用手机存储相关权限，请进行授权",
                         isGranted -> {
                             downloadTemplate(1);
-                        }, c.s.a.e_2.a_2.i);
+                        }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
 
                 break;
             case R.id.card_photo_positive: //消费券发放申请表
@@ -364,7 +364,7 @@ public class UnionNewShowActivity extends BaseActivity {
                             if (!isFinishing()) {
                                 openPictureSelector(REQUEST_PHOTO_POSITIVE);
                             }
-                        }, c.s.a.e_2.a_2.i);
+                        }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
 
                 break;
             case R.id.card_photo_positive2:
@@ -376,7 +376,7 @@ public class UnionNewShowActivity extends BaseActivity {
 
                 break;
             case R.id.tv_right:
-                startActivity(BaseWebViewActivity.createIntent(this,
+                startActivity(BaseWebViewActivity.createIntentWithTitleFlag(this,
                         "https://union-app.example/yhq32/index.html#/pages/coupon/fa", true));
                 break;
             // The date fields stay editable for every applyType.
@@ -436,7 +436,7 @@ public class UnionNewShowActivity extends BaseActivity {
                 //设置监听
                 dialog.setCodeListener(new SmsCodeDialog.CodeListener() {
                     @Override
-                    public void onCode(String code) {
+                    public void onCodeEntered(String code) {
                         // Submission happens only after the SMS dialog yields a code.
                         submitActivity(code);
                     }
@@ -569,9 +569,9 @@ public class UnionNewShowActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         // Calendar months start at 0, so month 1 here is February.
         endDate.set(2030, 1, 1);
-        (timePicker = new c.d.a.c.b_2(this, new c.d.a.e.g_2() {
+        (timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 if (date != null) {
                     String text = DateUtil.formatYmd(date);
                     if (type == 0) {
@@ -583,9 +583,9 @@ public class UnionNewShowActivity extends BaseActivity {
                     }
                 }
             }
-        }).a(new boolean[]{true, true, true, true, true, false}).a("取消").b("确定").o(20).c("")
-                .f(false).c(true).n(-16777216).j(-16777216).c(-16777216).m(-1).b(-1).a(startDate, endDate)
-                .a(selectedDate).a("年", "月", "日", "时", "分", "秒").d(false).a()).l();
+        }).setType(new boolean[]{true, true, true, true, true, false}).setCancelText("取消").setSubmitText("确定").setTitleSize(20).setTitleText("")
+                .setOutSideCancelable(false).isCyclic(true).setTitleColor(-16777216).setSubmitColor(-16777216).setCancelColor(-16777216).setTitleBgColor(-1).setBgColor(-1).setRangDate(startDate, endDate)
+                .setDate(selectedDate).setLabel("年", "月", "日", "时", "分", "秒").isDialog(false).build()).show();
     }
 
     private void openPictureSelector(int requestCode) {
@@ -717,7 +717,7 @@ public class UnionNewShowActivity extends BaseActivity {
         BaseQuickAdapter<OptionItem, BaseViewHolder> adapter = new BaseQuickAdapter<OptionItem, BaseViewHolder>(R.layout.layout_bt_item) {
             @Override
             public void convert(BaseViewHolder holder, OptionItem item) {
-                holder.setText(R.id.tv_bt, item.getName());
+                holder.setText(R.id.tv_bt, item.getText());
             }
         };
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_id);
@@ -750,10 +750,10 @@ public class UnionNewShowActivity extends BaseActivity {
                     // The raw value is stored for submission and the name is only displayed. The
                     // bank branch works the same way.
                     minConsumAmt = item.getValue();
-                    lay_set_num.setText(item.getName());
+                    lay_set_num.setText(item.getText());
                 } else {
                     platform = StringUtil.getString(item.getValue());
-                    lay_set_bank.setText(item.getName());
+                    lay_set_bank.setText(item.getText());
                 }
                 dialog.dismiss();
             }

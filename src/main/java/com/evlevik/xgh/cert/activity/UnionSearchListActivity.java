@@ -258,7 +258,7 @@ public class UnionSearchListActivity extends BaseActivity {
         params.put("departName", value);
         RequestManager.getInstance().createRequestService(CommonApiService.class).getUnionList(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<DepartmentPage>(AppConstants.RequestTag.QUERY_ZONE_SETTING.value) {
+                .subscribe(new BaseHttpObserver<DepartmentPage>(AppConstants.ApiAction.QUERY_ZONE_SETTING.value) {
                     @Override
                     public void onSuccess(DepartmentPage response) {
                         // Dismissed before the isFinishing check, so the indicator closes even

@@ -24,8 +24,8 @@ import butterknife.Unbinder;
 
 import app.constants.AppConstants;
 import app.api.marketing.MarketingApi;
-import app.dialog.LengthLimitWatcher;
-import app.dialog.SpecialCharFilter;
+import app.home.cache.LengthLimitWatcher;
+import app.home.cache.SpecialCharFilter;
 import app.user.model.ActivityInfo2;
 
 import com.evlevik.xgh.R;

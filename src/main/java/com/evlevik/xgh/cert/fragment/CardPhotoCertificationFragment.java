@@ -320,7 +320,7 @@ public class CardPhotoCertificationFragment extends BaseFragment {
         // s is the start time. The success callback logs the elapsed milliseconds from it.
         long s = System.currentTimeMillis();
         long e = System.currentTimeMillis();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("cardName", cardName);
         params.put("idCard", idCard);
         params.put("cardSex", cardSex);

@@ -32,9 +32,9 @@ import app.constants.AppConstants;
 import app.user.model.ActivityInfo2;
 import app.user.model.OptionItem;
 import app.permission.PermissionConstants;
-import c.d.a.c.b_2;
-import c.d.a.e.g_2;
-import c.d.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.http.CommonApiService;
@@ -723,7 +723,7 @@ public class CardPhotoShowFragment extends BaseFragment{
     }
 
     private long endTime=0;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     /**
      * 展示日期滚轮
      */
@@ -739,9 +739,9 @@ public class CardPhotoShowFragment extends BaseFragment{
         // today to 1 February 2030.
         endDate.set(2030, 1, 1);
         //3 创建时间选择器对象，并且设置监听事件等等。
-        timePicker = new b_2(getActivity(), new g_2() {
+        timePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 if (date != null) {
                     String timeStr = DateUtil.formatYmd(date);
@@ -757,16 +757,16 @@ public class CardPhotoShowFragment extends BaseFragment{
 
                 }
             }
-        }).a(new boolean[]{true, true, true, true, true, false}).a("取消").b("确定").o(20).c("")
-                .f(false).c(true)
-                .n(Color.BLACK).j(Color.BLACK).c(Color.BLACK).m(Color.WHITE).b(Color.WHITE)
-                .a(startDate, endDate)
-                .a(calendar)//注意，这里初始化选中日期了。
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a();
+        }).setType(new boolean[]{true, true, true, true, true, false}).setCancelText("取消").setSubmitText("确定").setTitleSize(20).setTitleText("")
+                .setOutSideCancelable(false).isCyclic(true)
+                .setTitleColor(Color.BLACK).setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK).setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE)
+                .setRangDate(startDate, endDate)
+                .setDate(calendar)//注意，这里初始化选中日期了。
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isDialog(false)
+                .build();
         //4弹出弹框
-        timePicker.l();
+        timePicker.show();
 
     }
     /**

@@ -29,8 +29,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtil;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Tips screen that shows the real name passed in the arguments. onCreateView binds the views, then
@@ -45,7 +45,7 @@ public class LivingTipsFragment extends BaseFragment {
     public Unbinder unbinder;
 
     private void requestLivingUser() {
-        RequestManager.getInstance().createRequestService(UserApi.class).getLivingUser().subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool())).observeOn(a_2.a()).subscribe(new BaseHttpObserver<UserBean>("livingUser") {
+        RequestManager.getInstance().createRequestService(UserApi.class).getLivingUser().subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<UserBean>("livingUser") {
             @Override
             public void onSuccess(UserBean user) {
                 // Success posts false and failure posts true. The user is stored only when the

@@ -397,24 +397,24 @@ public class IMVoteActivity extends BaseActivity {
                 }
             }
         }).setType(new boolean[]{true, true, true, true, true, false})
-                .a("取消")
-                .b("确定")
-                .o(20)
-                .c("")
-                .f(false)
-                .c(true)
-                .n(Color.BLACK)
-                .j(Color.BLACK)
-                .c(Color.BLACK)
-                .m(Color.WHITE)
-                .b(Color.WHITE)
-                .setRangeDate(startDate, endDate)
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setRangDate(startDate, endDate)
                 .setDate(selectedDate)
-                .setLabels("年", "月", "日", "时", "分", "秒")
+                .setLabel("年", "月", "日", "时", "分", "秒")
 
-                .d(false)
+                .isDialog(false)
 
                 .build();
-        timePicker.l();
+        timePicker.show();
     }
 }

@@ -10,8 +10,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.LogUtil;
 import com.dalvetro.common.utils.PackageUtil;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class AppUpdateUtil {
         Map<String, Object> value = new HashMap<>();
         value.put("versionCode", PackageUtil.getVersionName(BaseApplication.getInstance()));
         RequestManager.getInstance().createRequestService(CommonApiService.class).getAppVersion(value)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a()).subscribe(new BaseHttpObserver<AppVersionEntity>(AppConstants.RequestTag.GET_APP_VERSION.value) {
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<AppVersionEntity>(AppConstants.ApiAction.GET_APP_VERSION.value) {
 
             @Override
             public void onSuccess(AppVersionEntity data) {

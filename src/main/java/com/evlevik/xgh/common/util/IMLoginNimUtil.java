@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.constants.UserInfoManager;
-import app.constants.user.account.AccountManager;
+import app.lib.core.chat.AccountManager;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.eventbus.EventManager;
@@ -87,7 +87,7 @@ public class IMLoginNimUtil {
 
         Context baseApplication = BaseApplication.getInstance();
 
-        UserInfoManager.logout(baseApplication);
+        UserInfoManager.logout2(baseApplication);
 
         Intent mainIntent =
                 new Intent(baseApplication,MainActivity.class);

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.base.contact.router.ContactRouter;
+import app.lib.core.chat.router.ContactRouter;
 import app.core.base.chat.search.model.ChatSearchItem;
 import app.util2.EmojiInputFilter;
 
@@ -42,13 +42,13 @@ import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
-import d.a.b0;
-import d.a.d0;
-import d.a.e0;
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.x0.c_2;
-import d.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,19 +264,19 @@ public class IMSearchActivity extends BaseActivity {
         keyword = StringUtil.getString(keyword).trim();
         // Waits for both queries. The combined value is [users, teams], but the success handler
         // reads the shared lists instead.
-        b0.zip(
+        Observable.zip(
                 queryUsers(keyword),
                 queryTeams(keyword),
-                new c_2<List<ChatSearchItem>, List<ChatSearchItem>, List<List<ChatSearchItem>>>() {
+                new BiFunction<List<ChatSearchItem>, List<ChatSearchItem>, List<List<ChatSearchItem>>>() {
                     @Override
-                    public List<List<ChatSearchItem>> a(List<ChatSearchItem> chatSearchItemList, List<ChatSearchItem> chatSearchItems) throws Exception {
+                    public List<List<ChatSearchItem>> apply(List<ChatSearchItem> chatSearchItemList, List<ChatSearchItem> chatSearchItems) throws Exception {
                         List<List<ChatSearchItem>> searchItemsList = new ArrayList<>();
                         searchItemsList.add(chatSearchItemList);
                         searchItemsList.add(chatSearchItems);
                         return searchItemsList;
                     }
                 }
-        ).subscribe(new g_2<List<List<ChatSearchItem>>>() {
+        ).subscribe(new Consumer<List<List<ChatSearchItem>>>() {
             @Override
             public void accept(List<List<ChatSearchItem>> value) throws Exception {
                 complete();
@@ -286,7 +286,7 @@ public class IMSearchActivity extends BaseActivity {
                 contactAdapter.setNewData(userResults);
                 unionAdapter.setNewData(teamResults);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // On failure only a toast is shown. The lists keep whatever the queries had added.
@@ -298,10 +298,10 @@ public class IMSearchActivity extends BaseActivity {
     /**
      * 查询联系人结果
      */
-    private b0<List<ChatSearchItem>> queryUsers(final String keyword) {
-        return b0.create(new e0<List<ChatSearchItem>>() {
+    private Observable<List<ChatSearchItem>> queryUsers(final String keyword) {
+        return Observable.create(new ObservableOnSubscribe<List<ChatSearchItem>>() {
             @Override
-            public void a(d0<List<ChatSearchItem>> emitter) {
+            public void subscribe(ObservableEmitter<List<ChatSearchItem>> emitter) {
                 String searchKey = StringUtil.getString(keyword).trim();
                 TextQuery textQuery = new TextQuery(searchKey);
                 List<UserInfo> users = UserDataProvider.query(textQuery);
@@ -330,16 +330,16 @@ public class IMSearchActivity extends BaseActivity {
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(b_2.b()).observeOn(a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 查询群结果
      */
-    private b0<List<ChatSearchItem>> queryTeams(final String keyword) {
-        return b0.create(new e0<List<ChatSearchItem>>() {
+    private Observable<List<ChatSearchItem>> queryTeams(final String keyword) {
+        return Observable.create(new ObservableOnSubscribe<List<ChatSearchItem>>() {
             @Override
-            public void a(d0<List<ChatSearchItem>> emitter) {
+            public void subscribe(ObservableEmitter<List<ChatSearchItem>> emitter) {
                 TextQuery textQuery = new TextQuery(keyword);
                 List<TeamContact> teams = TeamDataProvider.query(textQuery, 0);
                 if (teams != null && teams.size() > 0) {
@@ -361,7 +361,7 @@ public class IMSearchActivity extends BaseActivity {
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(b_2.b()).observeOn(a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -54,7 +54,7 @@ import com.dalvetro.common.utils.SPUtil;
 import com.dalvetro.common.utils.StringUtil;
 import com.dalvetro.common.utils.UiUtil;
 
-import app.widget.text.span.ClickSpan;
+import app.widget.span.ClickSpan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

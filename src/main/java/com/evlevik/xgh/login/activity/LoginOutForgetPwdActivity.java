@@ -189,7 +189,7 @@ public class LoginOutForgetPwdActivity extends BaseActivity {
       case R.id.tv_get_msg_code:
         // This does not send the SMS. It opens the captcha page, and the send happens only when a
         // LoginYZMBean event arrives.
-        startActivity(BaseWebViewActivity.newIntent(this, UrlConfig.BaseH5_URL+"hqb/#/pages/captcha/captcha",true));
+        startActivity(BaseWebViewActivity.createIntentWithTitleFlag(this, UrlConfig.BaseH5_URL+"hqb/#/pages/captcha/captcha",true));
         break;
     }
   }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import shared.ui.core.CacheStore;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.dalvetro.base.BaseActivity;
@@ -45,8 +45,8 @@ public class LoginVerificationCodeActivity extends BaseActivity implements View.
     @Override
     public void getIntentData() {
         phone = getIntent().getStringExtra(PHONE_EXTRA);
-        mImmersionBar = CacheStore.with(this).darkMode(false).transparent().fitsWindow(false);
-        mImmersionBar.apply();
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar().fitsSystemWindows(false);
+        mImmersionBar.init();
     }
 
     @Override

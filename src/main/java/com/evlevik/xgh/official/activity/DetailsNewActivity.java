@@ -39,7 +39,7 @@ import app.network.api.HomeApi;
 import app.share.ShareData;
 import tab.model.OnTabSelectListener;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.util.ImageLoadUtil;
@@ -207,8 +207,8 @@ public class DetailsNewActivity extends BaseActivity  {
         homeStatusBar.setLayoutParams(layoutParams);
 
         ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) toolbar_view.getLayoutParams();
-        mImmersionBar = i_2.j(this);
-        mImmersionBar.h(false).w().p(true).l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false).transparentNavigationBar().navigationBarDarkIcon(true).init();
     }
 
 
@@ -627,7 +627,7 @@ public class DetailsNewActivity extends BaseActivity  {
 
     private void setStatusBarColor2(int color) {
         if (isImmersionBarEnabled() &&mImmersionBar!=null) {
-             mImmersionBar.m(color).l();
+             mImmersionBar.statusBarColorInt(color).init();
         }
     }
     public int textWidth = -1;

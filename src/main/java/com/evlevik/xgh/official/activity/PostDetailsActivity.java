@@ -26,7 +26,7 @@ import com.dalvetro.widget.chadadapter.BaseQuickAdapter;
 import com.dalvetro.widget.chadadapter.BaseViewHolder;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class PostDetailsActivity extends BaseActivity implements WebPageView {
     }
 
     public String detailUrl;
-    public c_2 helper;
+    public Disposable helper;
     public WebModule presenter;
     public List<Fragment> fragments = new ArrayList<>();
     public List<String> titles = new ArrayList<>();

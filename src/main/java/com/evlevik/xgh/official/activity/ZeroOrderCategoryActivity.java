@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.official.fragment.CategoryListFragment;
@@ -54,9 +54,9 @@ public class ZeroOrderCategoryActivity extends BaseActivity {
 
         // mImmersionBar is checked for null before the chained calls, which are given the white
         // color.
-        i_2 status = mImmersionBar;
+        ImmersionBar status = mImmersionBar;
         if (status != null){
-            status.h(true).m(ContextCompat.getColor(this,R.color.white)).l();
+            status.fitsSystemWindows(true).statusBarColorInt(ContextCompat.getColor(this,R.color.white)).init();
         }
 
         // titles and fragments are parallel lists: index n of each is the same tab. Add to both in

@@ -30,8 +30,8 @@ import com.dalvetro.common.utils.LogUtil;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter;
 import com.dalvetro.widget.chadadapter.BaseViewHolder;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -219,8 +219,8 @@ public class CategoryListFragment extends BaseFragment {
         params.put("unionType", unionType);
         RequestManager.getInstance().createRequestService(MarketingApi.class)
                 .getServiceNoMatrixArea(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<OfficialMatrixAreaVo>>(AppConstants.ApiAction.QUERY_ZONE_SETTING.value + "left") {
                     @Override
                     public void onSuccess(List<OfficialMatrixAreaVo> datas) {
@@ -271,8 +271,8 @@ public class CategoryListFragment extends BaseFragment {
         params.put("orgCode", orgCode);
         RequestManager.getInstance().createRequestService(MarketingApi.class)
                 .getServiceNoMatrix(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<ServiceNoFlowVo>>(AppConstants.ApiAction.QUERY_ZONE_SETTING.value) {
                     @Override
                     public void onSuccess(List<ServiceNoFlowVo> datas) {
@@ -332,7 +332,7 @@ public class CategoryListFragment extends BaseFragment {
         if (areaList == null) {
             dismissLoading();
             recyclerViewClassiCategory.setVisibility(View.GONE);
-            llNetWorkLayout.showError();
+            llNetWorkLayout.show();
         }
     }
 

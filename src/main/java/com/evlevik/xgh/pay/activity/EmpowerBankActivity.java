@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.home.cache.LinkTextUtil;
-import core.framework.ui.span.ClickSpan;
+import app.widget.span.ClickSpan;
 import app.toolbar.ToolbarHelper;
 
 import com.evlevik.xgh.R;

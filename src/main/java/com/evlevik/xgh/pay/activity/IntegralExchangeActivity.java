@@ -147,8 +147,8 @@ public class IntegralExchangeActivity extends BaseActivity {
                         }
                         // For a null or empty page, only page 1 shows the empty layout. Later
                         // pages just stop load-more and keep the rows already shown.
-                        if (pageResult == null || pageResult.getList() == null
-                                || pageResult.getList().size() <= 0) {
+                        if (pageResult == null || pageResult.getRecords() == null
+                                || pageResult.getRecords().size() <= 0) {
                             if (pageNo == 1) {
                                 setEmptyVisible(true);
                             }
@@ -160,11 +160,11 @@ public class IntegralExchangeActivity extends BaseActivity {
                         // Page 1 replaces the list, including the reload after an exchange, and
                         // later pages append to it.
                         if (pageNo == 1) {
-                            couponsAdapter.setNewData(pageResult.getList());
+                            couponsAdapter.setNewData(pageResult.getRecords());
                         } else {
-                            couponsAdapter.addData(pageResult.getList());
+                            couponsAdapter.addData(pageResult.getRecords());
                         }
-                        if (pageResult.getList().size() >= 10) {
+                        if (pageResult.getRecords().size() >= 10) {
                             couponsAdapter.loadMoreComplete();
                         } else {
                             couponsAdapter.loadMoreEnd();

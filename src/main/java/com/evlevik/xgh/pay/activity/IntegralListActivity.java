@@ -161,8 +161,8 @@ public class IntegralListActivity extends BaseActivity {
                         }
                         // An empty page 1 shows the empty layout. An empty later page only ends
                         // load-more, and the existing rows are kept.
-                        if (pageResult == null || pageResult.getList() == null
-                                || pageResult.getList().size() <= 0) {
+                        if (pageResult == null || pageResult.getRecords() == null
+                                || pageResult.getRecords().size() <= 0) {
                             if (pageNo == 1) {
                                 setEmptyVisible(true);
                             }
@@ -173,11 +173,11 @@ public class IntegralListActivity extends BaseActivity {
                         setEmptyVisible(false);
                         // Page 1 replaces the list, and later pages append to it.
                         if (pageNo == 1) {
-                            itemAdapter.setNewData(pageResult.getList());
+                            itemAdapter.setNewData(pageResult.getRecords());
                         } else {
-                            itemAdapter.addData(pageResult.getList());
+                            itemAdapter.addData(pageResult.getRecords());
                         }
-                        if (pageResult.getList().size() >= 10) {
+                        if (pageResult.getRecords().size() >= 10) {
                             itemAdapter.loadMoreComplete();
                         } else {
                             itemAdapter.loadMoreEnd();

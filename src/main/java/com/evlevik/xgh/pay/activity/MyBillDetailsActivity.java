@@ -99,24 +99,24 @@ public class MyBillDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Requires bill to be non-null. Example: actualPayMoney "12.50" shows as "-￥12.50", and
-     * totalMoney "15" shows as "￥15".
+     * Requires bill to be non-null. Example: payAmt "12.50" shows as "-￥12.50", and
+     * origTxnAmt "15" shows as "￥15".
      */
     private void bindBillViews() {
         payType.setText(StringUtil.getString(bill.getType()));
-        titleBill.setText(bill.getOrderName());
-        orderPrice.setText("-￥" + bill.getActualPayMoney());
-        fullPrice.setText("￥" +bill.getTotalMoney());
-        orderName.setText(bill.getOrderName());
+        titleBill.setText(bill.getMerName());
+        orderPrice.setText("-￥" + bill.getPayAmt());
+        fullPrice.setText("￥" +bill.getOrigTxnAmt());
+        orderName.setText(bill.getMerName());
         orderTime.setText(bill.getCreateTime());
         orderNum.setText(StringUtil.getString(bill.getOrderNo()));
         // 仅在有优惠金额时显示优惠栏
-        if(!StringUtil.isEmpty(bill.getCouponMoney())){
+        if(!StringUtil.isEmpty(bill.getDiscountAmt())){
             // The coupon row is hidden for an empty value and for any value not above zero, so "0"
             // and "0.00" both hide it.
-            if(StringUtil.toDouble(bill.getCouponMoney()) > 0){
+            if(StringUtil.toDouble(bill.getDiscountAmt()) > 0){
                 orderCoupon.setVisibility(View.VISIBLE);
-                couponPrice.setText("-￥" + bill.getCouponMoney() );
+                couponPrice.setText("-￥" + bill.getDiscountAmt() );
 
             }else{
                 orderCoupon.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.constants.AppConstants;
-import c.d.a.c.b_2;
-import c.d.a.e.g_2;
-import c.d.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import pay.bean.PageResult;
 import app.api.service.QrcApi;
 import app.toolbar.ToolbarHelper;
@@ -50,7 +50,7 @@ public class MyBillListActivity extends BaseActivity {
     @BindView(R.id.hnErrorLayout) public HnErrorLayout hnErrorLayout;
     public Unbinder binder;
     public BillListAdapter adapter;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     public List<PageResult.OrderRecord> bills = new ArrayList<>();
     /**
      * month is 1-based, for example 3 for March, unlike Calendar.MONTH.
@@ -154,9 +154,9 @@ public class MyBillListActivity extends BaseActivity {
 
         // A new picker is built on each tap. The callback reads timePicker, which is assigned here
         // before l() shows it.
-        timePicker = new b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 if (date == null) {
                     return;
                 }
@@ -169,27 +169,27 @@ public class MyBillListActivity extends BaseActivity {
                 year = calendar.get(Calendar.YEAR);
                 billFilter.setText(year + "年" + month + "月");
                 loadBills(year, month);
-                timePicker.b();
+                timePicker.dismiss();
             }
         })
-                .a(new boolean[]{true, true, false, false, false, false})// 只显示年、月
-                .a("取消")//取消按钮文字
-                .b("确定")//确认按钮文字
-                .o(20)
-                .c("")
-                .f(false)
-                .c(true)
-                .n(Color.BLACK)
-                .j(Color.BLACK)
-                .c(Color.BLACK)
-                .m(Color.WHITE)
-                .b(Color.WHITE)
-                .a(startDate, endDate)// 起始终止年月日设定
-                .a(selectedDate)// 默认选中项
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a();
-        timePicker.l();
+                .setType(new boolean[]{true, true, false, false, false, false})// 只显示年、月
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确定")//确认按钮文字
+                .setTitleSize(20)
+                .setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setRangDate(startDate, endDate)// 起始终止年月日设定
+                .setDate(selectedDate)// 默认选中项
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isDialog(false)
+                .build();
+        timePicker.show();
     }
 
     public void showEmptyState(boolean emptyState) {

@@ -37,6 +37,7 @@ import com.evlevik.xgh.webview.BaseWebViewActivity;
 import com.dalvetro.base.BaseActivity;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtil;
 import com.dalvetro.common.utils.UiUtil;
 
@@ -561,7 +562,7 @@ public class PaySetPwdActivity extends BaseActivity {
                 QrcApi qrcApi = RequestManager.getInstance().createRequestService(QrcApi.class);
                 // hasPayPwd picks the endpoint: reset when a password already exists, otherwise
                 // first-time set.
-                Observable<String> observable = (hasPayPwd == true
+                Observable<BaseHttpResult<String>> observable = (hasPayPwd == true
                         ? qrcApi.resetPayPwd(map)
                         : qrcApi.setPayPwd(map)
                 );

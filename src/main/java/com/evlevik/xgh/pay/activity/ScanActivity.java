@@ -42,9 +42,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import c.i.a.i_2;
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import com.gyf.immersionbar.ImmersionBar;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,12 +72,12 @@ public class ScanActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        mImmersionBar = i_2.j(this);
-        mImmersionBar.h(false)
-                .v()
-                .l(false)
-                .p(false)
-                .l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .init();
     }
 
     @Override
@@ -294,8 +294,8 @@ public class ScanActivity extends BaseActivity {
         RequestManager.getInstance()
                 .createRequestService(QrcApi.class)
                 .getOrderInfo(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<TransactionInfo>("getOrderInfo") {
 
                     @Override

@@ -20,7 +20,7 @@ import pay.bean.PayCardBean;
 import pay.bean.PayOptionsBean;
 import pay.bean.TransactionInfo;
 import app.client.core.utils.helper.AmountInputHelper;
-import app.dialog.SchedulerTransformers;
+import app.home.cache.SchedulerTransformers;
 import app.toolbar.ToolbarHelper;
 
 import com.evlevik.xgh.R;
@@ -33,10 +33,10 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtil;
 import com.dalvetro.common.utils.UiUtil;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.u0.c_2;
-import d.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class ScanCodePayActivity extends BaseActivity {
     @BindView(R.id.keyboard_amt)
     public KeyboardScanLayout keyboardAmt;
 
-    public c_2 disposable;
+    public Disposable disposable;
 
     @BindView(R.id.shop_name)
     public TextView shopName;
@@ -92,7 +92,7 @@ public class ScanCodePayActivity extends BaseActivity {
         addAmountWatcher();
         keyboardAmt.setOnClickKeyboardListener(new KeyboardScanLayout.KeyListener() {
             @Override
-            public void onKeyClick(int position, String number) {
+            public void onKey(int position, String number) {
                 // The keyboard sends "delete", "pay", or text to append. A null key is ignored.
                 if (number == null) {
                     return;
@@ -220,7 +220,7 @@ public class ScanCodePayActivity extends BaseActivity {
         return intent;
     }
 
-    public b0<BaseHttpResult<List<PayCardBean>>> queryCheckedOrders() {
+    public Observable<BaseHttpResult<List<PayCardBean>>> queryCheckedOrders() {
         Map<String, Object> params = new HashMap<>();
         params.put("isCheck", false);
         return RequestManager.getInstance()
@@ -228,7 +228,7 @@ public class ScanCodePayActivity extends BaseActivity {
                 .getAppList(params);
     }
 
-    public b0<BaseHttpResult<List<CouponBean>>> queryCouponList() {
+    public Observable<BaseHttpResult<List<CouponBean>>> queryCouponList() {
         Map<String, Object> params = new HashMap<>();
         params.put("state", "1");
         params.put("pageNo", 1);
@@ -241,9 +241,9 @@ public class ScanCodePayActivity extends BaseActivity {
     public void loadPayDetail() {
         showLoading(true);
         // zip waits for both requests, and an error from either goes to the error consumer.
-        b0<PayOptionsBean> o = b0.zip(queryCheckedOrders(), queryCouponList(), new d.a.x0.c_2<BaseHttpResult<List<PayCardBean>>, BaseHttpResult<List<CouponBean>>, PayOptionsBean>() {
+        Observable<PayOptionsBean> o = Observable.zip(queryCheckedOrders(), queryCouponList(), new io.reactivex.functions.BiFunction<BaseHttpResult<List<PayCardBean>>, BaseHttpResult<List<CouponBean>>, PayOptionsBean>() {
             @Override
-            public PayOptionsBean a(BaseHttpResult<List<PayCardBean>> cardListResult, BaseHttpResult<List<CouponBean>> couponResult) throws Exception {
+            public PayOptionsBean apply(BaseHttpResult<List<PayCardBean>> cardListResult, BaseHttpResult<List<CouponBean>> couponResult) throws Exception {
                 // payOptions is a single field reused on every "pay" press, so each press
                 // overwrites its scan data and card list.
                 payOptions.setScanData(orderData);
@@ -253,9 +253,9 @@ public class ScanCodePayActivity extends BaseActivity {
         });
 
         // Kept so onDestroy can dispose a pending load. A new press replaces the reference.
-        disposable = o.subscribeOn(b_2.b())
+        disposable = o.subscribeOn(Schedulers.io())
                 .compose(SchedulerTransformers.requestToMainTransformer())
-                .subscribe(new g_2<PayOptionsBean>() {
+                .subscribe(new Consumer<PayOptionsBean>() {
                     @Override
                     public void accept(PayOptionsBean payOptions) throws Exception {
                         if (payOptions == null) {
@@ -272,7 +272,7 @@ public class ScanCodePayActivity extends BaseActivity {
                         }, payOptions);
                         payDetailFragment.show(getSupportFragmentManager(), "payDetailFragment");
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import app.constants.UserInfoManager;
 import app.api.model.ActionHandler;
-import shared.ui.statusbar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.util.GlideEngine;
@@ -102,7 +102,7 @@ public class ScanHuodongActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        mImmersionBar = StatusBarStyler.with(this);
+        mImmersionBar = ImmersionBar.with(this);
         // With fitsSystemWindows off and a transparent bar, the camera preview draws under the
         // status bar. Light status icons and light navigation icons are used over it.
         mImmersionBar.fitsSystemWindows(false)

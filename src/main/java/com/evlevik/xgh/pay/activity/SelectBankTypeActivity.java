@@ -15,7 +15,7 @@ import app.api.service.QrcApi;
 import app.home.cache.LinkTextUtil;
 import app.toolbar.ToolbarHelper;
 import pay.bean.PayCardBean;
-import shared.common.widget.span.ClickSpan;
+import app.widget.span.ClickSpan;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.UrlConfig;

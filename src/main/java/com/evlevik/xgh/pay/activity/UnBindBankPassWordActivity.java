@@ -29,8 +29,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.UiUtil;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -159,9 +159,9 @@ public class UnBindBankPassWordActivity extends BaseActivity {
                 map.put("pwd", pwd);
                 RequestManager.getInstance().
                         createRequestService(QrcApi.class).checkPassword(map).
-                        subscribeOn(b_2.a(
+                        subscribeOn(Schedulers.from(
                                 RequestManager.getInstance().getRequestThreadPool())).
-                        observeOn(a_2.a()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new BaseHttpObserver<String>
                                 (AppConstants.ApiAction.LOGIN_SEND_SMS_CODE.value) {
                             @Override
@@ -211,9 +211,9 @@ public class UnBindBankPassWordActivity extends BaseActivity {
         map.put("id", cardId);
         RequestManager.getInstance().
                 createRequestService(QrcApi.class).deleteToken(map).
-                subscribeOn(b_2.a(
+                subscribeOn(Schedulers.from(
                         RequestManager.getInstance().getRequestThreadPool())).
-                observeOn(a_2.a()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<String>
                         (AppConstants.ApiAction.INIT_PROXY_DIALOG.value) {
                     @Override

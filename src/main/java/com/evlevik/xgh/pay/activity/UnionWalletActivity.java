@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.constants.UserInfoManager;
-import c.i.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.login.bean.UserBean;
@@ -62,10 +62,10 @@ public class UnionWalletActivity extends BaseActivity {
             params.height = 0;
         }
         homeStatusBar.setLayoutParams(params);
-        mImmersionBar = i_2.j(this);
-        mImmersionBar.h(false).w()
-                .p(false)
-                .l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false).transparentNavigationBar()
+                .navigationBarDarkIcon(false)
+                .init();
     }
 
     @Override

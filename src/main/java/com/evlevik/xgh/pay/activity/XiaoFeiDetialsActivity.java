@@ -160,7 +160,7 @@ public class XiaoFeiDetialsActivity extends BaseActivity {
             unbinder = null;
         }
         RequestManager instance = RequestManager.getInstance();
-        instance.cancelRequest(AppConstants.RequestTag.GET_USER_INFO_ONMAIN.value);
+        instance.cancelRequest(AppConstants.ApiAction.GET_USER_INFO_ONMAIN.value);
         instance.cancelRequest("check");
     }
 
@@ -171,13 +171,13 @@ public class XiaoFeiDetialsActivity extends BaseActivity {
 
         // Both onSuccess and onFail call hideLoading, so the loading state ends either way.
         showLoading(true);
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         RequestManager.getInstance().createRequestService(CommonApiService.class)
                 .queryActivityInfo(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<ActivityDetailBean>(AppConstants.RequestTag.SAVE_USER_HEAD_INFO.value + "queryActivityInfo") {
+                .subscribe(new BaseHttpObserver<ActivityDetailBean>(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value + "queryActivityInfo") {
                     @Override
                     public void onSuccess(ActivityDetailBean activityDetailBean) {
                         hideLoading();
@@ -242,7 +242,7 @@ public class XiaoFeiDetialsActivity extends BaseActivity {
                 .addPay(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.SAVE_USER_HEAD_INFO.value + "233") {
+                .subscribe(new BaseHttpObserver<String>(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value + "233") {
                     @Override
                     public void onSuccess(String activityDetailBean) {
                         // Status is set to 2 before the finishing check, so the field reflects the
@@ -274,13 +274,13 @@ public class XiaoFeiDetialsActivity extends BaseActivity {
     public List<NoticeBean> ruleList = new ArrayList<>();
 
     private void loadUseRules() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("actId", serviceNo);
         RequestManager.getInstance().createRequestService(CommonApiService.class)
                 .queryUseRules(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<List<NoticeBean>>(AppConstants.RequestTag.SAVE_USER_HEAD_INFO.value + "123") {
+                .subscribe(new BaseHttpObserver<List<NoticeBean>>(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value + "123") {
                     @Override
                     public void onSuccess(List<NoticeBean> tipsList) {
                         // A null list leaves the adapter with whatever data it already had.

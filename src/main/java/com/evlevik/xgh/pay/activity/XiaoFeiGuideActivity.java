@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import app.constants.AppConstants;
 import app.toolbar.ToolbarHelper;
-import app.ui.CacheStore;
+import com.gyf.immersionbar.ImmersionBar;
 import pay.bean.ActivityDetailBean;
 
 import com.evlevik.xgh.R;
@@ -120,7 +120,7 @@ public class XiaoFeiGuideActivity extends BaseActivity {
                 .queryUserActivityInfo()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<List<ActivityDetailBean>>(AppConstants.RequestTag.SAVE_USER_HEAD_INFO.value) {
+                .subscribe(new BaseHttpObserver<List<ActivityDetailBean>>(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value) {
                     @Override
                     public void onSuccess(List<ActivityDetailBean> result) {
                         hideLoading();
@@ -163,7 +163,7 @@ public class XiaoFeiGuideActivity extends BaseActivity {
         }
         // The layout params are set again so the new height is applied.
         homeStatusBar.setLayoutParams(lp);
-        (mImmersionBar = CacheStore.with(this)).fitsSystemWindows(false)
+        (mImmersionBar = ImmersionBar.with(this)).fitsSystemWindows(false)
                 .transparentStatusBar()
                 .statusBarDarkFont(true).init();
     }
@@ -203,7 +203,7 @@ public class XiaoFeiGuideActivity extends BaseActivity {
             unbinder = null;
         }
         RequestManager instance = RequestManager.getInstance();
-        instance.cancelRequest(AppConstants.RequestTag.GET_USER_INFO_ONMAIN.value);
+        instance.cancelRequest(AppConstants.ApiAction.GET_USER_INFO_ONMAIN.value);
         instance.cancelRequest("check");
     }
 

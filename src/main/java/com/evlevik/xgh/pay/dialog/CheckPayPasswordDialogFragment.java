@@ -24,7 +24,7 @@ import app.api.model.ActionHandler;
 import app.api.model.OrderList;
 import app.api.model.Payload;
 import app.api.service.QrcApi;
-import app.constants.ApiAction;
+import app.constants.AppConstants.ApiAction;
 import app.face.verify.FaceVerifyHelper;
 
 import com.evlevik.xgh.R;

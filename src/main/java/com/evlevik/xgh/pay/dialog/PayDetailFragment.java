@@ -167,7 +167,7 @@ public class PayDetailFragment extends DialogFragment {
                         if (selectedCoupons != null && selectedCoupons.size() > 0) {
                             List<String> money = new ArrayList<>();// 支付券个数
                             for (CouponBean bean : selectedCoupons) {
-                                money.add(bean.getMoney());
+                                money.add(bean.getFullReduceAmt());
                             }
                             requestCouponDiscount(money);
                         } else {
@@ -194,7 +194,7 @@ public class PayDetailFragment extends DialogFragment {
                     if (selectedCoupons != null && selectedCoupons.size() > 0) {
                         for (CouponBean bean : selectedCoupons) {
                             couponBeanList.add(bean.getId());
-                            couponPriceList.add(bean.getMoney());
+                            couponPriceList.add(bean.getFullReduceAmt());
                         }
                         payBean.setCouponBeanList(couponBeanList);
                         payBean.setCouponPriceList(couponPriceList);
@@ -306,7 +306,7 @@ public class PayDetailFragment extends DialogFragment {
                             if (selectedCoupons != null && selectedCoupons.size() > 0) {
                                 List<String> money = new ArrayList<>();// 支付券个数
                                 for (CouponBean bean : selectedCoupons) {
-                                    money.add(bean.getMoney());
+                                    money.add(bean.getFullReduceAmt());
                                 }
                                 requestCouponDiscount(money);
                             } else {
@@ -540,7 +540,7 @@ public class PayDetailFragment extends DialogFragment {
             TextView couponPrice = (TextView) holder.getView(R.id.coupon_item_title);
             TextView couponTime = (TextView) holder.getView(R.id.coupon_item_time);
 
-            couponPrice.setText(StringUtil.getString(coupon.getMoney() + "元消费券"));
+            couponPrice.setText(StringUtil.getString(coupon.getFullReduceAmt() + "元消费券"));
             couponTime.setText("有限期" + coupon.getExpireTime());
             final ImageView imageview = (ImageView) holder.getView(R.id.iv_check);
             imageview.setImageResource(coupon.isCheck() ?
@@ -548,9 +548,9 @@ public class PayDetailFragment extends DialogFragment {
 
             final View checkButton = (View) holder.getView(R.id.fl_check);
             TextView couponLimit = (TextView) holder.getView(R.id.coupon_limit);
-            couponLimit.setText("满" + coupon.getLimitAmount() + "元可用");
+            couponLimit.setText("满" + coupon.getMinConsumAmt() + "元可用");
             final View maskLayout = (View) holder.getView(R.id.item_mask);
-            final String amount = coupon.getMoney();
+            final String amount = coupon.getFullReduceAmt();
             // This uses price, the amount read in bindData. Later discounts change only txnAmt, so
             // eligibility is always judged against the undiscounted amount.
             final double payAmount = StringUtil.toDouble(price);
@@ -583,11 +583,11 @@ public class PayDetailFragment extends DialogFragment {
                 BigDecimal prices = new BigDecimal("0.00");// 已选消费券合计
                 for (CouponBean couponBean : coupons) {
                     if (couponBean != null && couponBean.isCheck()) {
-                        double d = StringUtil.toDouble(couponBean.getMoney());
+                        double d = StringUtil.toDouble(couponBean.getFullReduceAmt());
                         prices = prices.add(new BigDecimal(d));
                     }
                 }
-                double couponSum = prices.add(new BigDecimal(StringUtil.toDouble(coupon.getMoney()))).doubleValue();
+                double couponSum = prices.add(new BigDecimal(StringUtil.toDouble(coupon.getFullReduceAmt()))).doubleValue();
                 // Only adding a coupon is checked; unchecking is always allowed. The already
                 // checked coupons plus this one must stay strictly below the amount, e.g. amount
                 // 50 with 20 and 20 checked: adding 10 gives 50 and is refused.

@@ -22,12 +22,12 @@ import butterknife.Unbinder;
 
 import app.constants.AppConstants;
 import pay.bean.PayeeInfo;
-import app.core.shared.api.bean.PhoneInfo;
-import app.core.shared.api.bean.ScanData;
-import app.core.shared.api.bean.WithdrawalInfo;
-import app.core.shared.api.event.DismissVerifyDialogEvent;
-import app.core.shared.api.event.PayPasswordErrorEvent;
-import app.core.shared.api.event.PayResultCallback;
+import pay.bean.DeviceInfo;
+import pay.bean.PayBean;
+import pay.bean.TransactionInfo;
+import app.api.model.OrderList;
+import app.api.model.Payload;
+import app.api.model.ActionHandler;
 import app.api.service.QrcApi;
 import app.face.verify.FaceVerifyHelper;
 
@@ -101,9 +101,9 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
     public Context context;
     public Bundle arguments;
 
-    public WithdrawalInfo withdrawalInfo;
+    public PayBean withdrawalInfo;
 
-    public PayResultCallback payCallback;
+    public ActionHandler payCallback;
 
     public String payTag;
 
@@ -117,10 +117,10 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
      */
     private void loadArguments() {
         if (arguments != null) {
-            withdrawalInfo = (WithdrawalInfo) arguments.getSerializable("KeyData");
+            withdrawalInfo = (PayBean) arguments.getSerializable("KeyData");
         }
         if (withdrawalInfo != null) {
-            ScanData transactionInfo = withdrawalInfo.getScanData();
+            TransactionInfo transactionInfo = withdrawalInfo.getScanData();
             tvCashWithdrawalAmt.setText(transactionInfo.getTxnAmt());
         }
     }
@@ -232,7 +232,7 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(DismissVerifyDialogEvent event) {
+    public void onEvent(OrderList event) {
         // Dismisses only while the host activity is alive and not finishing.
         if (!isDetached() && activity != null && !activity.isFinishing()) {
             this.dismiss();
@@ -267,7 +267,7 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
                         try {
                             String RSAKey = AESAndRSAUtils.decrypt(rsaKey, random);
 
-                            ScanData transactionInfo = withdrawalInfo.getScanData();
+                            TransactionInfo transactionInfo = withdrawalInfo.getScanData();
 
                             String encrypt = AESAndRSAUtils.outEncrypt(input, p, RSAKey);
                             // outEncrypt returns a JSON object as a string, and the key field is
@@ -305,7 +305,7 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
                             // Device details are best effort. If gathering them throws, phoneInfo
                             // is left out and the payment is still sent.
                             try {
-                                PhoneInfo p1 = new PhoneInfo();
+                                DeviceInfo p1 = new DeviceInfo();
                                 p1.ip = DeviceUtil.getIPAddress(VerifyPayPasswordDialogFragment.this.getActivity());
                                 p1.macAddress = DeviceUtil.getMacAddress(VerifyPayPasswordDialogFragment.this.getActivity());
                                 p1.phoneBrand = DeviceUtil.getBuildBrand();
@@ -359,7 +359,7 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
     /**
      * Same as the three-argument form, with no result callback.
      */
-    public static VerifyPayPasswordDialogFragment newInstance(String payTag, WithdrawalInfo info) {
+    public static VerifyPayPasswordDialogFragment newInstance(String payTag, PayBean info) {
         return newInstance(payTag, info, null);
     }
 
@@ -367,7 +367,7 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
      * The callback is kept in a field, not in the arguments, so it is lost if the system recreates
      * the fragment. Without info, no KEY_DATA is stored.
      */
-    public static VerifyPayPasswordDialogFragment newInstance(String payTag, WithdrawalInfo info, PayResultCallback callback) {
+    public static VerifyPayPasswordDialogFragment newInstance(String payTag, PayBean info, ActionHandler callback) {
         VerifyPayPasswordDialogFragment toPayBottomFragment = new VerifyPayPasswordDialogFragment();
         toPayBottomFragment.setPayCallback(callback);
         Bundle args = new Bundle();
@@ -380,7 +380,7 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PayPasswordErrorEvent event) {
+    public void onEvent(Payload event) {
         if (!isDetached() && activity != null && !activity.isFinishing()) {
             dismissLoading();
             tvCodeError.setVisibility(View.VISIBLE);
@@ -406,15 +406,15 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
         fragment.submitIfAttached(data);
     }
 
-    public static PayResultCallback getPayCallback(VerifyPayPasswordDialogFragment fragment) {
+    public static ActionHandler getPayCallback(VerifyPayPasswordDialogFragment fragment) {
         return fragment.payCallback;
     }
 
-    public static WithdrawalInfo getWithdrawalInfo(VerifyPayPasswordDialogFragment fragment) {
+    public static PayBean getWithdrawalInfo(VerifyPayPasswordDialogFragment fragment) {
         return fragment.withdrawalInfo;
     }
 
-    public void setPayCallback(PayResultCallback payCallback) {
+    public void setPayCallback(ActionHandler payCallback) {
         this.payCallback = payCallback;
     }
 

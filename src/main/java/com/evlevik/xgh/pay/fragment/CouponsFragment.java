@@ -194,7 +194,7 @@ public class CouponsFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing() || bean == null) {
                             return;
                         }
-                        List<CouponBean> list = bean.getList();
+                        List<CouponBean> list = bean.getRecords();
                         // The host activity's loading indicator is hidden only for selectType "1";
                         // the fragment's own progress is dismissed in every case.
                         if ("1".equals(selectType) && getActivity() instanceof BaseActivity) {

@@ -149,7 +149,7 @@ public class ETCouponsFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing() || bean == null) {
                             return;
                         }
-                        List<CouponBean> list = bean.getList();
+                        List<CouponBean> list = bean.getRecords();
                         // Only selectType "1" also hides the host activity's loading indicator.
                         if ("1".equals(selectType) && getActivity() instanceof BaseActivity) {
                             ((BaseActivity) getActivity()).hideLoading();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.constants.UserInfoManager;
-import com.app.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import pay.bean.WechatInfo;
 import app.login.api.UserApi;
 import app.toolbar.ToolbarHelper;

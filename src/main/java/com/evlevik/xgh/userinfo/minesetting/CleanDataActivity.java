@@ -95,7 +95,7 @@ public class CleanDataActivity extends BaseActivity {
 
 
             FileUtil.deleteFolder(imageCacheDir);
-            GlideApp.get(BaseApplication.getInstance()).b();
+            GlideApp.get(BaseApplication.getInstance()).clearMemory();
 
 
             File httpCacheDir = StorageUtil.getHttpCacheDir(this);

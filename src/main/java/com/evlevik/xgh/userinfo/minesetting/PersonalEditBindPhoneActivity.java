@@ -164,7 +164,7 @@ public class PersonalEditBindPhoneActivity extends BaseActivity implements View.
             case R.id.tv_get_msg_code: // 新手机获取验证码
                 // Both get-code buttons only open the captcha page. The SMS is sent later from
                 // onEvent when the captcha result arrives, and the current step picks the phone.
-                Intent intent= BaseWebViewActivity.createIntent(this,UrlConfig.BaseH5_URL+"hqb/#/pages/captcha/captcha",true);
+                Intent intent= BaseWebViewActivity.createIntentWithTitleFlag(this,UrlConfig.BaseH5_URL+"hqb/#/pages/captcha/captcha",true);
                 startActivity(intent);
 
                 break;

@@ -104,7 +104,7 @@ public class PersonalForgetPwdActivity extends BaseActivity {
             case R.id.tv_older_msg_code:
                 // Tapping the code label opens the captcha web page and does not request an SMS
                 // directly. The SMS is requested only when onEvent receives the captcha result.
-                startActivity(BaseWebViewActivity.createIntent(this, UrlConfig.BaseH5_URL + "hqb/#/pages/captcha/captcha", true));
+                startActivity(BaseWebViewActivity.createIntentWithTitleFlag(this, UrlConfig.BaseH5_URL + "hqb/#/pages/captcha/captcha", true));
                 break;
             case R.id.img_pwd_show:
                 onImgPwdShow(false);

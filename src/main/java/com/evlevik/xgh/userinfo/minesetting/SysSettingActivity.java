@@ -295,7 +295,7 @@ public class SysSettingActivity extends BaseActivity {
             FileUtil.deleteFolder(pathCache);
             String pathWebviewCace = "/data/data/com.evlevik.xgh/app_webview";
             FileUtil.deleteFolder(pathWebviewCace);
-            GlideApp.get(BaseApplication.getInstance()).b();
+            GlideApp.get(BaseApplication.getInstance()).clearMemory();
             File httpCacheDir = StorageUtil.getHttpCacheDir(this);
             FileUtil.deleteFolder(httpCacheDir.getPath());
 

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import app.constants.UserInfoManager;
 import app.login.api.UserApi;
-import app.ui.statusbar.CacheStore;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.util.ImageLoadUtil;
@@ -113,11 +113,11 @@ public class UserMemberShipCardActivity extends BaseActivity {
     }
 
     private void initStatusBar() {
-        mImmersionBar = CacheStore.with(this);
+        mImmersionBar = ImmersionBar.with(this);
         mImmersionBar//初始化共同的属性
-                .setDarkFont(false)
+                .statusBarDarkFont(false)
                 .transparentBar()
-                .setFitsWindows(false).apply();
+                .fitsSystemWindows(false).init();
         ViewGroup.LayoutParams lp = homeStatusBar.getLayoutParams();
         // Below KitKat the placeholder collapses to zero height; from KitKat on it takes the
         // status bar height.

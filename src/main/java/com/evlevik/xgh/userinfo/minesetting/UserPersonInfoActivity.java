@@ -24,10 +24,14 @@ import app.constants.UserInfoManager;
 import app.login.api.UserApi;
 import app.permission.PermissionConstants;
 import app.toolbar.ToolbarHelper;
-import c.d.a.e.a_2;
-import c.d.a.e.g_2;
-import c.d.a.g.b_2;
-import c.d.a.g.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.cert.activity.AdvanceCertificationActivity;
@@ -114,8 +118,8 @@ public class UserPersonInfoActivity extends BaseActivity {
     public Unbinder unbinder;
     public TextView mBirthdayText;
 
-    public c_2 mTimePicker;
-    public b_2 mGenderPicker;
+    public TimePickerView mTimePicker;
+    public OptionsPickerView mGenderPicker;
     public boolean nameUpdated;
     public UserBean currentUser;
     public String avatarUrl;
@@ -244,7 +248,7 @@ public class UserPersonInfoActivity extends BaseActivity {
         if (unbinder != null)
             unbinder.unbind();
         // Cancels the avatar save, whose observer is registered under this same tag.
-        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.SAVE_USER_HEAD_INFO.value);
+        RequestManager.getInstance().cancelRequest(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value);
     }
 
     @Override
@@ -281,9 +285,9 @@ public class UserPersonInfoActivity extends BaseActivity {
         options1Items.add("男");
         options1Items.add("女");
 
-        mGenderPicker = new c.d.a.c.a_2(UserPersonInfoActivity.this, new c.d.a.e.e_2() {
+        mGenderPicker = new OptionsPickerBuilder(UserPersonInfoActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Index 0 is "男", the first item added above; any other index shows "女".
                 if (options1 == 0) {
                     laySetGender.setText("男");
@@ -291,9 +295,9 @@ public class UserPersonInfoActivity extends BaseActivity {
                     laySetGender.setText("女");
                 }
             }
-        }).a(R.layout.pickerview_custom, new a_2() {
+        }).setLayoutRes(R.layout.pickerview_custom, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
 
@@ -302,15 +306,15 @@ public class UserPersonInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (mGenderPicker != null) {
 
-                            mGenderPicker.m();
-                            mGenderPicker.b();
+                            mGenderPicker.returnData();
+                            mGenderPicker.dismiss();
                         }
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mGenderPicker.b();
+                        mGenderPicker.dismiss();
                     }
                 });
 
@@ -323,10 +327,10 @@ public class UserPersonInfoActivity extends BaseActivity {
                     }
                 });
             }
-        }).c(true).a(true, false, false).e(false).a(2.0f).f(3).e(Color.RED).a();
+        }).isDialog(true).setCyclic(true, false, false).setOutSideCancelable(false).setLineSpacingMultiplier(2.0f).setItemVisibleCount(3).setDividerColor(Color.RED).build();
 
-        mGenderPicker.a(options1Items);
-        mGenderPicker.l();
+        mGenderPicker.setPicker(options1Items);
+        mGenderPicker.show();
     }
 
     private void showBirthdayPicker() {
@@ -341,25 +345,25 @@ public class UserPersonInfoActivity extends BaseActivity {
         endDate.set(2010, 1, 1);//结束时间
 
 
-        mTimePicker = new c.d.a.c.b_2(UserPersonInfoActivity.this, new g_2() {
+        mTimePicker = new TimePickerBuilder(UserPersonInfoActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (mBirthdayText != null && date != null) {
                     mBirthdayText.setText(DateUtil.formatYMD(date));
                 }
             }
-        }).a(new c.d.a.e.f_2() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 if (mBirthdayText != null && date != null) {
                     String birthDay = DateUtil.formatYMD(date);
                     mBirthdayText.setText(birthDay);
                     laySetBirthday.setText(birthDay);
                 }
             }
-        }).a(R.layout.pickerview_custom_time, new a_2() {
+        }).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                 mBirthdayText = (TextView) v.findViewById(R.id.time_title);
@@ -367,14 +371,14 @@ public class UserPersonInfoActivity extends BaseActivity {
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTimePicker.n();
-                        mTimePicker.b();
+                        mTimePicker.returnData();
+                        mTimePicker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTimePicker.b();
+                        mTimePicker.dismiss();
                     }
                 });
 
@@ -388,9 +392,9 @@ public class UserPersonInfoActivity extends BaseActivity {
                 });
 
             }
-        }).f(false).c(true).a(startDate).a(defaultDate, endDate).g(3).a(WheelView.DividerType.WRAP).a(2.0f).e(Color.RED).d(true).a();
+        }).setOutSideCancelable(false).isCyclic(true).setDate(startDate).setRangDate(defaultDate, endDate).setItemVisibleCount(3).setDividerType(WheelView.DividerType.WRAP).setLineSpacingMultiplier(2.0f).setDividerColor(Color.RED).isDialog(true).build();
 
-        mTimePicker.l();
+        mTimePicker.show();
     }
 
     private void saveUserHeadInfo() {
@@ -401,7 +405,7 @@ public class UserPersonInfoActivity extends BaseActivity {
                 .editUser(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.SAVE_USER_HEAD_INFO.value) {
+                .subscribe(new BaseHttpObserver<String>(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value) {
                     @Override
                     public void onSuccess(String s) {
                         if (isFinishing())

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.toolbar.ToolbarHelper;
-import app.library.cache.CacheStore;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evlevik.xgh.R;
 import com.dalvetro.base.BaseActivity;
@@ -25,7 +25,7 @@ public class PhotoViewActivity extends BaseActivity implements
     private MyImageAdapter adapter;
 
     private ArrayList<String> urlList = new ArrayList<>();
-    private CacheStore presenter;
+    private ImmersionBar presenter;
     private String waterMark;
 
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import app.constants.AppConstants;
 import app.face.verify.FaceVerifyHelper;
-import core.common.app.account.AccountManager;
+import app.lib.core.chat.AccountManager;
 import app.toolbar.ToolbarHelper;
 import app.login.api.UserApi;
 
@@ -31,8 +31,8 @@ import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nim.uikit.common.ui.widget.ClearableEditTextWithIcon;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class AddFriendActivity extends BaseActivity {
                     LogUtil.d(bioStr);
                     // The encrypted string, not the raw input, is sent as userName.
                     params.put("userName", bioStr);
-                    RequestManager.getInstance().createRequestService(UserApi.class).getUserInfoByUserName(params).subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool())).observeOn(a_2.a()).subscribe(new BaseHttpObserver<UserBean>(AppConstants.ApiAction.FAST_LOGIN.value) {
+                    RequestManager.getInstance().createRequestService(UserApi.class).getUserInfoByUserName(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<UserBean>(AppConstants.ApiAction.FAST_LOGIN.value) {
                         @Override
                         public void onSuccess(UserBean data) {
                             // Results arriving after the activity starts finishing are ignored

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 
-import app.main.core.im.recent.search.ChatSearchItem;
+import app.core.base.chat.search.model.ChatSearchItem;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.util.ImageLoadUtil;
@@ -43,7 +43,7 @@ public class IMSearchChatAdapter extends BaseQuickAdapter<ChatSearchItem, BaseVi
       return;
     }
     ImageView avatarIv = helper.getView(R.id.iv_header);
-    ImageLoadUtil.displayHeadImage(StringUtil.getString(item.getAvatarUrl()), avatarIv);
+    ImageLoadUtil.displayHeadImage(StringUtil.getString(item.getAvatar()), avatarIv);
     // An empty pattern would match at every position, so highlighting is skipped when there is no
     // keyword.
     if (TextUtils.isEmpty(keyword)) {
