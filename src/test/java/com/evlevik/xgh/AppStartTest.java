@@ -1,0 +1,107 @@
+package com.evlevik.xgh;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.dalvetro.common.utils.PackageUtil;
+import com.evlevik.xgh.stub.StubBackend;
+import com.evlevik.xgh.welcome.WelcomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start, as Android does it: CustomApplication, then the launcher WelcomeActivity. Also the
+ * README's start command (-Dtest=AppStartTest): it saves what the screens show under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.startDefault();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    static void saveScreen(View view, String name) throws Exception {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    @Test
+    public void firstStartAsksForTheAgreementThenOpensTheMainTabs() throws Exception {
+        ActivityController<WelcomeActivity> welcome =
+                Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertNotNull(agreement);
+        assertTrue(agreement.isShowing());
+        saveScreen(agreement.getWindow().getDecorView(), "1-welcome-agreement");
+
+        agreement.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(PackageUtil.isShowAgreementDialog(welcome.get()));
+        Intent next = Shadows.shadowOf(welcome.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        saveScreen(main.get().getWindow().getDecorView(), "2-main");
+        main.pause().stop().destroy();
+        welcome.destroy();
+
+        // a second start skips the dialog
+        ShadowDialog.reset();
+        ActivityController<WelcomeActivity> again =
+                Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningTheAgreementClosesTheScreen() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(welcome.isFinishing());
+        assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
+    }
+}
