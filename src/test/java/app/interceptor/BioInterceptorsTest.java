@@ -55,12 +55,7 @@ public class BioInterceptorsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = StubBackend.startDefault();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = com.evlevik.xgh.TestSession.backend();
     }
 
     @Before

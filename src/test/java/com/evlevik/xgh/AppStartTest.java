@@ -7,10 +7,8 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.dalvetro.common.utils.PackageUtil;
-import com.evlevik.xgh.stub.StubBackend;
 import com.evlevik.xgh.welcome.WelcomeActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +37,9 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    private static StubBackend backend;
-
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = StubBackend.startDefault();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+    public static void startBackend() {
+        TestSession.backend();
     }
 
     static void saveScreen(View view, String name) throws Exception {

@@ -248,6 +248,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         minePoints.setOnClickListener(this);
 
         mineMsg.setOnClickListener(this);
+        // Rows that onClick handles but that have no bound field.
+        rootView9.findViewById(R.id.iv_member_ad).setOnClickListener(this);
+        rootView9.findViewById(R.id.user_vip_tv).setOnClickListener(this);
+        rootView9.findViewById(R.id.mine_union).setOnClickListener(this);
         String version = "版本号：" + PackageUtil.getVersionName(BaseApplication.getInstance());
         tvVersion.setText(version);
         // The first state follows the stored login flag. The member card is fetched only when
@@ -627,6 +631,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // redrawn in logged-in form.
                         if (user != null) {
                             UserInfoManager.setCurrentUser(user);
+                        }
+                        // A reply after the tab is gone finds its views unbound.
+                        if (getActivity() == null) {
+                            return;
                         }
                         updateLoginView(true);
                     }

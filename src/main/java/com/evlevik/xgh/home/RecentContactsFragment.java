@@ -20,6 +20,7 @@ import app.recent.RecentLoadObserver;
 import app.recent.ResultRefreshCallback;
 import app.recent.StickTopCallback;
 
+import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.util.ImageLoadUtil;
 import com.dalvetro.base.BaseFragment;
@@ -74,6 +75,8 @@ public class RecentContactsFragment extends BaseFragment {
     /** 已不存在的群：这些群的会话不显示 */
     public final Set<String> invalidTeams = new HashSet<>();
     public RecentLoadObserver loadObserver;
+    /** 长按会话弹出的菜单；选中一项后关闭 */
+    public MenuBottomDialog menuDialog;
 
     @Nullable
     @Override
@@ -136,9 +139,10 @@ public class RecentContactsFragment extends BaseFragment {
         final MsgService msgService = NIMClient.getService(MsgService.class);
         final boolean stickTop = msgService.isStickTopSession(recent.getContactId(), recent.getSessionType());
         List<String> names = Arrays.asList(stickTop ? MENU_CANCEL_STICK_TOP : MENU_STICK_TOP, MENU_DELETE);
-        new MenuBottomDialog(getActivity(), names, new MenuBottomDialog.MenuDialogOnButtonClickListener() {
+        menuDialog = new MenuBottomDialog(getActivity(), names, -1, new MenuBottomDialog.MenuDialogOnButtonClickListener() {
             @Override
             public void onButtonClick(String name) {
+                menuDialog.dismiss();
                 if (MENU_STICK_TOP.equals(name)) {
                     msgService.addStickTopSession(recent.getContactId(), recent.getSessionType(), "")
                             .setCallback(new StickTopCallback(RecentContactsFragment.this));
@@ -150,7 +154,8 @@ public class RecentContactsFragment extends BaseFragment {
                             .setCallback(new DeleteSessionCallback(RecentContactsFragment.this));
                 }
             }
-        }).show();
+        });
+        menuDialog.show();
     }
 
     public void registerObservers(boolean register) {
@@ -213,6 +218,10 @@ public class RecentContactsFragment extends BaseFragment {
         });
         adapter.notifyDataSetChanged();
         emptyBg.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        // 未读数有变化时，底部“消息”标签的角标跟着变
+        if (unreadChanged && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).updateUnreadBadge(msgService.getTotalUnreadCount());
+        }
     }
 
     public void onRecentContactsLoaded() {

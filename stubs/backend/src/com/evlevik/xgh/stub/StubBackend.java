@@ -55,6 +55,15 @@ public class StubBackend {
         server.setExecutor(executor);
         AppRoutes.register(this);
         BioRoutes.register(this);
+        MineRoutes.register(this);
+        HomeRoutes.register(this);
+        OfficialRoutes.register(this);
+        CertRoutes.register(this);
+        PayRoutes.register(this);
+        MediaRoutes.register(this);
+        ChatRoutes.register(this);
+        PointsRoutes.register(this);
+        UpdateRoutes.register(this);
     }
 
     /** Creates the server on the configured port and starts it. */

@@ -8,6 +8,7 @@ import com.netease.nim.uikit.api.model.contact.ContactEventListener;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.team.ITeamProvider;
 import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.api.model.user.UserInfoObservable;
@@ -82,6 +83,15 @@ public class NimUIKit {
     /** Opens the contact picker; the picked accounts come back under ContactSelectActivity.RESULT_DATA. */
     public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
         ContactSelectActivity.startActivityForResult(context, option, requestCode);
+    }
+
+    /** What every single chat adds to the standard one (its actions), unless it is given its own. */
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        NimUIKitImpl.commonP2PSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonP2PSessionCustomization() {
+        return NimUIKitImpl.commonP2PSessionCustomization;
     }
 
     public static void startP2PSession(Context context, String account) {

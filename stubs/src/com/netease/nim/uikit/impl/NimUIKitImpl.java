@@ -30,6 +30,8 @@ import java.util.Map;
 
 /** State of the kit: the app context, the logged-in account, listeners, and data providers over the SDK. */
 public class NimUIKitImpl {
+    public static com.netease.nim.uikit.api.model.session.SessionCustomization commonP2PSessionCustomization;
+
     private static Context context;
     private static String account;
     public static ContactEventListener contactEventListener;

@@ -2,6 +2,9 @@ package app.lib.core.chat.router;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.chat.attachment.CustomAttachmentParser;
 import app.chat.attachment.StickerAttachment;
 import app.chat.card.CardViewHolder;
@@ -15,6 +18,7 @@ import app.chat.message.ListCardMessage;
 import app.chat.message.MultiCardMessage;
 import app.chat.message.RichCardMessage;
 import app.chat.message.TextCardMessage;
+import app.chat.message.VoteAction;
 import app.chat.message.VoteMessage;
 import app.lib.core.chat.AccountManager;
 
@@ -22,6 +26,8 @@ import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.userinfo.minesetting.UserPersonInfoActivity;
 import com.dalvetro.common.utils.UiUtil;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.actions.FileAction;
 import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -42,6 +48,9 @@ public class ContactRouter {
         NimUIKit.registerMsgItemViewHolder(MultiCardMessage.class, ShareCardViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(ListCardMessage.class, ListCardViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, FileViewHolder.class);
+        SessionCustomization p2p = new SessionCustomization();
+        p2p.actions = new ArrayList<>(Arrays.asList(new FileAction(), new VoteAction()));
+        NimUIKit.setCommonP2PSessionCustomization(p2p);
     }
 
     public static void startP2PChat(Context context, String account) {

@@ -163,7 +163,7 @@ public class PaySettingActivity extends BaseActivity {
 
   /**
    * Callback from the password dialog. onStart puts the toggle back to the cached state, and
-   * onFinish sends status 0.
+   * onError (the dialog's call once the password is verified) sends status 0.
    */
   private static class PwdVerifyCallback extends ActionHandler {
     private final CheckChangeListener listener;
@@ -180,7 +180,7 @@ public class PaySettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onFinish() {
+    public void onError(String value) {
       // No request is sent once the activity is finishing.
       if (listener.activity.isFinishing()) {
         return;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evlevik.xgh.R;
@@ -76,6 +77,7 @@ public class PersonalSingleSettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_single_setting);
+        ButterKnife.bind(this);
         // getIntentData must run before initView, because initView reads activityType.
         getIntentData();
         initView();

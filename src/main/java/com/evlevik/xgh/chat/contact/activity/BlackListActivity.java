@@ -18,6 +18,9 @@ import com.evlevik.xgh.common.util.ImageLoadUtil;
 import com.dalvetro.base.BaseActivity;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter;
 import com.dalvetro.widget.chadadapter.BaseViewHolder;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.core.item.ContactIdFilter;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.NIMClient;
@@ -29,9 +32,11 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.List;
 
 /**
- * 黑名单：列出被拉黑的账号，每项可移出黑名单；右上按钮清空黑名单。
+ * 黑名单：列出被拉黑的账号，每项可移出黑名单；右上按钮从好友中选人加入黑名单。
  */
 public class BlackListActivity extends BaseActivity {
+
+    public static final int REQUEST_ADD_BLACK_LIST = 1;
 
     public RecyclerView recyclerView;
     public TextView emptyTV;
@@ -103,8 +108,23 @@ public class BlackListActivity extends BaseActivity {
         if (id == R.id.btn_back) {
             finish();
         } else if (id == R.id.right_bt) {
-            for (String account : NIMClient.getService(FriendService.class).getBlackList()) {
-                NIMClient.getService(FriendService.class).removeFromBlackList(account);
+            // 从好友中选人加入黑名单，已在黑名单里的不再列出
+            ContactSelectActivity.Option option = new ContactSelectActivity.Option();
+            option.title = "选择加入黑名单的好友";
+            option.itemFilter = new ContactIdFilter(NIMClient.getService(FriendService.class).getBlackList(), true);
+            NimUIKit.startContactSelector(this, option, REQUEST_ADD_BLACK_LIST);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_BLACK_LIST && resultCode == RESULT_OK && data != null) {
+            List<String> accounts = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
+            if (accounts != null) {
+                for (String account : accounts) {
+                    NIMClient.getService(FriendService.class).addToBlackList(account);
+                }
             }
             loadData();
         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
@@ -99,6 +100,9 @@ public class MessageFragment extends Fragment {
         sessionId = args.getString("account");
         sessionType = (SessionTypeEnum) args.getSerializable("type");
         customization = (SessionCustomization) args.getSerializable("customization");
+        if (customization == null && sessionType == SessionTypeEnum.P2P) {
+            customization = NimUIKit.getCommonP2PSessionCustomization();
+        }
 
         messageList = view.findViewById(R.id.nim_stub_message_list);
         messageList.setLayoutManager(new LinearLayoutManager(getContext()));

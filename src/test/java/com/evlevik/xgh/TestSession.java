@@ -1,0 +1,127 @@
+package com.evlevik.xgh;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.constants.UserInfoManager;
+
+import com.dalvetro.base.BaseApplication;
+import com.evlevik.xgh.login.activity.LoginActivity;
+import com.evlevik.xgh.stub.StubBackend;
+import com.evlevik.xgh.stub.Store;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' session: one stand-in backend on the configured port (started on first use, never
+ * stopped by the tests; see backend()), users seeded in its Store, and the log-in through the app's own LoginActivity
+ * (password mode), so that tokens and the user are kept where UserInfoManager keeps them.
+ */
+public final class TestSession {
+
+    private static StubBackend backend;
+
+    private TestSession() {
+    }
+
+    /** Where the JVM's running backend is kept: Robolectric gives each sandbox its own TestSession. */
+    private static final String RUNNING = "xgh.testsession.backend";
+
+    /**
+     * The backend on the configured port, started on first call. A test class in another
+     * Robolectric sandbox (other @Config) has its own TestSession: it takes the port over.
+     */
+    public static synchronized StubBackend backend() {
+        Object running = System.getProperties().get(RUNNING);
+        if (backend == null || running != backend) {
+            try {
+                if (running != null) {
+                    running.getClass().getMethod("stop").invoke(running);
+                }
+                backend = StubBackend.startDefault();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.getProperties().put(RUNNING, backend);
+        }
+        return backend;
+    }
+
+    public static Store store() {
+        return backend().store;
+    }
+
+    /** A user who logs in with phone (also the username) and password; an existing one is replaced. */
+    public static Store.User seedUser(String phone, String password, String name) {
+        return store().addUser(phone, password, name, phone);
+    }
+
+    /** Seeds the user and logs in (see logIn(phone, password)). */
+    public static Store.User logIn(String phone, String password, String name) {
+        Store.User user = seedUser(phone, password, name);
+        logIn(phone, password);
+        return user;
+    }
+
+    /**
+     * Logs in as a person does on LoginActivity's password mode: phone, password, agreement box,
+     * log-in button; waits until the screen closes. Fails when the log-in didn't succeed.
+     */
+    public static void logIn(String phone, String password) {
+        backend();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.newIntent(BaseApplication.getInstance())).setup();
+        LoginActivity a = c.get();
+        click(a.findViewById(R.id.tv_verification_code));
+        ((EditText) a.findViewById(R.id.edit_account)).setText(phone);
+        ((EditText) a.findViewById(R.id.edit_pwd)).setText(password);
+        a.ivCheck.setChecked(true);
+        click(a.findViewById(R.id.btn_login));
+        boolean done = await(a::isFinishing);
+        c.pause().stop().destroy();
+        if (!done || !UserInfoManager.isLoggedIn()) {
+            throw new AssertionError("log-in failed for " + phone + ": " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A tap; the looper runs first, so ButterKnife's one-click-per-frame guard lets it through. */
+    public static void click(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clears what the app keeps of a log-in (user, tokens, IM account), as its log-out does. */
+    public static void logOut() {
+        UserInfoManager.clearUserData(BaseApplication.getInstance());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until condition holds (answers come from the backend's threads); false after 10 s. */
+    public static boolean await(BooleanSupplier condition) {
+        return await(condition, 10_000);
+    }
+
+    /** As await(condition), giving up after millis. */
+    public static boolean await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,101 @@
+package com.evlevik.xgh.cert.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.stub.CertRoutes;
+import com.unionpay.liveness.ui.LivenessActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Real-person certification: name and ID number, a face-collection order from the backend, then the
+ * liveness screen, whose (stand-in) engine refuses its licence; the refusal reaches the caller's listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = ShadowBioBridgeEnv.class)
+public class AdvanceCertificationTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        TestSession.logOut();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @Test
+    public void theLivenessStepReportsTheRefusedLicenceBack() {
+        TestSession.logIn("13800000731", "pass731", "吴十");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdvanceCertificationActivity page = open(AdvanceCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvanceCertificationActivity.class));
+
+        // a wrong number is stopped before anything is sent
+        ((EditText) page.findViewById(R.id.edt_real_name)).setText("吴十");
+        ((EditText) page.findViewById(R.id.edt_person_id)).setText("110105194912310021");
+        page.findViewById(R.id.btn_cert).performClick();
+        assertEquals("请输入正确身份证", ShadowToast.getTextOfLatestToast());
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        assertTrue(cert.faceOrders.isEmpty());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the click debouncer re-arms
+
+        ((EditText) page.findViewById(R.id.edt_person_id)).setText("11010519491231002x");
+        page.findViewById(R.id.btn_cert).performClick();
+        assertTrue(TestSession.await(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null));
+        Intent liveness = Shadows.shadowOf(page).getNextStartedActivity();
+        String order = liveness.getStringExtra("trans_index");
+        assertTrue(cert.faceOrders.containsKey(order));
+
+        LivenessActivity face = open(LivenessActivity.class, liveness);
+        assertTrue(TestSession.await(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("活体检测失败")));
+        assertTrue(face.isFinishing());
+    }
+
+    @Test
+    public void theLivenessDemoScreenShowsTheRefusalItsListenerGets() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LivenessTestActivity demo = open(LivenessTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivenessTestActivity.class));
+        ((EditText) demo.findViewById(R.id.et_sq)).setText("demo-order-1");
+        demo.findViewById(R.id.btn_liveness_noraml).performClick();
+        Intent liveness = Shadows.shadowOf(demo).getNextStartedActivity();
+        assertEquals("demo-order-1", liveness.getStringExtra("trans_index"));
+
+        LivenessActivity face = open(LivenessActivity.class, liveness);
+        assertTrue(TestSession.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
+        android.app.AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("失败", Shadows.shadowOf(shown).getTitle().toString());
+        assertTrue(Shadows.shadowOf(shown).getMessage().toString().contains("errCode:"));
+        assertTrue(face.isFinishing());
+    }
+}

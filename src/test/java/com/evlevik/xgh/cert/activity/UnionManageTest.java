@@ -1,0 +1,182 @@
+package com.evlevik.xgh.cert.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.stub.CertRoutes;
+import com.evlevik.xgh.stub.Store;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Union administration: applying as a union's administrator, reviewing members, handing over the role. */
+@RunWith(RobolectricTestRunner.class)
+public class UnionManageTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        TestSession.logOut();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The settings screen, as the app's route "unionManage" opens it. */
+    private UnionManageSettingActivity settings() {
+        return open(UnionManageSettingActivity.class, UnionManageSettingActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication()));
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    private static int data(RecyclerView list) {
+        return ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static File picture() throws Exception {
+        File f = File.createTempFile("proof", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void applyingAsAdministratorSendsTheProofAndThePickedUnion() throws Exception {
+        Store.User user = TestSession.logIn("13800000711", "pass711", "王五");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        cert.addUnion("东区第一工会", "someone-else");
+        CertRoutes.Union free = cert.addUnion("东区第二工会", null);
+
+        UnionManageSettingActivity setting = settings();
+        setting.findViewById(R.id.union_manage_cert).performClick();
+        UnionManageCertActivity form = open(UnionManageCertActivity.class,
+                Shadows.shadowOf(setting).getNextStartedActivity());
+
+        // the union is picked on the search list, which returns "id" and "name"
+        form.findViewById(R.id.search_rl).performClick();
+        Intent searchIntent = Shadows.shadowOf(form).getNextStartedActivity();
+        UnionSearchListActivity search = open(UnionSearchListActivity.class, searchIntent);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("东区");
+        RecyclerView list = search.findViewById(R.id.search_rv);
+        assertTrue(TestSession.await(() -> data(list) >= 2));
+        row(list, 0, 0).performClick();
+        assertEquals("当前工会已经有管理员，请选择先加入该工会", ShadowToast.getTextOfLatestToast());
+        row(list, 1, 0).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_right).performClick();
+        assertTrue(search.isFinishing());
+        Intent picked = Shadows.shadowOf(search).getResultIntent();
+        assertEquals(free.id, picked.getStringExtra("id"));
+        Shadows.shadowOf(form).receiveResult(searchIntent, Activity.RESULT_OK, picked);
+        assertEquals("东区第二工会", ((TextView) form.findViewById(R.id.union_tv)).getText().toString());
+
+        // the proof image, as the picture selector returns it
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture().getAbsolutePath());
+        Intent chosen = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+        form.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, chosen);
+        assertTrue(TestSession.await(() -> cert.certFiles.size() == 1));
+        assertTrue(TestSession.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        form.findViewById(R.id.btn_cert).performClick();
+        assertTrue(TestSession.await(() -> !cert.applications.isEmpty()));
+        CertRoutes.AdminApplication sent = cert.applications.get(0);
+        assertEquals(user.username, sent.username);
+        assertEquals(free.id, sent.departId);
+        assertTrue(cert.certFiles.containsKey(sent.url));
+        assertTrue(TestSession.await(() -> ShadowDialog.getLatestDialog() != confirm));
+    }
+
+    @Test
+    public void theAdministratorReviewsMembersAndHandsTheRoleOver() {
+        Store.User admin = TestSession.logIn("13800000712", "pass712", "赵六");
+        Store.User member = TestSession.seedUser("13800000713", "pass713", "钱七");
+        member.isRealName = 1;
+        Store.User stranger = TestSession.seedUser("13800000714", "pass714", "孙八");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        CertRoutes.Union union = cert.addUnion("西区工会", admin.username);
+        CertRoutes.JoinRequest approve = cert.addJoinRequest(union, member.username);
+        CertRoutes.JoinRequest reject = cert.addJoinRequest(union, stranger.username);
+
+        // review: approve one, reject the other with a reason
+        UnionManageVerifyActivity verify = open(UnionManageVerifyActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UnionManageVerifyActivity.class));
+        RecyclerView list = verify.findViewById(R.id.search_rv);
+        assertTrue(TestSession.await(() -> data(list) == 2));
+        row(list, 0, R.id.btn_yes).performClick();
+        assertTrue(TestSession.await(() -> approve.status == 1));
+        assertTrue(TestSession.await(() -> row(list, 0, R.id.tv_has_yes).getVisibility() == View.VISIBLE));
+        row(list, 1, R.id.btn_no).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edt_comment)).setText("材料不全");
+        reason.findViewById(R.id.tv_commit).performClick();
+        assertTrue(TestSession.await(() -> reject.status == 2));
+        assertEquals("材料不全", reject.changeReason);
+        assertTrue(union.members.contains(member.username));
+        assertFalse(union.members.contains(stranger.username));
+
+        // hand over: the settings screen lets the administrator in, the member is found and confirmed
+        UnionManageSettingActivity setting = settings();
+        assertTrue(TestSession.await(() -> app.constants.UserInfoManager.getCurrentUser().getUserIdentity() == 2));
+        setting.findViewById(R.id.union_manage_change).performClick();
+        UnionManageChangeActivity change = open(UnionManageChangeActivity.class,
+                Shadows.shadowOf(setting).getNextStartedActivity());
+        ((EditText) change.findViewById(R.id.edt_name)).setText("钱七");
+        RecyclerView users = change.findViewById(R.id.user_lv);
+        assertTrue(TestSession.await(() -> users.getAdapter() != null && data(users) == 1));
+        row(users, 0, 0).performClick();
+        change.findViewById(R.id.btn_cert).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(TestSession.await(() -> member.username.equals(union.admin)));
+
+        // the former administrator may no longer hand the role over
+        assertTrue(TestSession.await(() -> app.constants.UserInfoManager.getCurrentUser().getUserIdentity() != 2));
+        setting.findViewById(R.id.union_manage_change).performClick();
+        assertEquals("抱歉，您还不是管理员，无法进行管理员移交！", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,101 @@
+package com.evlevik.xgh.cert.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.stub.CertRoutes;
+import com.evlevik.xgh.stub.Store;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The coupon issuance records: listed with their state, drafts and rejected ones deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class UnionShowSearchListTest {
+
+    private ActivityController<UnionShowSearchListActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        TestSession.logOut();
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void recordsShowTheirStateAndADraftIsDeleted() {
+        Store.User user = TestSession.logIn("13800000721", "pass721", "周九");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        cert.addCoupon(user.username, "春季消费券", 4);
+        CertRoutes.CouponApplication draft = cert.addCoupon(user.username, "夏季消费券", 0);
+        cert.addCoupon("someone-else", "别人的申请", 0);
+
+        // as the app's route "coupon_activity_list" opens it
+        controller = Robolectric.buildActivity(UnionShowSearchListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnionShowSearchListActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.search_rv);
+        assertTrue(TestSession.await(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
+        assertEquals("夏季消费券", ((TextView) row(list, 0, R.id.tv_name)).getText().toString());
+        assertEquals("待提交", ((TextView) row(list, 0, R.id.tv_type)).getText().toString());
+        assertEquals("审核通过", ((TextView) row(list, 1, R.id.tv_type)).getText().toString());
+        assertEquals(View.GONE, row(list, 1, R.id.btn_del).getVisibility());
+
+        row(list, 0, R.id.btn_del).performClick();
+        assertTrue(TestSession.await(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cert.coupons.contains(draft));
+        assertEquals("春季消费券", ((TextView) row(list, 0, R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aDraftOpensInTheFormAndItsSubmitChecksTheName() {
+        Store.User user = TestSession.logIn("13800000722", "pass722", "郑十一");
+        CertRoutes.CouponApplication draft = CertRoutes.of(TestSession.backend()).addCoupon(user.username, "秋季消费券", 0);
+        draft.minConsumAmt = "50";
+        draft.platForm = "工商银行";
+        draft.applyFormUrl = "upload/apply.png";
+
+        controller = Robolectric.buildActivity(UnionShowSearchListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnionShowSearchListActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.search_rv);
+        assertTrue(TestSession.await(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        row(list, 0, R.id.tv_name);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(UnionNewShowActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<UnionNewShowActivity> form = Robolectric.buildActivity(UnionNewShowActivity.class, open).setup();
+        try {
+            UnionNewShowActivity page = form.get();
+            assertTrue(TestSession.await(() -> "秋季消费券".equals(page.actName.getText().toString())));
+            assertEquals("50元", page.lay_set_num.getText());
+            assertEquals("工商银行", page.lay_set_bank.getText());
+
+            // the submit button is wired through a literal id
+            page.actName.setText("");
+            page.findViewById(R.id.tv_next_step).performClick();
+            assertEquals("请先输入活动名称", ShadowToast.getTextOfLatestToast());
+        } finally {
+            form.pause().stop().destroy();
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.evlevik.xgh.chat.vote;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.evlevik.xgh.MainActivity;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.chat.vote.fragment.VoteMemberFragment;
+import com.evlevik.xgh.home.NewsFragment;
+import com.evlevik.xgh.home.RecentContactsFragment;
+import com.evlevik.xgh.stub.ChatRoutes;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import app.chat.message.VoteMessage;
+
+import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.await;
+import static com.evlevik.xgh.TestSession.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoteTest {
+
+    static final String ME = "13911110001";
+    static final String LI = "13911110002";
+
+    @After
+    public void after() {
+        tearDown();
+        TestSession.logOut();
+    }
+
+    static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static WheelView firstWheel(View root) {
+        if (root instanceof WheelView) {
+            return (WheelView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WheelView w = firstWheel(((ViewGroup) root).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void composeAVoteInTheChatThenVoteSeeTheMembersShareAndDelete() {
+        TestSession.seedUser(LI, "pass1234", "李四");
+        TestSession.logIn(ME, "pass1234", "张三");
+        deliver(LI, ME, "shall we vote?", null);
+
+        MainActivity main = startMain();
+        main.findViewById(R.id.main_tab_message).performClick();
+        ShadowLooper.idleMainLooper();
+        RecentContactsFragment recent = (RecentContactsFragment)
+                ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
+        layout(recent.recyclerView);
+        recent.recyclerView.getChildAt(0).performClick();
+        P2OMessageActivity chat = next(main);
+
+        // compose
+        clickText(chat.findViewById(R.id.nim_stub_message_actions), chat.getString(R.string.im_vote));
+        ShadowActivity.IntentForResult compose = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        IMVoteActivity voteScreen = start(IMVoteActivity.class, compose.intent).get();
+        voteScreen.editTitle.setText("周末团建去哪");
+        layout(voteScreen.getWindow().getDecorView());
+        ((EditText) voteScreen.rvEditRecyclerview.getChildAt(0).findViewById(R.id.edit_dis)).setText("爬山");
+        ((EditText) voteScreen.rvEditRecyclerview.getChildAt(1).findViewById(R.id.edit_dis)).setText("看电影");
+        click(voteScreen.findViewById(R.id.lay_set_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView year = firstWheel(picker);
+        year.setCurrentItem(year.getCurrentItem() + 1); // the deadline: a year from now
+        clickText(picker, "确定");
+        assertTrue(voteScreen.endTime > System.currentTimeMillis());
+        click(voteScreen.findViewById(R.id.right_bt));
+        assertTrue(await(voteScreen::isFinishing));
+        Intent result = Shadows.shadowOf(voteScreen).getResultIntent();
+        VoteMessage sent = (VoteMessage) result.getSerializableExtra("vote_dto");
+        Shadows.shadowOf(chat).receiveResult(compose.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = chat.findViewById(R.id.nim_stub_message_list);
+        layout(list.getRootView());
+        assertNotNull(findText(list, "周末团建去哪"));
+
+        // open it, pick a choice and vote
+        clickText(list, "周末团建去哪");
+        IMVoteDetailsActivity details = next(chat);
+        assertEquals(sent.getUrl(), details.voteId);
+        assertTrue(await(() -> details.voteDetails != null));
+        assertEquals("待投票", details.voteStates.getText().toString());
+        layout(details.getWindow().getDecorView());
+        click(details.rvEditRecyclerview.getChildAt(0).findViewById(R.id.select_rl));
+        assertTrue(details.btnVote.isEnabled());
+        click(details.btnVote);
+        assertTrue(await(() -> "已投票".contentEquals(details.voteStates.getText())));
+        assertEquals(1, details.choiceItems.get(0).amount);
+
+        // members: of the choice, and voted / not yet voted
+        layout(details.getWindow().getDecorView());
+        click(details.rvEditRecyclerview.getChildAt(0).findViewById(R.id.vote_number));
+        IMVoteSingleMemberActivity single = next(details);
+        assertTrue(await(() -> single.adapter.getData().size() == 1));
+        assertEquals("张三", single.adapter.getData().get(0).realName);
+        click(details.footerRightLayout);
+        IMVoteMemberActivity members = next(details);
+        VoteMemberFragment voted = (VoteMemberFragment) members.fragments.get(0);
+        VoteMemberFragment notYet = (VoteMemberFragment) members.fragments.get(1);
+        assertTrue(await(() -> voted.adapter != null && voted.adapter.getData().size() == 1
+                && notYet.adapter != null && notYet.adapter.getData().size() == 1));
+        assertEquals("李四", notYet.adapter.getData().get(0).realName);
+
+        // share it with 李四
+        click(details.rightBt);
+        click(latestPopup().getContentView().findViewById(R.id.btn_sahre));
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(ContactSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(LI);
+        Shadows.shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ContactSelectActivity.RESULT_DATA, picked));
+        ShadowLooper.idleMainLooper();
+        RecentContact withLi = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
+        assertEquals(LI, withLi.getContactId());
+        assertEquals(MsgTypeEnum.custom, withLi.getMsgType());
+
+        // delete it
+        click(details.rightBt);
+        click(latestPopup().getContentView().findViewById(R.id.btn_del));
+        assertTrue(await(details::isFinishing));
+        assertTrue(ChatRoutes.of(TestSession.backend()).votes().isEmpty());
+    }
+
+    @Test
+    public void aVoteNeedsATitleADeadlineAndTwoChoicesBeforeItIsSent() {
+        TestSession.logIn(ME, "pass1234", "张三");
+        Intent compose = IMVoteActivity.createIntent(RuntimeEnvironment.getApplication(), LI, true);
+        IMVoteActivity voteScreen = start(IMVoteActivity.class, compose).get();
+        click(voteScreen.findViewById(R.id.right_bt));
+        assertEquals("请先填写投票标题", ShadowToast.getTextOfLatestToast());
+        voteScreen.editTitle.setText("午饭吃什么");
+        click(voteScreen.findViewById(R.id.right_bt));
+        assertEquals("请先选择投票时间", ShadowToast.getTextOfLatestToast());
+        click(voteScreen.findViewById(R.id.lay_set_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView year = firstWheel(picker);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        clickText(picker, "确定");
+        layout(voteScreen.getWindow().getDecorView());
+        ((EditText) voteScreen.rvEditRecyclerview.getChildAt(0).findViewById(R.id.edit_dis)).setText("面");
+        click(voteScreen.findViewById(R.id.right_bt));
+        assertEquals("请输入投票默认选项内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(voteScreen.isFinishing());
+        assertTrue(ChatRoutes.of(TestSession.backend()).votes().isEmpty());
+    }
+}

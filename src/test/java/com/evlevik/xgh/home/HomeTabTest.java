@@ -1,0 +1,56 @@
+package com.evlevik.xgh.home;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevik.xgh.MainActivity;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.home.fragment.HomeChildContentFragment;
+import com.evlevik.xgh.login.activity.LoginActivity;
+import com.evlevik.xgh.pay.activity.IntegralRankActivity;
+import com.evlevik.xgh.webview.BaseWebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finishAll();
+    }
+
+    @Test
+    public void homeShowsTheBackendsBannersGridAndNewsAndRoutesTaps() {
+        MainActivity main = HomeTestSupport.startMain();
+        HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
+        HomeTestSupport.waitFor(() -> home.binding.childHeadBinding.banner.getItemCount() == 2);
+
+        RecyclerView grid = HomeTestSupport.waitForView(home.getChildFragmentManager(), R.id.rv);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = HomeTestSupport.lastStarted(main);
+        assertEquals(IntegralRankActivity.class.getName(), next.getComponent().getClassName());
+
+        // the headline (notice) opens its page
+        android.view.View headline = home.binding.childHeadBinding.homeOperation.findViewById(R.id.title_left);
+        assertEquals("工会新闻头条", ((android.widget.TextView) headline).getText().toString());
+        while (!headline.hasOnClickListeners()) headline = (android.view.View) headline.getParent();
+        headline.performClick();
+        assertTrue(HomeTestSupport.lastStarted(main).getStringExtra("url").endsWith("/news/1"));
+
+        // a login-only entry (scan) sends a logged-out user to log in
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        home.binding.homeScanRl.performClick();
+        next = HomeTestSupport.lastStarted(main);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,63 @@
+package com.evlevik.xgh.home.other;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevik.xgh.MainActivity;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.home.HomeFragment;
+import com.evlevik.xgh.home.HomeTestSupport;
+import com.evlevik.xgh.pay.activity.IntegralRankActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceHallTest {
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finishAll();
+    }
+
+    static void tap(RecyclerView list, int position) {
+        HomeTestSupport.layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void serviceHallAndActivityConfigurationRouteTheirEntries() {
+        MainActivity main = HomeTestSupport.startMain();
+        HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
+        HomeTestSupport.waitFor(() -> home.binding.childHeadBinding.banner.getItemCount() > 0);
+        RecyclerView grid = HomeTestSupport.waitForView(home.getChildFragmentManager(), R.id.rv);
+        tap(grid, 1); // 服务大厅: more_service
+
+        HotActivityActivity hall = HomeTestSupport.openNext(main);
+        HomeTestSupport.waitFor(() -> hall.adapter.getItemCount() == 2);
+        assertEquals(View.GONE, hall.hnErrorLayout.getVisibility());
+        tap(hall.recyclerView, 1); // activeConfig a1
+
+        ActiveConfigurationActivity config = HomeTestSupport.openNext(hall);
+        assertEquals("a1", config.activityId);
+        HomeTestSupport.waitFor(() -> config.adapter.getItemCount() == 2);
+        tap(config.recyclerView, 1);
+        assertEquals(IntegralRankActivity.class.getName(),
+                HomeTestSupport.lastStarted(config).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownActivityShowsTheErrorLayout() {
+        com.evlevik.xgh.TestSession.backend();
+        ActiveConfigurationActivity config = HomeTestSupport.start(ActiveConfigurationActivity.class,
+                ActiveConfigurationActivity.createIntent(RuntimeEnvironment.getApplication(), "nope", "")).get();
+        HomeTestSupport.waitFor(() -> config.hnErrorLayout.getVisibility() == View.VISIBLE);
+        assertEquals("湘观影0", config.adapter.getItem(0).getServiceTitle()); // the placeholders stay
+    }
+}

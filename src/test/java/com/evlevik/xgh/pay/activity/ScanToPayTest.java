@@ -1,0 +1,100 @@
+package com.evlevik.xgh.pay.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evlevik.xgh.MainActivity;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.pay.dialog.PayDetailFragment;
+import com.evlevik.xgh.pay.dialog.VerifyPayPasswordDialogFragment;
+import com.evlevik.xgh.stub.PayRoutes;
+import com.evlevik.xgh.stub.Store;
+import com.google.gson.JsonObject;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
+import com.huawei.hms.ml.scan.HmsScanBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 5: scan a shop's code, enter the amount, pay with the password (a wrong one first). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanToPayTest {
+
+    private final PayTestSupport s = new PayTestSupport();
+
+    @After
+    public void tearDown() {
+        s.finishAll();
+    }
+
+    @Test
+    public void scannedShopIsPaidWithTheRightPasswordAfterAWrongOne() throws Exception {
+        Store.User user = TestSession.logIn("13900000501", "pay12345", "扫码人");
+        s.pay().seedCard(user.username, "6222020200112239876");
+        s.pay().seedPayPassword(user.username, "246810");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        MainActivity main = s.startMain(MainActivity.INDEX_HOME);
+        s.waitForView(main.getSupportFragmentManager(), R.id.home_scan_rl).performClick();
+        ScanActivity scan = s.openNext(main, ScanActivity.class);
+
+        // the camera stand-in sees the shop's printed code
+        String shopCode = PayRoutes.MERCHANTS.keySet().iterator().next();
+        Bitmap printed = ScanUtil.buildBitmap(shopCode, HmsScanBase.QRCODE_SCAN_TYPE, 400, 400,
+                new HmsBuildBitmapOption.Creator().create());
+        RemoteView camera = (RemoteView) ((FrameLayout) scan.findViewById(R.id.rim)).getChildAt(
+                ((ViewGroup) scan.findViewById(R.id.rim)).getChildCount() - 1);
+        camera.onFrame(printed);
+        ScanCodePayActivity amount = s.openNext(scan, ScanCodePayActivity.class);
+        String shop = PayRoutes.MERCHANTS.get(shopCode);
+        assertEquals(shop, ((TextView) amount.findViewById(R.id.shop_name)).getText().toString());
+
+        for (int key : new int[]{R.id.num_1, R.id.num_2, R.id.num_point, R.id.num_5}) {
+            amount.findViewById(key).performClick();
+        }
+        amount.findViewById(R.id.pay_btn).performClick();
+        PayDetailFragment[] detail = new PayDetailFragment[1];
+        s.waitFor(() -> (detail[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(), PayDetailFragment.class)) != null
+                && detail[0].getDialog() != null);
+        Dialog sheet = detail[0].getDialog();
+        assertEquals("12.5", ((TextView) sheet.findViewById(R.id.dialog_price)).getText().toString());
+        sheet.findViewById(R.id.btn_confirm_pay).performClick();
+
+        VerifyPayPasswordDialogFragment[] pwd = new VerifyPayPasswordDialogFragment[1];
+        s.waitFor(() -> (pwd[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(),
+                VerifyPayPasswordDialogFragment.class)) != null && pwd[0].keyboard != null);
+
+        PayTestSupport.typeOnKeyboard(pwd[0].keyboard, "111111");
+        s.waitFor(() -> PayRoutes.WRONG_PWD.equals(PayTestSupport.lastToast()));
+        assertEquals(0, s.pay().bills(user.username).size());
+        assertNull(Shadows.shadowOf(amount).peekNextStartedActivity());
+
+        PayTestSupport.typeOnKeyboard(pwd[0].keyboard, "<<<<<<246810");
+        PaySuccessActivity done = s.openNext(amount, PaySuccessActivity.class);
+        assertEquals(shop, ((TextView) done.findViewById(R.id.shop_name)).getText().toString());
+        assertEquals(true, ((TextView) done.findViewById(R.id.tv_account_of_payment)).getText().toString().contains("12.5"));
+
+        List<JsonObject> bills = s.pay().bills(user.username);
+        assertEquals(1, bills.size());
+        assertEquals(shop, bills.get(0).get("merName").getAsString());
+        assertEquals("12.50", bills.get(0).get("payAmt").getAsString());
+    }
+}

@@ -1,0 +1,72 @@
+package com.evlevik.xgh.player;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.evlevik.xgh.MainActivity;
+import com.evlevik.xgh.MediaTestStart;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.login.activity.LoginActivity;
+import com.evlevik.xgh.webview.BaseWebViewActivity;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The game's entry (GameGuideActivity), opened by a web page's gotoNative "csActivity": its checks in order. */
+@RunWith(RobolectricTestRunner.class)
+public class GameGuideTest {
+
+    private final MediaTestStart app = new MediaTestStart();
+
+    @After
+    public void closeScreens() {
+        app.close();
+    }
+
+    private GameGuideActivity openGuide() throws Exception {
+        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        main.findViewById(R.id.login_about_us).performClick();
+        BaseWebViewActivity web = app.openNext(main, BaseWebViewActivity.class);
+        Shadows.shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, web.url);
+        Object channel = Shadows.shadowOf(web.webView).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
+        Method send = channel.getClass().getMethod("send", String.class);
+        send.invoke(channel, "{\"handlerName\":\"gotoNative\",\"data\":\"{\\\"actionType\\\":\\\"csActivity\\\"}\"}");
+        ShadowLooper.idleMainLooper();
+        return app.openNext(web, GameGuideActivity.class);
+    }
+
+    @Test
+    public void entryAsksForLogInThenForTheWeChatBinding() throws Exception {
+        TestSession.backend();
+        GameGuideActivity guide = openGuide();
+        guide.findViewById(R.id.join_game).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        TestSession.logIn("13900000010", "game10pass", "玩家");
+        guide.findViewById(R.id.join_game).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("活动需要您微信授权，以便中奖后打款到您的微信账号",
+                ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        // "授权": without the WeChat client the binding can't be had
+        dialog.findViewById(R.id.btn_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(guide).getNextStartedActivity());
+    }
+}

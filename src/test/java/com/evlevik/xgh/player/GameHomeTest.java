@@ -1,0 +1,115 @@
+package com.evlevik.xgh.player;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evlevik.xgh.MediaTestStart;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+
+import app.dialog.AmountDialog;
+import app.dialog.CheckInDialog;
+import app.dialog.JobDialog;
+import turntable.luckpan.LuckPanDialog;
+import turntable.luckpan.eight.LuckPan8Dialog;
+
+import com.evlevik.xgh.stub.MediaRoutes;
+import com.evlevik.xgh.stub.Store;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The game's home (GameHomeActivity, opened with the Intent GameGuideActivity builds for a new
+ * player): the first leg's job choice, the lucky wheel spinning to the prize the backend drew, the
+ * claim, and one leg a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameHomeTest {
+
+    private final MediaTestStart app = new MediaTestStart();
+
+    @After
+    public void closeScreens() {
+        app.close();
+    }
+
+    private static Dialog awaitDialog(Class<?> type) {
+        assertTrue(type.getSimpleName(), TestSession.await(() -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void firstLegChoosesAJobSpinsTheWheelAndClaimsThePrizeOnceADay() throws Exception {
+        TestSession.logIn("13900000020", "game20pass", "车手");
+        GameHomeActivity home = app.open(GameHomeActivity.class,
+                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "wx-20", ""));
+        View car = home.findViewById(R.id.car);
+        assertEquals(View.GONE, car.getVisibility());
+
+        home.findViewById(R.id.game_bg).performClick();
+        Dialog jobs = awaitDialog(JobDialog.class);
+        jobs.findViewById(R.id.ll2).performClick();
+        jobs.findViewById(R.id.btn_join).performClick();
+        assertEquals(View.VISIBLE, car.getVisibility());
+
+        // the backend drew 2 for leg 1: the eight-slot wheel stops at "2元"
+        Dialog wheel = awaitDialog(LuckPan8Dialog.class);
+        wheel.findViewById(R.id.go).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Dialog amount = awaitDialog(AmountDialog.class);
+        assertEquals("2元", ((TextView) amount.findViewById(R.id.number)).getText().toString());
+        amount.findViewById(R.id.btn_join).performClick();
+        assertTrue(TestSession.await(() -> "领取成功，2元将发放至您的微信".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("wheel", !wheel.isShowing());
+        assertTrue("amount", !amount.isShowing());
+
+        // one leg a day (a tap after the map's 2 s tap guard)
+        Thread.sleep(2100);
+        home.findViewById(R.id.game_bg).performClick();
+        assertTrue(TestSession.await(() -> "您今天打卡任务已完成".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aCheckInLegCountsOnlyAfterItsTimeThenTheSixSlotWheelShowsTheDraw() {
+        Store.User user = TestSession.logIn("13900000021", "game21pass", "车手二");
+        MediaRoutes.seedPlayer(TestSession.store(), user.username, 1, "2");
+        GameHomeActivity home = app.open(GameHomeActivity.class,
+                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "wx-21", "2"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.car).getVisibility());
+
+        home.findViewById(R.id.game_bg).performClick();
+        assertTrue(TestSession.await(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CheckInDialog checkIn = (CheckInDialog) ShadowDialog.getLatestDialog();
+        // closing before the 15 s asks to stay; staying resumes the count
+        checkIn.findViewById(R.id.iv_close).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing() && checkIn.isShowing());
+        tip.findViewById(R.id.btn_right).performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        checkIn.findViewById(R.id.iv_close).performClick();
+        assertTrue(!checkIn.isShowing());
+
+        // leg 2 drew 10: the six-slot wheel stops at "10元"
+        Dialog wheel = awaitDialog(LuckPanDialog.class);
+        wheel.findViewById(R.id.go).performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Dialog amount = awaitDialog(AmountDialog.class);
+        assertEquals("10元", ((TextView) amount.findViewById(R.id.number)).getText().toString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.evlevik.xgh.player;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevik.xgh.MainActivity;
+import com.evlevik.xgh.MediaTestStart;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.player.fragment.VideoListFragment;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+/** The video list (VideoListActivity with VideoListFragment): rows, play in the row, tap to details. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListTest {
+
+    private final MediaTestStart app = new MediaTestStart();
+
+    @After
+    public void closeScreens() {
+        app.close();
+    }
+
+    @Test
+    public void listsTheVideosPlaysInTheRowAndOpensDetails() {
+        TestSession.backend();
+        // Robolectric's media player plays any source given it: a 10 s clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        MainActivity main = app.openMainTab(R.id.main_tab_home);
+        VideoListActivity.start(main);
+        VideoListActivity list = app.openNext(main, VideoListActivity.class);
+        ShadowLooper.idleMainLooper();
+        VideoListFragment fragment = (VideoListFragment) list.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_fragment_content);
+        RecyclerView rows = fragment.recyclerView;
+        assertEquals(5, rows.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        assertEquals("视频 1", ((TextView) first.itemView.findViewById(R.id.video_title)).getText().toString());
+
+        // the cover plays the clip in its row, from the app's backend
+        first.itemView.findViewById(R.id.player_container).performClick();
+        assertEquals(0, fragment.currentPosition);
+        ShadowLooper.idleMainLooper();
+        assertEquals(VideoView.STATE_PLAYING, fragment.videoView.getCurrentPlayState());
+        assertEquals(10_000, fragment.videoView.getDuration());
+        assertSame(first.itemView.findViewById(R.id.player_container), fragment.videoView.getParent());
+
+        // a tap elsewhere on the row stops it and opens the details
+        first.itemView.performClick();
+        assertEquals(-1, fragment.currentPosition);
+        assertEquals(PlayerDetailsActivity.class.getName(),
+                Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,65 @@
+package com.evlevik.xgh.userinfo.minesetting;
+
+import android.app.Dialog;
+
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.stub.MineRoutes;
+import com.evlevik.xgh.stub.Store;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Binding WeChat from the Mine tab; the backend keeps the binding. */
+@RunWith(RobolectricTestRunner.class)
+public class BindWeChatTest {
+
+    private final MineSteps steps = new MineSteps();
+
+    @After
+    public void tearDown() {
+        steps.tearDown();
+    }
+
+    @Test
+    public void bindsAndUnbindsWeChatAndTheBackendKeepsIt() {
+        Store.User user = TestSession.logIn("13800000501", "secret1", "周九");
+        BindWeChatSettingActivity screen = steps.openFromMine(R.id.bind_wechat);
+        assertEquals("未绑定", screen.item_content.getText().toString());
+
+        // no WeChat client on this device: the SDK's sign-in fails as the code handles it
+        TestSession.click(screen.findViewById(R.id.bind_item));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        // the WeChat sign-in service's answer, as the SDK hands it to the app's listener
+        Map<String, String> answer = new HashMap<>();
+        answer.put("openid", "wx-open-501");
+        answer.put("name", "小周");
+        answer.put("unionid", "wx-union-501");
+        screen.shareAuthListener.onComplete(SHARE_MEDIA.WEIXIN, 2, answer);
+        assertTrue(TestSession.await(() -> screen.isWeChatBound));
+        assertEquals("小周", screen.item_content.getText().toString());
+        assertEquals("小周", MineRoutes.profile(user).wechat);
+
+        // opened again, the row shows the binding the backend keeps; removing it asks first
+        BindWeChatSettingActivity again = steps.openFromMine(R.id.bind_wechat);
+        assertTrue(TestSession.await(() -> "小周".equals(again.item_content.getText().toString())));
+        TestSession.click(again.findViewById(R.id.bind_item));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TestSession.click(confirm.findViewById(R.id.btn_ok));
+        assertTrue(TestSession.await(() -> "未绑定".equals(again.item_content.getText().toString())));
+        assertNull(MineRoutes.profile(user).wechat);
+    }
+}

@@ -1,0 +1,50 @@
+package com.evlevik.xgh.userinfo.minesetting;
+
+import android.view.View;
+
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Security settings and address-book sync (PersonalSingleSettingActivity), devices, bound phone. */
+@RunWith(RobolectricTestRunner.class)
+public class SecuritySettingsTest {
+
+    private final MineSteps steps = new MineSteps();
+
+    @After
+    public void tearDown() {
+        steps.tearDown();
+    }
+
+    @Test
+    public void opensTheDevicesTheSecurityModeTheAddressBookModeAndTheBoundPhone() {
+        TestSession.logIn("13800000801", "secret1", "曹十三");
+        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting);
+
+        SafeSettingActivity safe = steps.open(settings, settings.findViewById(R.id.lay_safe_setting));
+        DeviceSettingActivity devices = steps.open(safe, safe.findViewById(R.id.lay_safe_setting));
+        assertEquals(5, devices.recyclerView.getAdapter().getItemCount());
+        PersonalSingleSettingActivity security = steps.open(devices, devices.findViewById(R.id.lay_safe_setting));
+        assertEquals("安全设置", security.titleView.getText().toString());
+        TestSession.click(security.closeView);
+        assertTrue(security.isFinishing());
+
+        UserPersonInfoActivity profile = steps.open(steps.main, steps.mine(R.id.user_avatar));
+        PersonalPhoneActivity phone = steps.open(profile, profile.findViewById(R.id.lay_set_call));
+        assertEquals("13800000801", phone.bindPhone.getText().toString());
+
+        PersonalSingleSettingActivity addressBook = steps.open(settings, settings.findViewById(R.id.address_book_setting));
+        assertEquals("同步通讯录", addressBook.titleView.getText().toString());
+        assertEquals(View.VISIBLE, addressBook.addressBookItem.getVisibility());
+        assertEquals(View.GONE, addressBook.safeSetting.getVisibility());
+
+    }
+}

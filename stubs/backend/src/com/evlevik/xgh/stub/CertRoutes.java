@@ -1,0 +1,417 @@
+/*
+ * Stand-in backend (see StubBackend): the endpoints of the app's cert screens. State that only
+ * these endpoints use is kept in this class; users and log-in tokens are in Store.
+ *
+ * Real-name verification: the ID number and name come encrypted as RealNameVerifiedActivity makes
+ * them (AppRoutes.decryptField: RSA with the manifest key, AES, signed with the key queryRSAKey
+ * handed out); the number must be a valid 18-digit resident ID (check digit) not verified by
+ * another user. Union administration: unions (departments) to pick, proof images, applications.
+ */
+package com.evlevik.xgh.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class CertRoutes {
+
+    /** A union (department) as DepartmentPage.DepartmentInfo reads it. */
+    public static class Union {
+        public String id;
+        public String departName;
+        /** Username of its administrator, or null. */
+        public String admin;
+        /** Usernames of its members. */
+        public final List<String> members = new CopyOnWriteArrayList<>();
+    }
+
+    /** A member's request to join a union, as Pagination.OrgUserRelation reads it. */
+    public static class JoinRequest {
+        public String id;
+        public String username;
+        public String unionId;
+        public String proofUrl;
+        public long createTime = System.currentTimeMillis();
+        /** 0 pending, 1 approved, 2 rejected. */
+        public int status;
+        public String changeReason;
+    }
+
+    /** An administrator application (userApplyAdmin). */
+    public static class AdminApplication {
+        public String id;
+        public String username;
+        public String departId;
+        public String url;
+        /** "pending", "approved", "rejected". */
+        public String state = "pending";
+    }
+
+    /** A coupon issuance application, as ActivityInfo2 reads it. */
+    public static class CouponApplication {
+        public String id;
+        public String username;
+        public String actName;
+        public String applyDate;
+        public String auditDate;
+        /** 0 draft, 1 and 2 under review, 3 rejected, 4 approved. */
+        public int actState;
+        public String remarks;
+        public String applyFormUrl;
+        public String issueFormUrl;
+        public String minConsumAmt;
+        public String platForm;
+    }
+
+    /** Face-collection orders issued (applyFacesdkOrderid): order id -> username. */
+    public final Map<String, String> faceOrders = new ConcurrentHashMap<>();
+    public final List<CouponApplication> coupons = new CopyOnWriteArrayList<>();
+    public final List<Union> unions = new CopyOnWriteArrayList<>();
+    public final List<AdminApplication> applications = new CopyOnWriteArrayList<>();
+    public final List<JoinRequest> joinRequests = new CopyOnWriteArrayList<>();
+    /** Proof images received by uploadCertFile: path -> size in bytes. */
+    public final Map<String, Integer> certFiles = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(100);
+
+    /** The routes of backend (one instance per backend). */
+    private static final Map<StubBackend, CertRoutes> INSTANCES = new ConcurrentHashMap<>();
+
+    public static CertRoutes of(StubBackend backend) {
+        return INSTANCES.get(backend);
+    }
+
+    public Union addUnion(String name, String admin) {
+        Union u = new Union();
+        u.id = String.valueOf(ids.incrementAndGet());
+        u.departName = name;
+        u.admin = admin;
+        unions.add(u);
+        return u;
+    }
+
+    public JoinRequest addJoinRequest(Union union, String username) {
+        JoinRequest r = new JoinRequest();
+        r.id = String.valueOf(ids.incrementAndGet());
+        r.username = username;
+        r.unionId = union.id;
+        r.proofUrl = "cert/join/" + r.id + ".jpg";
+        joinRequests.add(r);
+        return r;
+    }
+
+    /** The union user administers, or null. */
+    Union unionOfAdmin(Store.User user) {
+        for (Union u : unions) {
+            if (user.username.equals(u.admin)) return u;
+        }
+        return null;
+    }
+
+    Union union(String id) {
+        for (Union u : unions) {
+            if (u.id.equals(id)) return u;
+        }
+        return null;
+    }
+
+    public CouponApplication addCoupon(String username, String name, int actState) {
+        CouponApplication c = new CouponApplication();
+        c.id = String.valueOf(ids.incrementAndGet());
+        c.username = username;
+        c.actName = name;
+        c.applyDate = "2026-12-01";
+        c.actState = actState;
+        coupons.add(c);
+        return c;
+    }
+
+    static void register(StubBackend backend) {
+        Store store = backend.store;
+        CertRoutes cert = new CertRoutes();
+        INSTANCES.put(backend, cert);
+
+        backend.route("sys/user/certifiedMemberByIdCardAndName", AppRoutes.authed(store, (call, user) -> {
+            String idCard = call.param("idCard") == null ? null : AppRoutes.decryptField(store, call.param("idCard"));
+            String name = call.param("realname") == null ? null : AppRoutes.decryptField(store, call.param("realname"));
+            if (idCard == null || name == null) {
+                return Reply.fail(Reply.FAIL, "参数解密失败");
+            }
+            idCard = idCard.trim().toUpperCase();
+            name = name.trim();
+            if (!isResidentId(idCard)) {
+                return Reply.fail(Reply.FAIL, "身份证号码不正确");
+            }
+            if (name.isEmpty() || name.length() > 30) {
+                return Reply.fail(Reply.FAIL, "姓名不正确");
+            }
+            for (Store.User other : store.users.values()) {
+                if (other != user && other.isRealName == 1 && idCard.equals(other.idCardNum)) {
+                    return Reply.fail(Reply.FAIL, "该身份证号已被其他账号认证");
+                }
+            }
+            user.realname = name;
+            user.idCardNum = idCard;
+            user.isRealName = 1;
+            return Reply.ok("认证成功");
+        }));
+
+        backend.route("sysUserBusinessEvent/queryDepartIAdmin", AppRoutes.authed(store, (call, user) -> {
+            String q = call.param("departName") == null ? "" : call.param("departName").trim();
+            List<Union> found = new ArrayList<>();
+            for (Union u : cert.unions) {
+                if (u.departName.contains(q)) found.add(u);
+            }
+            JsonArray records = new JsonArray();
+            for (Union u : page(found, call)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", u.id);
+                o.addProperty("departName", u.departName);
+                o.addProperty("isParentAdminUser", u.admin != null ? 1 : 0);
+                records.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("records", records);
+            out.addProperty("total", found.size());
+            return Reply.ok(out);
+        }));
+
+        // A multipart upload; the answer is the raw envelope the app reads "result" (the URL) from.
+        backend.route("sys/common/uploadCertFile", AppRoutes.authed(store, (call, user) -> {
+            if (!call.body.contains("filename=")) {
+                return Reply.fail(Reply.FAIL, "文件为空");
+            }
+            String path = "cert/" + user.id + "/" + cert.ids.incrementAndGet() + ".jpg";
+            cert.certFiles.put(path, call.body.length());
+            return Reply.ok(path);
+        }));
+
+        backend.route("sysUserBusinessEvent/getCertFileUrl", AppRoutes.authed(store, (call, user) ->
+                Reply.ok("http://127.0.0.1:" + backend.port() + "/stub/certForm.docx")));
+
+        backend.route("sysUserBusinessEvent/userApplyAdmin", AppRoutes.authed(store, (call, user) -> {
+            String url = call.param("url");
+            String departId = call.param("departId");
+            if (url == null || !cert.certFiles.containsKey(url)) {
+                return Reply.fail(Reply.FAIL, "认证材料图片未上传");
+            }
+            Union union = departId == null ? null : cert.union(departId);
+            if (union == null) {
+                return Reply.fail(Reply.FAIL, "工会组织不存在");
+            }
+            if (union.admin != null) {
+                return Reply.fail(Reply.FAIL, "当前工会已经有管理员");
+            }
+            for (AdminApplication a : cert.applications) {
+                if (a.username.equals(user.username) && "pending".equals(a.state)) {
+                    return Reply.fail(Reply.FAIL, "您已提交过申请，请等待审核");
+                }
+            }
+            AdminApplication a = new AdminApplication();
+            a.id = String.valueOf(cert.ids.incrementAndGet());
+            a.username = user.username;
+            a.departId = departId;
+            a.url = url;
+            cert.applications.add(a);
+            return Reply.ok("提交成功");
+        }));
+
+        // A new order id for one face collection (the liveness step's transIndex).
+        backend.route("unionFace/applyFacesdkOrderid", AppRoutes.authed(store, (call, user) -> {
+            String orderId = "FO" + cert.ids.incrementAndGet() + System.currentTimeMillis();
+            cert.faceOrders.put(orderId, user.username);
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", orderId);
+            return Reply.ok(o);
+        }));
+
+        // The caller's coupon issuance applications, newest first.
+        backend.route("unionpaycuoponactivity/unionpayCuoponActivity/getApplyCouponList", AppRoutes.authed(store, (call, user) -> {
+            List<CouponApplication> mine = new ArrayList<>();
+            for (CouponApplication c : cert.coupons) {
+                if (c.username.equals(user.username)) mine.add(0, c);
+            }
+            return Reply.ok(mine);
+        }));
+
+        // One of the caller's applications, by id.
+        backend.route("unionpaycuoponactivity/unionpayCuoponActivity/getApplyCoupon", AppRoutes.authed(store, (call, user) -> {
+            for (CouponApplication c : cert.coupons) {
+                if (c.id.equals(call.param("id")) && c.username.equals(user.username)) return Reply.ok(c);
+            }
+            return Reply.fail(Reply.FAIL, "申请不存在");
+        }));
+
+        // Only drafts (0) and rejected applications (3) may be deleted, as the list offers.
+        backend.route("unionpaycuoponactivity/unionpayCuoponActivity/deleteActivity", AppRoutes.authed(store, (call, user) -> {
+            for (CouponApplication c : cert.coupons) {
+                if (c.id.equals(call.param("id")) && c.username.equals(user.username)) {
+                    if (c.actState != 0 && c.actState != 3) {
+                        return Reply.fail(Reply.FAIL, "审核中或已通过的申请不能删除");
+                    }
+                    cert.coupons.remove(c);
+                    return Reply.ok("删除成功");
+                }
+            }
+            return Reply.fail(Reply.FAIL, "申请不存在");
+        }));
+
+        backend.route("sysUserBusinessEvent/getUserIsApplyAdmin", AppRoutes.authed(store, (call, user) -> {
+            for (AdminApplication a : cert.applications) {
+                if (a.username.equals(user.username) && "pending".equals(a.state)) return Reply.ok("1");
+            }
+            return Reply.ok("0");
+        }));
+
+        // The user as AppRoutes gives it, plus userIdentity: 2 for a union's administrator, else 1.
+        backend.route("sys/getUserInfo", AppRoutes.authed(store, (call, user) -> {
+            JsonObject o = AppRoutes.userJson(user);
+            o.addProperty("userIdentity", cert.unionOfAdmin(user) != null ? 2 : 1);
+            return Reply.ok(o);
+        }));
+
+        // The join requests into the caller's union; state 0 all, 1 pending, 2 approved, 3 rejected.
+        backend.route("sysUserBusinessEvent/getChangeMemberList", AppRoutes.authed(store, (call, user) -> {
+            Union union = cert.unionOfAdmin(user);
+            if (union == null) {
+                return Reply.fail(Reply.FAIL, "您不是工会管理员");
+            }
+            int state = intParam(call, "state", 0);
+            String q = call.param("unionName") == null ? "" : call.param("unionName").trim();
+            List<JoinRequest> found = new ArrayList<>();
+            for (JoinRequest r : cert.joinRequests) {
+                Store.User who = store.users.get(r.username);
+                String name = who == null || who.realname == null ? r.username : who.realname;
+                if (r.unionId.equals(union.id) && (state == 0 || state == r.status + 1) && name.contains(q)) {
+                    found.add(r);
+                }
+            }
+            JsonArray records = new JsonArray();
+            for (JoinRequest r : page(found, call)) {
+                Store.User who = store.users.get(r.username);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", r.id);
+                o.addProperty("userId", who == null || who.realname == null ? r.username : who.realname);
+                o.addProperty("intoId", union.departName);
+                o.addProperty("createBy", who == null ? "" : who.phone);
+                o.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(r.createTime));
+                o.addProperty("outId", r.proofUrl);
+                o.addProperty("status", r.status);
+                o.addProperty("changeReason", r.changeReason);
+                o.addProperty("type", "3");
+                records.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("records", records);
+            out.addProperty("total", found.size());
+            out.addProperty("size", intParam(call, "pageSize", 10));
+            out.addProperty("current", intParam(call, "pageNo", 1));
+            return Reply.ok(out);
+        }));
+
+        // status "1" approves (the applicant joins), "0" rejects with changeReason.
+        backend.route("sysUserBusinessEvent/auditEvent", AppRoutes.authed(store, (call, user) -> {
+            Union union = cert.unionOfAdmin(user);
+            JoinRequest r = null;
+            for (JoinRequest j : cert.joinRequests) {
+                if (j.id.equals(call.param("id"))) r = j;
+            }
+            if (r == null || union == null || !r.unionId.equals(union.id)) {
+                return Reply.fail(Reply.FAIL, "申请不存在");
+            }
+            if (r.status != 0) {
+                return Reply.fail(Reply.FAIL, "该申请已处理");
+            }
+            if ("1".equals(call.param("status"))) {
+                r.status = 1;
+                union.members.add(r.username);
+            } else if ("0".equals(call.param("status"))) {
+                String reason = call.param("changeReason");
+                if (reason == null || reason.trim().isEmpty()) {
+                    return Reply.fail(Reply.FAIL, "请填写拒绝原因");
+                }
+                r.status = 2;
+                r.changeReason = reason.trim();
+            } else {
+                return Reply.fail(Reply.FAIL, "参数错误");
+            }
+            return Reply.ok("操作成功");
+        }));
+
+        // Members of the caller's union (not the caller) whose name, username or phone holds the text.
+        backend.route("sysUserBusinessEvent/searchUnionUserOnParams", AppRoutes.authed(store, (call, user) -> {
+            Union union = cert.unionOfAdmin(user);
+            if (union == null) {
+                return Reply.fail(Reply.FAIL, "您不是工会管理员");
+            }
+            String q = call.param("username") == null ? "" : call.param("username").trim();
+            JsonArray out = new JsonArray();
+            for (String m : union.members) {
+                Store.User who = store.users.get(m);
+                if (who == null || who == user || q.isEmpty()) continue;
+                if (!(m.contains(q) || (who.realname != null && who.realname.contains(q))
+                        || (who.phone != null && who.phone.contains(q)))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", who.id);
+                o.addProperty("name", who.realname == null ? who.username : who.realname);
+                o.addProperty("mobile", who.phone);
+                o.addProperty("departName", union.departName);
+                o.addProperty("remark", who.isRealName == 1 ? 1 : 0);
+                out.add(o);
+            }
+            return Reply.ok(out);
+        }));
+
+        // Hands the caller's administrator role to a verified member of the same union.
+        backend.route("sysUserBusinessEvent/userSetAdmin", AppRoutes.authed(store, (call, user) -> {
+            Union union = cert.unionOfAdmin(user);
+            if (union == null) {
+                return Reply.fail(Reply.FAIL, "您不是工会管理员");
+            }
+            Store.User next = null;
+            for (Store.User u : store.users.values()) {
+                if (u.id.equals(call.param("userId"))) next = u;
+            }
+            if (next == null || !union.members.contains(next.username)) {
+                return Reply.fail(Reply.FAIL, "该用户不是本工会会员");
+            }
+            if (next.isRealName != 1) {
+                return Reply.fail(Reply.FAIL, "该会员未实名认证");
+            }
+            union.admin = next.username;
+            union.members.add(user.username);
+            return Reply.ok("移交成功");
+        }));
+    }
+
+    /** The page of list the request's pageNo (1-based) and pageSize (default 10) name. */
+    static <T> List<T> page(List<T> list, Call call) {
+        int pageNo = intParam(call, "pageNo", 1);
+        int pageSize = intParam(call, "pageSize", 10);
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        if (from >= list.size()) return new ArrayList<>();
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
+    }
+
+    static int intParam(Call call, String name, int dflt) {
+        try {
+            return call.param(name) == null ? dflt : (int) Double.parseDouble(call.param(name));
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** An 18-character mainland resident ID: 17 digits and the ISO 7064 MOD 11-2 check character. */
+    static boolean isResidentId(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) return false;
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+}
