@@ -44,6 +44,8 @@ public class PayRoutes {
         final List<Card> cards = new ArrayList<>();
         final List<JsonObject> bills = new ArrayList<>();
         volatile String payCode;
+        /** Every pay code issued to the user. */
+        final java.util.Set<String> issuedCodes = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** 1: the pay code asks for the pay password first (sys/updateCheckPayPwd). */
         volatile int checkPayPwd;
     }
@@ -97,6 +99,11 @@ public class PayRoutes {
     /** 1 when the user has the password check on (sys/updateCheckPayPwd). */
     public int checkPayPwd(String username) {
         return wallet(username).checkPayPwd;
+    }
+
+    /** Whether applyQrNo issued this code to the user. */
+    public boolean issuedPayCode(String username, String code) {
+        return code != null && wallet(username).issuedCodes.contains(code);
     }
 
     /** The code applyQrNo last issued to the user. */
@@ -220,6 +227,7 @@ public class PayRoutes {
                 if (w.cards.stream().noneMatch(c -> c.id.equals(cardId))) return Reply.fail(Reply.FAIL, "请先绑定银行卡");
             }
             w.payCode = "6" + String.format("%017d", Math.abs(UUID.randomUUID().getMostSignificantBits()) % 100000000000000000L);
+            w.issuedCodes.add(w.payCode);
             return Reply.ok(w.payCode);
         }));
         // scan to pay

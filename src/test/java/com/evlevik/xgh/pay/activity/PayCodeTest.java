@@ -43,14 +43,12 @@ public class PayCodeTest {
         PayQRCodeActivity codes = s.openNext(main, PayQRCodeActivity.class);
 
         ImageView qr = codes.findViewById(R.id.qr_iv);
-        s.waitFor(() -> PayTestSupport.decodeShown(qr) != null
-                && PayTestSupport.decodeShown(qr).equals(s.pay().payCode(user.username)));
-        String first = s.pay().payCode(user.username);
-        assertNotNull(first);
+        // the app loads the code twice at start: the one shown is one the backend issued
+        s.waitFor(() -> s.pay().issuedPayCode(user.username, PayTestSupport.decodeShown(qr)));
+        String first = PayTestSupport.decodeShown(qr);
 
         codes.findViewById(R.id.tv_des_right).performClick();
         s.waitFor(() -> !first.equals(PayTestSupport.decodeShown(qr))
-                && PayTestSupport.decodeShown(qr).equals(s.pay().payCode(user.username)));
-        assertNotEquals(first, s.pay().payCode(user.username));
+                && s.pay().issuedPayCode(user.username, PayTestSupport.decodeShown(qr)));
     }
 }
