@@ -193,7 +193,7 @@ public class UserPersonInfoActivity extends BaseActivity {
 
     @OnClick({R.id.header, R.id.lay_user_name,
             R.id.lay_set_birthday, R.id.lay_set_call,
-            R.id.introduction_iv, R.id.lay_cert_setting})
+            R.id.introduction_iv, R.id.lay_cert_setting, R.id.lay_set_vip})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lay_set_birthday:

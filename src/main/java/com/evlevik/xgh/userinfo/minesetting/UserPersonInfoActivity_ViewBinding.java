@@ -102,9 +102,16 @@ public class UserPersonInfoActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    // The VIP row, the introduction text, the back icon, the cert icon and the user name are bound
-    // as fields only, with no click handling.
-    activity.laySetVip = Utils.findRequiredViewAsType(view, R.id.lay_set_vip, "field 'laySetVip'", UserInfoEditItemLayout.class);
+    view1 = Utils.findRequiredView(view, R.id.lay_set_vip, "field 'laySetVip' and method 'onClick'");
+    activity.laySetVip = Utils.castView(view1, R.id.lay_set_vip, "field 'laySetVip'", UserInfoEditItemLayout.class);
+    view1.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onClick(v);
+      }
+    });
+    // The introduction text, the back icon, the cert icon and the user name are bound as fields
+    // only, with no click handling.
     activity.introductionInfo = Utils.findRequiredViewAsType(view, R.id.introduction_info, "field 'introductionInfo'", TextView.class);
     activity.backIv = Utils.findRequiredViewAsType(view, R.id.back_name_iv, "field 'backIv'", ImageView.class);
     activity.userCert = Utils.findRequiredViewAsType(view, R.id.user_cert_iv, "field 'userCert'", ImageView.class);

@@ -102,9 +102,8 @@ public class LoginScreensTest {
         TestSession.store().members.put("44030119900101001X", "赵六");
         UserPersonInfoActivity person = ChatTestSupport.start(UserPersonInfoActivity.class,
                 new Intent(BaseApplication.getInstance(), UserPersonInfoActivity.class)).get();
-        // UserPersonInfoActivity's lay_set_vip case opens it so (its @OnClick list lacks that row)
-        UiUtil.startActivityForResult(person, IDNumCertificationActivity.class,
-                UserPersonInfoActivity.REQUEST_ID_NUM_CERTIFICATION);
+        // the profile's membership row opens it for a result while the user has no union info
+        TestSession.click(person.findViewById(R.id.lay_set_vip));
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(person).getNextStartedActivityForResult();
         assertEquals(UserPersonInfoActivity.REQUEST_ID_NUM_CERTIFICATION, asked.requestCode);
         IDNumCertificationActivity check = ChatTestSupport.start(IDNumCertificationActivity.class, asked.intent).get();
