@@ -69,4 +69,24 @@ public class GameGuideTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(guide).getNextStartedActivity());
     }
+
+    @Test
+    public void aBoundPlayerNeedsTheDisclaimerThenEntersTheGame() throws Exception {
+        com.evlevik.xgh.stub.Store.User player = TestSession.seedUser("13900000011", "game11pass", "绑定玩家");
+        com.evlevik.xgh.stub.MineRoutes.profile(player).wechat = "玩家微信";
+        TestSession.logIn("13900000011", "game11pass");
+        GameGuideActivity guide = openGuide();
+
+        // the server answers status 1; the disclaimer is not yet accepted
+        guide.ivCheck.setChecked(false);
+        TestSession.click(guide.findViewById(R.id.join_game));
+        assertTrue(TestSession.await(() -> "请先阅读并同意活动免责申明".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, Shadows.shadowOf(guide).getNextStartedActivity());
+
+        guide.ivCheck.setChecked(true);
+        TestSession.click(guide.findViewById(R.id.join_game));
+        assertTrue(TestSession.await(() -> Shadows.shadowOf(guide).peekNextStartedActivity() != null));
+        assertEquals(GameHomeActivity.class.getName(),
+                Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
 }
