@@ -65,6 +65,7 @@ public class HomeRoutes {
         waterfall.put(entry("c2", "福利", "", "", ""), new ArrayList<>());
         serviceHalls.add(entry("h1", "积分明细", "integralDetails", "", ""));
         serviceHalls.add(entry("h2", "热门活动配置", "activeConfig", "a1", ""));
+        serviceHalls.add(entry("h3", "积分签到", "pointsCheck", "", ""));
         List<Map<String, Object>> config = new ArrayList<>();
         config.add(entry("a1-1", "春季健步走", "web", "", web + "walk"));
         config.add(entry("a1-2", "积分排行", "integralRank", "", ""));

@@ -40,7 +40,7 @@ public class ServiceHallTest {
         tap(grid, 1); // 服务大厅: more_service
 
         HotActivityActivity hall = HomeTestSupport.openNext(main);
-        HomeTestSupport.waitFor(() -> hall.adapter.getItemCount() == 2);
+        HomeTestSupport.waitFor(() -> hall.adapter.getItemCount() == 3);
         assertEquals(View.GONE, hall.hnErrorLayout.getVisibility());
         tap(hall.recyclerView, 1); // activeConfig a1
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dialog.IntegralDialog;
 import app.home.cache.MemberCheckUtil;
 
@@ -14,6 +16,9 @@ import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.cert.activity.RealNameVerifiedActivity;
 import com.evlevik.xgh.common.UrlConfig;
 import com.evlevik.xgh.common.util.RouteActivityUtil;
+import com.evlevik.xgh.home.HomeFragment;
+import com.evlevik.xgh.home.HomeTestSupport;
+import com.evlevik.xgh.home.other.HotActivityActivity;
 import com.evlevik.xgh.stub.PointsRoutes;
 import com.evlevik.xgh.stub.Store;
 import com.evlevik.xgh.webview.BaseWebViewActivity;
@@ -39,6 +44,11 @@ public class PointsSignInTest {
         s.finishAll();
     }
 
+    private static void tap(RecyclerView list, int position) {
+        HomeTestSupport.layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -46,9 +56,14 @@ public class PointsSignInTest {
     @Test
     public void pointsCheckSignsInOnceAndOpensThePointsList() {
         Store.User user = TestSession.logIn("13800000905", "secret9", "签到用户");
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = s.startMain(MainActivity.INDEX_HOME);
+        HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
+        s.waitFor(() -> home.binding.childHeadBinding.banner.getItemCount() > 0);
+        tap(s.waitForView(home.getChildFragmentManager(), R.id.rv), 1); // 服务大厅
+        HotActivityActivity hall = s.openNext(main, HotActivityActivity.class);
+        s.waitFor(() -> hall.adapter.getItemCount() == 3);
+        tap(hall.recyclerView, 2); // 积分签到: pointsCheck
 
-        RouteActivityUtil.redirectActivity(main, "pointsCheck", "");
         s.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IntegralDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("今日签到可得！", text(d, R.id.top_tips));
@@ -59,7 +74,7 @@ public class PointsSignInTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.show_integral).getVisibility());
         assertEquals(10, PointsRoutes.of(TestSession.backend()).account(user.username).usable);
         d.findViewById(R.id.show_bt).performClick();
-        IntegralListActivity list = s.openNext(main, IntegralListActivity.class);
+        IntegralListActivity list = s.openNext(hall, IntegralListActivity.class);
         s.waitFor(() -> "现有积分：10".equals(((TextView) list.findViewById(R.id.user_integral)).getText().toString()));
 
         // the home's 积分明细 shortcut opens the same list
