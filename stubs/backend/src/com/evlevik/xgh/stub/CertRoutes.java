@@ -5,7 +5,8 @@
  * Real-name verification: the ID number and name come encrypted as RealNameVerifiedActivity makes
  * them (AppRoutes.decryptField: RSA with the manifest key, AES, signed with the key queryRSAKey
  * handed out); the number must be a valid 18-digit resident ID (check digit) not verified by
- * another user. Union administration: unions (departments) to pick, proof images, applications.
+ * another user. Membership certification: the ID card read in its first step (createFaceModel).
+ * Union administration: unions (departments) to pick, proof images, applications.
  */
 package com.evlevik.xgh.stub;
 
@@ -69,6 +70,17 @@ public class CertRoutes {
         public String platForm;
     }
 
+    /** An ID card sent for the user's face model (createFaceModel), as the card photo step reads it. */
+    public static class FaceCard {
+        public String cardName;
+        public String idCard;
+        public String cardSex;
+        /** Base64 of the card image. */
+        public String photo;
+    }
+
+    /** The last card each user sent to createFaceModel: username -> card. */
+    public final Map<String, FaceCard> faceCards = new ConcurrentHashMap<>();
     /** Face-collection orders issued (applyFacesdkOrderid): order id -> username. */
     public final Map<String, String> faceOrders = new ConcurrentHashMap<>();
     public final List<CouponApplication> coupons = new CopyOnWriteArrayList<>();
@@ -219,6 +231,23 @@ public class CertRoutes {
             a.url = url;
             cert.applications.add(a);
             return Reply.ok("提交成功");
+        }));
+
+        // The card read in the membership certification's first step, kept as the user's face model.
+        backend.route("facediscern/FaceDiscern/createFaceModel", AppRoutes.authed(store, (call, user) -> {
+            FaceCard card = new FaceCard();
+            card.cardName = call.param("cardName") == null ? "" : call.param("cardName").trim();
+            card.idCard = call.param("idCard") == null ? "" : call.param("idCard").trim().toUpperCase();
+            card.cardSex = call.param("cardSex");
+            card.photo = call.param("photo");
+            if (card.cardName.isEmpty() || card.idCard.isEmpty() || card.photo == null || card.photo.isEmpty()) {
+                return Reply.fail(Reply.FAIL, "未识别到身份证信息，请重新上传");
+            }
+            if (!isResidentId(card.idCard)) {
+                return Reply.fail(Reply.FAIL, "身份证号码不正确，请重新上传");
+            }
+            cert.faceCards.put(user.username, card);
+            return Reply.ok("创建成功");
         }));
 
         // A new order id for one face collection (the liveness step's transIndex).

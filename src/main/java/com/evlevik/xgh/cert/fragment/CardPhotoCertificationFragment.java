@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -257,6 +258,8 @@ public class CardPhotoCertificationFragment extends BaseFragment {
             } else {
                 captureResult = mlCnIcrCaptureResult;
                 Bitmap bitmap = mlCnIcrCaptureResult.cardBitmap;
+                uploadCardInfo(mlCnIcrCaptureResult.name, mlCnIcrCaptureResult.idNum, mlCnIcrCaptureResult.sex,
+                        Base64.encodeToString(ImageUtil.compressBitmap(bitmap), Base64.NO_WRAP));
             }
         }
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 public class MLCnIcrCaptureResult {
 
     public String name;
+    public String sex;
     public String idNum;
     public Bitmap cardBitmap;
 }
