@@ -27,6 +27,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import app.web.download.DownloadHandler;
 import app.web.download.WebViewController;
 import app.webjs.ActivityHelper;
 import app.webjs.WebJsHelper;
@@ -355,6 +356,7 @@ public class WebModule extends WebViewHolder implements WebViewController {
                 showNetworkError(errorCode);
             }
         });
+        webView.setDownloadListener(new DownloadHandler(presenter.getHostActivity()));
     }
 
     private boolean shouldIntercept(String url) {

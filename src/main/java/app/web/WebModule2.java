@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import app.web.download.DownloadHandler;
 import app.web.download.WebViewController;
 import app.webjs.ActivityHelper;
 import app.webjs.WebJsHelper;
@@ -366,6 +367,7 @@ public class WebModule2 extends WebViewHolder implements WebViewController{
 
 
         });
+        webView.setDownloadListener(new DownloadHandler(presenter.getHostActivity()));
     }
 
     private void updateTitleVisibility(String url) {

@@ -1,12 +1,16 @@
 package com.evlevik.xgh.player;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
+
+import app.widget.dialog.MessageDialog;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.common.UrlConfig;
 import com.evlevik.xgh.login.activity.LoginActivity;
 import com.evlevik.xgh.webview.BaseWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -88,5 +92,30 @@ public class GameGuideTest {
         assertTrue(TestSession.await(() -> Shadows.shadowOf(guide).peekNextStartedActivity() != null));
         assertEquals(GameHomeActivity.class.getName(),
                 Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlayerNotYetCertifiedIsAskedToCertify() throws Exception {
+        com.evlevik.xgh.stub.Store.User player = TestSession.seedUser("13900000014", "game14pass", "未认证玩家");
+        com.evlevik.xgh.stub.MineRoutes.profile(player).wechat = "玩家微信";
+        com.evlevik.xgh.stub.MediaRoutes.setUserStatus(TestSession.store(), player.username, 2);
+        TestSession.logIn("13900000014", "game14pass");
+        GameGuideActivity guide = openGuide();
+
+        // status 2: the certification dialog, whatever the disclaimer box holds
+        guide.ivCheck.setChecked(true);
+        TestSession.click(guide.findViewById(R.id.join_game));
+        assertTrue(TestSession.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("本次活动仅限于注册认证示例联盟会员管理系统实名制的会员",
+                ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(null, Shadows.shadowOf(guide).getNextStartedActivity());
+
+        // "去认证" opens the membership form page
+        dialog.findViewById(R.id.btn_right).performClick();
+        Intent form = Shadows.shadowOf(guide).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(UrlConfig.BaseH5_URL + "xrh/#/pagesJoin/join/infoFillin?str=1&isActivity=1",
+                form.getStringExtra(BaseWebViewActivity.EXTRA_URL));
     }
 }

@@ -1,6 +1,7 @@
 package com.evlevik.xgh.webview;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebViewClient;
 
 import com.evlevik.xgh.MainActivity;
@@ -9,6 +10,7 @@ import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.MediaRoutes;
 import com.evlevik.xgh.stub.StubBackend;
+import com.evlevik.xgh.stub.UpdateRoutes;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.After;
@@ -39,6 +41,7 @@ public class WebPageTest {
 
     @After
     public void closeScreens() {
+        UpdateRoutes.of(backend).clear();
         app.close();
     }
 
@@ -170,5 +173,19 @@ public class WebPageTest {
         assertEquals(android.view.View.VISIBLE, web.layoutNetworkError.getVisibility());
         assertEquals(android.view.View.GONE, web.layProgress.getVisibility());
         assertEquals("抱歉，遇到了一个错误，请返回重新尝试", web.layoutNetworkError.contentText.getText().toString());
+    }
+
+    @Test
+    public void aFileTheServerOffersIsHandedToAViewer() throws Exception {
+        BaseWebViewActivity web = openAboutUs();
+        UpdateRoutes.of(backend).publish("2.0.0", "新版本", false, 1024);
+        String file = backend.baseUrl() + "appVersion/download/2.0.0.apk";
+
+        // the page's link answers with a file: the WebView reports a download
+        Shadows.shadowOf(web.webView).getDownloadListener().onDownloadStart(file, "Mozilla/5.0",
+                "attachment; filename=2.0.0.apk", "application/vnd.android.package-archive", 1024);
+        Intent view = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(file), view.getData());
     }
 }

@@ -7,7 +7,9 @@
  * (partake 1). Driving a leg (bigWheel) draws its prize, kept as a record (isSend 1: to claim);
  * award claims it once (isSend 2: claimed, transfer under way); listByuserId lists the records,
  * newest first. isSend 3 (paid) and 4 (transfer failed, sendMsg says why) come from the payment
- * side, which tests seed with seedPrize.
+ * side, which tests seed with seedPrize. queryLatest also answers the player's standing in the
+ * activity (isCsUserStatus: 1 may take part, 2 must first be certified as a member), kept per
+ * player and set by tests with setUserStatus.
  *
  * Web pages: the app's "about us" page (Mine) and a second page it links to, plain HTML with a
  * <title> and a share meta tag.
@@ -33,7 +35,13 @@ public class MediaRoutes {
         int checkPoint;
         LocalDate lastLegDay;
         String selectCar = "";
+        volatile int csUserStatus = 1;
         final List<JsonObject> prizes = new ArrayList<>();
+    }
+
+    /** The player's standing in the activity, as queryLatest answers it (tests' seeding). */
+    public static void setUserStatus(Store store, String username, int status) {
+        GAMES.get(store).players.computeIfAbsent(username, k -> new Player()).csUserStatus = status;
     }
 
     /** A prize record for the player (tests' seeding of what the payment side reports). */
@@ -96,7 +104,7 @@ public class MediaRoutes {
             o.addProperty("partake", mayDrive(p) ? 1 : 0);
             o.addProperty("checkPoint", p.checkPoint);
             o.addProperty("selectCar", p.selectCar);
-            o.addProperty("isCsUserStatus", 1);
+            o.addProperty("isCsUserStatus", p.csUserStatus);
             o.addProperty("openId", "wx-" + user.id);
             return Reply.ok(o);
         }));
