@@ -48,6 +48,14 @@ public final class TestSession {
                 throw new IllegalStateException(e);
             }
             System.getProperties().put(RUNNING, backend);
+            // requests the code makes to fixed outside URLs (covers, clips, guide images) go to the
+            // stand-in instead; 127.0.0.1 itself is reached directly (the default nonProxyHosts)
+            for (String key : new String[]{"http.proxyHost", "https.proxyHost"}) {
+                System.setProperty(key, "127.0.0.1");
+            }
+            for (String key : new String[]{"http.proxyPort", "https.proxyPort"}) {
+                System.setProperty(key, String.valueOf(backend.port()));
+            }
         }
         return backend;
     }

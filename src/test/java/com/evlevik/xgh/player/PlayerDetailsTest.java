@@ -26,7 +26,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -35,34 +34,17 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDetailsTest {
 
-    private static final String[] PROXY = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
-
     private final MediaTestStart app = new MediaTestStart();
-    private final Properties saved = new Properties();
 
     @After
     public void closeScreens() {
-        // destroying the screen clears its Glide requests before the proxy settings go
         app.close();
-        for (String key : PROXY) {
-            if (saved.containsKey(key)) {
-                System.setProperty(key, saved.getProperty(key));
-            } else {
-                System.clearProperty(key);
-            }
-        }
     }
 
     @Test
     public void playsTheClipSwitchesThroughThePlaylistAndOpensTheComments() {
-        // the screen's fixed cover and clip are external URLs: its requests go to the stand-in's port
-        String port = String.valueOf(TestSession.backend().port());
-        for (String key : PROXY) {
-            if (System.getProperty(key) != null) {
-                saved.setProperty(key, System.getProperty(key));
-            }
-            System.setProperty(key, key.endsWith("Host") ? "127.0.0.1" : port);
-        }
+        // the screen's fixed cover and clip are external URLs: TestSession sends such requests to the stand-in
+        TestSession.backend();
         // Robolectric's media player plays any source given it (a 10 s clip) and fetches nothing
         List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
