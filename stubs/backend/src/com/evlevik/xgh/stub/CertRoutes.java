@@ -7,10 +7,14 @@
  * handed out); the number must be a valid 18-digit resident ID (check digit) not verified by
  * another user. Membership certification: the ID card read in its first step (createFaceModel).
  * Union administration: unions (departments) to pick, proof images, applications.
+ * Coupon issuance: each user's applications (the forms uploaded, a face value and a platform from
+ * the dictionaries) and bank payment receipts (an uploaded receipt image, an amount and a date),
+ * which saveBankReturn attaches to an application, sending it for review.
  */
 package com.evlevik.xgh.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -68,6 +72,21 @@ public class CertRoutes {
         public String issueFormUrl;
         public String minConsumAmt;
         public String platForm;
+        /** The receipts sent with it (saveBankReturn). */
+        public List<Receipt> returns;
+    }
+
+    /** A bank payment receipt, as BankPayInfo reads it. */
+    public static class Receipt {
+        public transient String username;
+        public String bankAcount;
+        public String bankName;
+        public String payAccountName;
+        public Integer payAmount;
+        public String payTime;
+        public String bankReturnUrl;
+        /** 0 pending, 1 and 3 passed, 2 failed (UnionAddItemAdapter's labels). */
+        public int auditState;
     }
 
     /** An ID card sent for the user's face model (createFaceModel), as the card photo step reads it. */
@@ -87,8 +106,11 @@ public class CertRoutes {
     public final List<Union> unions = new CopyOnWriteArrayList<>();
     public final List<AdminApplication> applications = new CopyOnWriteArrayList<>();
     public final List<JoinRequest> joinRequests = new CopyOnWriteArrayList<>();
-    /** Proof images received by uploadCertFile: path -> size in bytes. */
+    /** Files received by uploadCertFile and uploadFile: path -> size in bytes. */
     public final Map<String, Integer> certFiles = new ConcurrentHashMap<>();
+    public final List<Receipt> receipts = new CopyOnWriteArrayList<>();
+    /** The dictionaries the coupon form picks from (getDictItems): code -> text -> value. */
+    public final Map<String, Map<String, String>> dicts = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
 
     /** The routes of backend (one instance per backend). */
@@ -143,10 +165,51 @@ public class CertRoutes {
         return c;
     }
 
+    public Receipt addReceipt(String username, int payAmount, String payTime) {
+        Receipt r = new Receipt();
+        r.username = username;
+        r.payAmount = payAmount;
+        r.payTime = payTime;
+        r.bankReturnUrl = "cert/receipt/" + ids.incrementAndGet() + ".jpg";
+        certFiles.put(r.bankReturnUrl, 1);
+        receipts.add(r);
+        return r;
+    }
+
+    CouponApplication coupon(Store.User user, String id) {
+        for (CouponApplication c : coupons) {
+            if (c.id.equals(id) && c.username.equals(user.username)) return c;
+        }
+        return null;
+    }
+
+    /** Why receipt can't be sent (uploaded image, positive amount, a yyyy-MM-dd date), or null. */
+    String receiptError(JsonObject receipt) {
+        String url = text(receipt, "bankReturnUrl");
+        if (url == null || !certFiles.containsKey(url)) return "请上传打款回执";
+        String amount = text(receipt, "payAmount");
+        if (amount == null || !amount.matches("\\d+") || Long.parseLong(amount) <= 0) return "请输入打款金额";
+        String time = text(receipt, "payTime");
+        if (time == null || !time.matches("\\d{4}-\\d{2}-\\d{2}")) return "请输入打款日期";
+        return null;
+    }
+
+    static String text(JsonObject o, String name) {
+        return o.has(name) && o.get(name).isJsonPrimitive() ? o.get(name).getAsString().trim() : null;
+    }
+
     static void register(StubBackend backend) {
         Store store = backend.store;
         CertRoutes cert = new CertRoutes();
         INSTANCES.put(backend, cert);
+        Map<String, String> vouchers = new java.util.LinkedHashMap<>();
+        vouchers.put("50元", "50");
+        vouchers.put("100元", "100");
+        cert.dicts.put("voucher", vouchers);
+        Map<String, String> platforms = new java.util.LinkedHashMap<>();
+        platforms.put("工商银行", "工商银行");
+        platforms.put("建设银行", "建设银行");
+        cert.dicts.put("platform", platforms);
 
         backend.route("sys/user/certifiedMemberByIdCardAndName", AppRoutes.authed(store, (call, user) -> {
             String idCard = call.param("idCard") == null ? null : AppRoutes.decryptField(store, call.param("idCard"));
@@ -288,6 +351,111 @@ public class CertRoutes {
                 }
             }
             return Reply.fail(Reply.FAIL, "申请不存在");
+        }));
+
+        // A multipart upload (the coupon forms, receipt images); the raw envelope's "result" is the path.
+        backend.route("sys/common/uploadFile", AppRoutes.authed(store, (call, user) -> {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(call.body);
+            if (!name.find()) {
+                return Reply.fail(Reply.FAIL, "文件为空");
+            }
+            String path = "upload/" + user.id + "/" + cert.ids.incrementAndGet() + (name.group(1) == null ? "" : name.group(1));
+            cert.certFiles.put(path, call.body.length());
+            return Reply.ok(path);
+        }));
+
+        for (String code : new String[]{"voucher", "platform"}) {
+            backend.route("sys/dict/getDictItems/" + code, AppRoutes.authed(store, (call, user) -> {
+                JsonArray out = new JsonArray();
+                cert.dicts.get(code).forEach((text, value) -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("text", text);
+                    o.addProperty("value", value);
+                    out.add(o);
+                });
+                return Reply.ok(out);
+            }));
+        }
+
+        // Saves a draft (state 0) from the first step: a new one, or the caller's draft or rejected one by id.
+        backend.route("unionpaycuoponactivity/unionpayCuoponActivity/applyCoupon", AppRoutes.authed(store, (call, user) -> {
+            JsonObject body = call.json();
+            String name = text(body, "actName");
+            if (name == null || name.isEmpty()) return Reply.fail(Reply.FAIL, "请输入活动名称");
+            if (!cert.certFiles.containsKey(String.valueOf(text(body, "applyFormUrl")))) {
+                return Reply.fail(Reply.FAIL, "请上传消费券发放申请表");
+            }
+            if (!cert.certFiles.containsKey(String.valueOf(text(body, "issueFormUrl")))) {
+                return Reply.fail(Reply.FAIL, "请上传发放名单");
+            }
+            if (!cert.dicts.get("voucher").containsValue(text(body, "minConsumAmt"))) {
+                return Reply.fail(Reply.FAIL, "消费券面额不正确");
+            }
+            if (!cert.dicts.get("platform").containsValue(text(body, "platForm"))) {
+                return Reply.fail(Reply.FAIL, "合作银行/机构不正确");
+            }
+            CouponApplication c;
+            if (text(body, "id") != null) {
+                c = cert.coupon(user, text(body, "id"));
+                if (c == null) return Reply.fail(Reply.FAIL, "申请不存在");
+                if (c.actState != 0 && c.actState != 3) return Reply.fail(Reply.FAIL, "审核中或已通过的申请不能修改");
+                c.actName = name;
+                c.actState = 0;
+            } else {
+                c = cert.addCoupon(user.username, name, 0);
+            }
+            c.applyDate = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            c.applyFormUrl = text(body, "applyFormUrl");
+            c.issueFormUrl = text(body, "issueFormUrl");
+            c.minConsumAmt = text(body, "minConsumAmt");
+            c.platForm = text(body, "platForm");
+            return Reply.ok(c.id);
+        }));
+
+        // One bank payment receipt of the caller; its image must have been uploaded.
+        backend.route("unionpaycuoponactivity/bankReturn/add", AppRoutes.authed(store, (call, user) -> {
+            JsonObject body = call.json();
+            String error = cert.receiptError(body);
+            if (error != null) return Reply.fail(Reply.FAIL, error);
+            Receipt r = Reply.GSON.fromJson(body, Receipt.class);
+            r.username = user.username;
+            r.auditState = 0;
+            cert.receipts.add(r);
+            return Reply.ok("添加成功");
+        }));
+
+        // The caller's receipts, as a RecordPage.
+        backend.route("unionpaycuoponactivity/bankReturn/list", AppRoutes.authed(store, (call, user) -> {
+            List<Receipt> mine = new ArrayList<>();
+            for (Receipt r : cert.receipts) {
+                if (r.username.equals(user.username)) mine.add(r);
+            }
+            JsonObject out = new JsonObject();
+            out.add("records", Reply.GSON.toJsonTree(mine));
+            out.addProperty("total", mine.size());
+            return Reply.ok(out);
+        }));
+
+        // The second step: the receipts go with the caller's draft (or rejected) application, which goes to review (1).
+        backend.route("unionpaycuoponactivity/unionpayCuoponActivity/saveBankReturn", AppRoutes.authed(store, (call, user) -> {
+            CouponApplication c = cert.coupon(user, call.param("activityId"));
+            if (c == null) return Reply.fail(Reply.FAIL, "申请不存在");
+            if (c.actState != 0 && c.actState != 3) return Reply.fail(Reply.FAIL, "审核中或已通过的申请不能修改");
+            JsonElement arr = call.json().get("returnArr");
+            if (arr == null || !arr.isJsonArray() || arr.getAsJsonArray().size() == 0) {
+                return Reply.fail(Reply.FAIL, "请先添加打款回执");
+            }
+            List<Receipt> returns = new ArrayList<>();
+            for (JsonElement e : arr.getAsJsonArray()) {
+                String error = e.isJsonObject() ? cert.receiptError(e.getAsJsonObject()) : "打款回执不正确";
+                if (error != null) return Reply.fail(Reply.FAIL, error);
+                Receipt r = Reply.GSON.fromJson(e, Receipt.class);
+                r.username = user.username;
+                returns.add(r);
+            }
+            c.returns = returns;
+            c.actState = 1;
+            return Reply.ok(c.id);
         }));
 
         backend.route("sysUserBusinessEvent/getUserIsApplyAdmin", AppRoutes.authed(store, (call, user) -> {

@@ -62,7 +62,10 @@ public class HomeRoutes {
             items.add(entry("w" + i, "推荐活动" + i, "web", "", web + "w/" + i));
         }
         waterfall.put(category, items);
-        waterfall.put(entry("c2", "福利", "", "", ""), new ArrayList<>());
+        List<Map<String, Object>> welfare = new ArrayList<>();
+        welfare.add(entry("w13", "消费券发放申请", "coupon_activity", "", ""));
+        welfare.add(entry("w14", "消费券申请记录", "coupon_activity_list", "", ""));
+        waterfall.put(entry("c2", "福利", "", "", ""), welfare);
         serviceHalls.add(entry("h1", "积分明细", "integralDetails", "", ""));
         serviceHalls.add(entry("h2", "热门活动配置", "activeConfig", "a1", ""));
         serviceHalls.add(entry("h3", "积分签到", "pointsCheck", "", ""));

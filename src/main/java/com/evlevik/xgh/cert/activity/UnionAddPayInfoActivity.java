@@ -198,8 +198,17 @@ public class UnionAddPayInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         hideLoading();
-                        // The server result is kept in submitResult before the screen closes.
+                        // The server result is kept in submitResult, and the record goes back to
+                        // the caller under "add_data" before the screen closes.
                         submitResult = data;
+                        BankPayInfo info = new BankPayInfo();
+                        info.setBankAcount(actName.getText().toString());
+                        info.setPayAccountName(payName.getText().toString());
+                        info.setBankName(bankName.getText().toString());
+                        info.setPayAmount(StringUtil.toInt(payNum.getText().toString()));
+                        info.setPayTime(payTime);
+                        info.setBankReturnUrl(bankReturnUrl);
+                        setResult(RESULT_OK, new Intent().putExtra("add_data", info));
                         finish();
                     }
 

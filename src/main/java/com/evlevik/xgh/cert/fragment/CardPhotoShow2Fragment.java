@@ -230,7 +230,7 @@ public class CardPhotoShow2Fragment extends BaseFragment {
                         }
                         dismissLoading();
                         UiUtil.toast("申请成功");
-                        getActivity().isFinishing();
+                        getActivity().finish();
                     }
 
                     @Override

@@ -1,0 +1,224 @@
+package com.evlevik.xgh.cert.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevik.xgh.MainActivity;
+import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.home.HomeFragment;
+import com.evlevik.xgh.home.HomeTestSupport;
+import com.evlevik.xgh.home.fragment.HomeChildContentFragment;
+import com.evlevik.xgh.stub.CertRoutes;
+import com.evlevik.xgh.stub.Store;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nim.uikit.business.session.file.browser.FileBrowserActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The coupon issuance application from the home's 福利 tab: its two steps (the forms, then the bank
+ * payment receipts), and the receipts screen of the records list with its add screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnionShowTest {
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finishAll();
+        TestSession.logOut();
+    }
+
+    /** Taps the entry at position of the home's 福利 tab and opens what its route starts. */
+    private static <T extends Activity> T fromHome(int position) {
+        MainActivity main = HomeTestSupport.startMain();
+        HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
+        HomeTestSupport.waitFor(() -> home.childFragments != null && home.childFragments.size() == 2);
+        ((View) home.binding.tabLayout.getTabTitleView(1).getParent()).performClick();
+        HomeChildContentFragment welfare = (HomeChildContentFragment) home.childFragments.get(1);
+        HomeTestSupport.waitFor(() -> welfare.getView() != null && welfare.adapter.getData().size() == 2);
+        RecyclerView rv = welfare.getView().findViewById(R.id.recyclerView);
+        HomeTestSupport.layout(rv);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return HomeTestSupport.openNext(main);
+    }
+
+    /** The receipts screen, from the records list (消费券申请记录) its 打款 button opens. */
+    private static UnionPicShowActivity receipts() {
+        UnionShowSearchListActivity records = fromHome(1);
+        TestSession.click(records.tv_pay);
+        return HomeTestSupport.openNext(records);
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        HomeTestSupport.layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position, id)).getText().toString();
+    }
+
+    /** An image as the picture selector hands it back. */
+    private static Intent picked() throws Exception {
+        File f = File.createTempFile("receipt", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(f.getAbsolutePath());
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    /** Taps the row at position of the option sheet the tap on row opens. */
+    private static void choose(View row, int position) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        TestSession.click(row);
+        HomeTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_id);
+        HomeTestSupport.layout(options);
+        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Fills the add screen's account name, amount and date (the picker's first day, today). */
+    private static void fill(UnionAddPayInfoActivity form, String amount) {
+        ((EditText) form.findViewById(R.id.payName)).setText("东区工会");
+        ((EditText) form.findViewById(R.id.payNum)).setText(amount);
+        TestSession.click(form.findViewById(R.id.lay_set_stime));
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+    }
+
+    /** Uploads a picked receipt image on the add screen, then sends the record. */
+    private static void uploadAndSend(UnionAddPayInfoActivity form, CertRoutes cert) throws Exception {
+        int files = cert.certFiles.size();
+        int toasts = ShadowToast.shownToastCount();
+        form.onActivityResult(UnionAddPayInfoActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, picked());
+        HomeTestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(files + 1, cert.certFiles.size());
+        TestSession.click(form.findViewById(R.id.tv_next_step));
+        HomeTestSupport.waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void theFirstStepSavesTheFormsAndTheSecondSendsTheReceipts() throws Exception {
+        Store.User user = TestSession.logIn("13800000731", "pass731", "吴十二");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        UnionShowActivity show = fromHome(0);
+
+        // step 1: the name, the signed form (an image), the list of names (an .xls), face value and bank
+        ((EditText) show.findViewById(R.id.actName)).setText("冬季消费券");
+        int toasts = ShadowToast.shownToastCount();
+        show.onActivityResult(UnionShowActivity.REQUEST_CARD_PHOTO, Activity.RESULT_OK, picked());
+        HomeTestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        TestSession.click(show.findViewById(R.id.card_photo_positive2));
+        Intent browse = Shadows.shadowOf(show).getNextStartedActivity();
+        assertEquals(FileBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        File names = new File(System.getProperty("java.io.tmpdir"), "发放名单.xls");
+        new FileOutputStream(names).close();
+        Shadows.shadowOf(show).receiveResult(browse, Activity.RESULT_OK,
+                new Intent().putExtra(FileBrowserActivity.EXTRA_DATA_PATH, names.getAbsolutePath()));
+        HomeTestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        choose(show.findViewById(R.id.lay_set_num), 1);   // 100元
+        choose(show.findViewById(R.id.lay_set_bank), 1);  // 建设银行
+        TestSession.click(show.findViewById(R.id.tv_next_step));
+        HomeTestSupport.waitFor(() -> show.cardPhotoFragment2 != null && show.cardPhotoFragment2.isVisible());
+        CertRoutes.CouponApplication sent = cert.coupons.stream().filter(c -> c.username.equals(user.username)).findFirst().get();
+        assertEquals("冬季消费券", sent.actName);
+        assertEquals("100", sent.minConsumAmt);
+        assertEquals("建设银行", sent.platForm);
+        assertTrue(sent.applyFormUrl.endsWith(".jpg") && sent.issueFormUrl.endsWith(".doc"));
+        assertEquals(0, sent.actState);
+
+        // step 2: a receipt from the add screen, then the receipts go with the application
+        View step2 = show.cardPhotoFragment2.getView();
+        TestSession.click(step2.findViewById(R.id.add));
+        Intent add = Shadows.shadowOf(show).getNextStartedActivity();
+        UnionAddPayInfoActivity form = HomeTestSupport.start(UnionAddPayInfoActivity.class, add).get();
+        fill(form, "300");
+        uploadAndSend(form, cert);
+        Shadows.shadowOf(show).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+        RecyclerView list = step2.findViewById(R.id.grid_view);
+        assertEquals("300元", text(list, 0, R.id.payNum));
+        TestSession.click(step2.findViewById(R.id.tv_next_step));
+        HomeTestSupport.waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sent.actState);
+        assertEquals(1, sent.returns.size());
+        assertEquals(Integer.valueOf(300), sent.returns.get(0).payAmount);
+        assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void theReceiptsAreListedAndOneIsEditedOrDeleted() {
+        Store.User user = TestSession.logIn("13800000732", "pass732", "冯十三");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        cert.addReceipt(user.username, 120, "2026-12-02").payAccountName = "西区工会";
+        cert.addReceipt(user.username, 80, "2026-12-03").auditState = 1;
+        cert.addReceipt("someone-else", 60, "2026-12-03");
+
+        UnionPicShowActivity receipts = receipts();
+        HomeTestSupport.waitFor(() -> receipts.adapter.getData().size() == 2);
+        assertEquals("120元", text(receipts.gridView, 0, R.id.payNum));
+        assertEquals("待审核", text(receipts.gridView, 0, R.id.payType));
+        assertEquals("初审核通过", text(receipts.gridView, 1, R.id.payType));
+
+        row(receipts.gridView, 0, R.id.item_et).performClick();
+        UnionAddPayInfoActivity edit = HomeTestSupport.openNext(receipts);
+        assertEquals("西区工会", edit.payName.getText().toString());
+        assertEquals("120", edit.payNum.getText().toString());
+
+        row(receipts.gridView, 0, R.id.item_del).performClick();
+        assertEquals(1, receipts.adapter.getData().size());
+        assertEquals("80元", text(receipts.gridView, 0, R.id.payNum));
+    }
+
+    @Test
+    public void aReceiptIsSentOnlyOnceItsImageIsUploaded() throws Exception {
+        Store.User user = TestSession.logIn("13800000733", "pass733", "陈十四");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        UnionPicShowActivity receipts = receipts();
+        TestSession.click(receipts.findViewById(R.id.add));
+        Intent add = Shadows.shadowOf(receipts).getNextStartedActivity();
+        UnionAddPayInfoActivity form = HomeTestSupport.start(UnionAddPayInfoActivity.class, add).get();
+
+        fill(form, "200");
+        TestSession.click(form.findViewById(R.id.tv_next_step));
+        assertEquals("请上传打款回执", ShadowToast.getTextOfLatestToast());
+        assertTrue(cert.receipts.stream().noneMatch(r -> r.username.equals(user.username)));
+        uploadAndSend(form, cert);
+
+        CertRoutes.Receipt stored = cert.receipts.stream().filter(r -> r.username.equals(user.username)).findFirst().get();
+        assertEquals(Integer.valueOf(200), stored.payAmount);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), stored.payTime);
+        assertTrue(cert.certFiles.containsKey(stored.bankReturnUrl));
+        Shadows.shadowOf(receipts).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+        HomeTestSupport.waitFor(() -> receipts.adapter.getData().size() == 1);
+        assertEquals("200元", text(receipts.gridView, 0, R.id.payNum));
+    }
+}
