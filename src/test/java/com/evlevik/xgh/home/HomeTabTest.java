@@ -40,6 +40,16 @@ public class HomeTabTest {
         Intent next = HomeTestSupport.lastStarted(main);
         assertEquals(IntegralRankActivity.class.getName(), next.getComponent().getClassName());
 
+        // the waterfall list under the tabs shows the first page of the shown tab's category. After
+        // an earlier start (in the full run: an earlier test's, kept by HomeCache's static disk
+        // cache) the home data is shown twice, cached then fetched, and the tab pages are rebuilt:
+        // the page is looked up again until the one on screen has its rows
+        HomeChildContentFragment[] page = new HomeChildContentFragment[1];
+        HomeTestSupport.waitFor(() -> home.childFragments != null
+                && (page[0] = (HomeChildContentFragment) home.childFragments.get(home.binding.homeViewPager.getCurrentItem())).isAdded()
+                && page[0].adapter.getData().size() == 10);
+        assertEquals("入会指南", page[0].adapter.getData().get(0).getServiceTitle());
+
         // the headline (notice) opens its page
         android.view.View headline = home.binding.childHeadBinding.homeOperation.findViewById(R.id.title_left);
         assertEquals("工会新闻头条", ((android.widget.TextView) headline).getText().toString());

@@ -1,7 +1,9 @@
 package com.evlevik.xgh.pay.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,6 +21,9 @@ import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScanBase;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,12 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 5: scan a shop's code, enter the amount, pay with the password (a wrong one first). */
+/** Job 5: scan a shop's code (camera or picked image), enter the amount, pay with the password (a wrong one first). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanToPayTest {
@@ -96,5 +105,33 @@ public class ScanToPayTest {
         assertEquals(1, bills.size());
         assertEquals(shop, bills.get(0).get("merName").getAsString());
         assertEquals("12.50", bills.get(0).get("payAmt").getAsString());
+    }
+
+    @Test
+    public void aPickedImageOfTheShopCodeIsLookedUpAsTheCameraDoes() throws Exception {
+        Store.User user = TestSession.logIn("13900000502", "pay12345", "相册人");
+        s.pay().seedCard(user.username, "6222020200112230502");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = s.startMain(MainActivity.INDEX_HOME);
+        s.waitForView(main.getSupportFragmentManager(), R.id.home_scan_rl).performClick();
+        ScanActivity scan = s.openNext(main, ScanActivity.class);
+
+        // the gallery image holds the shop's printed code; the picker hands back its path
+        String shopCode = PayRoutes.MERCHANTS.keySet().iterator().next();
+        File image = new File(scan.getCacheDir(), "shop-code.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            ScanUtil.buildBitmap(shopCode, HmsScanBase.QRCODE_SCAN_TYPE, 400, 400,
+                    new HmsBuildBitmapOption.Creator().create()).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TestSession.click(scan.findViewById(R.id.photo_btn));
+        Intent pick = Shadows.shadowOf(scan).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getAbsolutePath());
+        Shadows.shadowOf(scan).receiveResult(pick, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        ScanCodePayActivity amount = s.openNext(scan, ScanCodePayActivity.class);
+        assertEquals(PayRoutes.MERCHANTS.get(shopCode), ((TextView) amount.findViewById(R.id.shop_name)).getText().toString());
     }
 }

@@ -1,8 +1,13 @@
 package com.evlevik.xgh.userinfo.minesetting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.constants.UserInfoManager;
@@ -11,6 +16,7 @@ import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.MineRoutes;
 import com.evlevik.xgh.stub.Store;
+import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,10 +35,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Editing the profile from the Mine tab: remarks and avatar, read back from the backend. */
+/** Editing the profile from the Mine tab: remarks, birthday and avatar; remarks and avatar read back from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -58,6 +66,23 @@ public class ProfileEditTest {
                 shadowIntro.getResultIntent());
         assertEquals("热爱工作的职工", profile.introductionInfo.getText().toString());
         assertEquals("热爱工作的职工", MineRoutes.profile(user).remarks);
+
+        // birthday: the picker opens at 1980-02-01; turning the year wheel shows the new date on the
+        // row (onTimeSelectChanged), and the finish button closes the picker
+        TestSession.click(profile.findViewById(R.id.lay_set_birthday));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView year = (WheelView) ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.timepicker)).getChildAt(0)).getChildAt(0);
+        // a slow drag up by one row (past the touch slop first): the wheel turns to the next year
+        float x = year.getWidth() / 2f, y = year.getHeight() / 2f;
+        float moved = y - ViewConfiguration.get(profile).getScaledTouchSlop() - 1, turned = moved - year.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, moved, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, turned, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, turned, 0));
+        assertEquals("1981年02月01日", profile.laySetBirthday.contentView.getText().toString());
+        TestSession.click(picker.findViewById(R.id.tv_finish));
+        assertFalse(picker.isShowing());
 
         // avatar: the picked image is uploaded, then saved as the user's avatar
         File image = new File(profile.getCacheDir(), "picked.png");

@@ -1,13 +1,18 @@
 package com.evlevik.xgh.widget.photoview;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.stub.MineRoutes;
+import com.evlevik.xgh.stub.Store;
+import com.evlevik.xgh.userinfo.minesetting.FeedbackListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,12 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The photo viewer, opened as the feedback list opens it: at the tapped picture of the list. */
+/** The photo viewer, opened as the feedback list opens it: at the tapped picture of a record. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewActivityTest {
 
@@ -35,31 +39,42 @@ public class PhotoViewActivityTest {
     }
 
     @Test
-    public void pagesThroughTheGivenImages() throws Exception {
-        ArrayList<String> urls = new ArrayList<>();
+    public void pagesThroughTheImagesOfTheTappedRecord() throws Exception {
+        Store.User user = TestSession.logIn("13800000601", "secret1", "孙九");
+        MineRoutes.Feedback record = new MineRoutes.Feedback();
+        record.id = "photo-1";
+        record.content = "三张截图说明问题";
+        record.createBy = user.username;
+        record.createTime = System.currentTimeMillis();
         for (int i = 0; i < 3; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(f)) {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            urls.add(f.getAbsolutePath());
+            record.feedbackPicArr.add(f.getAbsolutePath());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class);
-        intent.putExtra("currentPosition", 1);
-        intent.putExtra("urlList", urls);
-        PhotoViewActivity viewer = app.open(PhotoViewActivity.class, intent);
+        MineRoutes.of(TestSession.backend()).feedbacks.add(0, record);
+
+        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        main.findViewById(R.id.feedback_item).performClick();
+        FeedbackListActivity list = app.openNext(main, FeedbackListActivity.class);
+        assertTrue(TestSession.await(() -> list.adapter.getData().size() == 1));
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        list.recyclerView.getChildAt(0).findViewById(R.id.rv3_2).performClick();
+        PhotoViewActivity viewer = app.openNext(list, PhotoViewActivity.class);
 
         ViewPager pager = viewer.findViewById(R.id.view_pager_photo);
         TextView count = viewer.findViewById(R.id.tv_image_count);
+        assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/3", count.getText().toString());
-
         pager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         assertEquals("3/3", count.getText().toString());
         pager.setCurrentItem(0);
         ShadowLooper.idleMainLooper();
         assertEquals("1/3", count.getText().toString());
-        assertEquals(3, pager.getAdapter().getCount());
     }
 }
