@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.dalvetro.common.utils.PackageUtil;
+import com.evlevik.xgh.home.HomeFragment;
 import com.evlevik.xgh.welcome.WelcomeActivity;
 
 import org.junit.BeforeClass;
@@ -75,6 +76,9 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        // the home tab shows what the backend answers (its banners come last)
+        HomeFragment home = (HomeFragment) main.get().fragments.get(MainActivity.INDEX_HOME);
+        assertTrue(TestSession.await(() -> home.binding.childHeadBinding.banner.getItemCount() > 0));
         saveScreen(main.get().getWindow().getDecorView(), "2-main");
         main.pause().stop().destroy();
         welcome.destroy();
