@@ -1,13 +1,10 @@
 package com.evlevik.xgh;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlevik.xgh.common.util.IMLoginNimUtil;
-import com.evlevik.xgh.welcome.WelcomeActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -17,50 +14,14 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
 
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** The chat tests' common steps: the app's start, the IM log-in, and other accounts' messages. */
+/** The chat tests' common steps: the IM log-in, other accounts' messages, and dialogs' texts. */
 public class ChatTestSupport {
-
-    public static final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Welcome (agreeing when asked) -> MainActivity, as the app starts. */
-    public static MainActivity startMain() {
-        ActivityController<WelcomeActivity> welcome = start(WelcomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        Intent next = Shadows.shadowOf(welcome.get()).getNextStartedActivity();
-        return start(MainActivity.class, next).get();
-    }
-
-    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        ShadowLooper.idleMainLooper();
-        return c;
-    }
-
-    /** Starts the activity that from asked for last. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        try {
-            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The IM log-in through the app's own code. */
     public static void logInIm(String account) {
@@ -85,16 +46,9 @@ public class ChatTestSupport {
         return m;
     }
 
-    /** Destroys the started activities, logs the IM account out. */
+    /** Destroys the started activities (TestSession.finishAll), logs the IM account out. */
     public static void tearDown() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-        started.clear();
+        TestSession.finishAll();
         NIMClient.getService(AuthService.class).logout();
         ShadowDialog.reset();
     }

@@ -38,7 +38,7 @@ public class MainTabsTest {
 
     @Test
     public void eachBottomItemShowsItsFragmentAndMineEntriesSwitchTabs() {
-        MainActivity main = ChatTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         assertShown(main, MainActivity.INDEX_HOME);
         for (int i = MainActivity.TAB_IDS.length - 1; i >= 0; i--) {
             TestSession.click(main.findViewById(MainActivity.TAB_IDS[i]));
@@ -60,7 +60,7 @@ public class MainTabsTest {
         ChatTestSupport.deliver("bob", "me", "hello", null);
         ChatTestSupport.deliver("bob", "me", "are you there?", null);
 
-        MainActivity main = ChatTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         HnHomeBottomNavigationMenuView messages = main.findViewById(R.id.main_tab_message);
         assertEquals(View.VISIBLE, messages.badgeView.getVisibility());
         assertEquals("2", messages.badgeView.getText().toString());

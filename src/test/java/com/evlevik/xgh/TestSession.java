@@ -1,26 +1,41 @@
 package com.evlevik.xgh;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.activity.ActivityStackManager;
+import app.dialog.AgreementDialog;
 import app.constants.UserInfoManager;
 
 import com.dalvetro.base.BaseApplication;
 import com.evlevik.xgh.login.activity.LoginActivity;
 import com.evlevik.xgh.stub.StubBackend;
 import com.evlevik.xgh.stub.Store;
+import com.evlevik.xgh.welcome.WelcomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The tests' session: one stand-in backend on the configured port (started on first use, never
  * stopped by the tests; see backend()), users seeded in its Store, and the log-in through the app's own LoginActivity
- * (password mode), so that tokens and the user are kept where UserInfoManager keeps them.
+ * (password mode), so that tokens and the user are kept where UserInfoManager keeps them. Also the
+ * screens a test starts (start, startNext, startMain), kept until finishAll() destroys them.
  */
 public final class TestSession {
 
@@ -131,5 +146,87 @@ public final class TestSession {
             }
         }
         return false;
+    }
+
+    /** The activities the test started (start), destroyed by finishAll(). */
+    public static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Builds the activity with intent, as the system starts it, and keeps it for finishAll(). */
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        ShadowLooper.idleMainLooper();
+        return c;
+    }
+
+    /**
+     * Welcome (agreeing when asked) -> MainActivity, as the launcher starts the app. When a
+     * MainActivity runs already, Welcome closes and that one shows again.
+     */
+    public static MainActivity startMain() {
+        backend();
+        Activity running = ActivityStackManager.getInstance().findLastActivity(MainActivity.class);
+        ActivityController<WelcomeActivity> welcome = start(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        if (ShadowDialog.getLatestDialog() instanceof AgreementDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        return running != null ? (MainActivity) running : startNext(welcome.get(), MainActivity.class);
+    }
+
+    /** The Intent of the activity from started last (waited for: some screens start it on an answer). */
+    public static Intent startedFrom(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Fails unless intent starts a cls. */
+    public static void assertStarts(Class<?> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Starts the activity from started last (see startedFrom), which must be a cls. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> cls) {
+        Intent next = startedFrom(from);
+        assertStarts(cls, next);
+        return start(cls, next).get();
+    }
+
+    /** Runs the main looper until condition holds (see await); fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        if (!await(condition)) throw new AssertionError("timed out");
+    }
+
+    /** Waits until a fragment of fm (or of its children) has a view with id, and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V waitForView(FragmentManager fm, int id) {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = find(fm, id)) != null);
+        return (V) found[0];
+    }
+
+    private static View find(FragmentManager fm, int id) {
+        for (Fragment f : fm.getFragments()) {
+            View v = f.getView() == null ? null : f.getView().findViewById(id);
+            if (v != null) return v;
+            v = find(f.getChildFragmentManager(), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Destroys the started activities, the last first (after running what the last clicks posted). */
+    public static void finishAll() {
+        ShadowLooper.idleMainLooper();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the test
+            }
+        }
+        started.clear();
     }
 }

@@ -26,16 +26,16 @@ public class DiscoveryTabTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.finishAll();
+        TestSession.finishAll();
         TestSession.logOut();
     }
 
     @Test
     public void discoveryShowsOneServiceVoAndItsShortcutsNeedAUser() {
-        MainActivity main = HomeTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         main.findViewById(R.id.main_tab_discovery).performClick();
         DiscoveryFragment discovery = (DiscoveryFragment) main.fragments.get(MainActivity.INDEX_DISCOVERY);
-        HomeTestSupport.waitFor(() -> discovery.functionGrid != null
+        TestSession.waitUntil(() -> discovery.functionGrid != null
                 && discovery.functionGrid.getAdapter().getItemCount() == 2);
         assertEquals(2, discovery.bannerTop.getItemCount());
         assertEquals(2, discovery.commonTabLayout.getTabCount());
@@ -45,36 +45,36 @@ public class DiscoveryTabTest {
         HomeTestSupport.layout(discovery.functionGrid);
         discovery.functionGrid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(MyCouponsListActivity.class.getName(),
-                HomeTestSupport.lastStarted(main).getComponent().getClassName());
+                TestSession.startedFrom(main).getComponent().getClassName());
 
         // a hot activity entry routes too (activeConfig a1)
         HomeTestSupport.layout(discovery.serviceRv);
         RecyclerView entries = discovery.serviceRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.union_rv);
         HomeTestSupport.layout(entries);
         entries.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent config = HomeTestSupport.lastStarted(main);
+        Intent config = TestSession.startedFrom(main);
         assertEquals(ActiveConfigurationActivity.class.getName(), config.getComponent().getClassName());
         assertEquals("a1", config.getStringExtra("id"));
 
         // the points shortcut needs a user
         TestSession.click(discovery.getView().findViewById(R.id.home_integral_rl));
-        assertEquals(LoginActivity.class.getName(), HomeTestSupport.lastStarted(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestSession.startedFrom(main).getComponent().getClassName());
 
     }
 
     @Test
     public void aLoggedInUserReachesPointsAndIsAskedToBindACardBeforeScanning() {
         TestSession.logIn("13900000005", "pass1234", "发现页用户");
-        MainActivity main = HomeTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         main.findViewById(R.id.main_tab_discovery).performClick();
         DiscoveryFragment discovery = (DiscoveryFragment) main.fragments.get(MainActivity.INDEX_DISCOVERY);
-        HomeTestSupport.waitFor(() -> discovery.getView() != null);
+        TestSession.waitUntil(() -> discovery.getView() != null);
         TestSession.click(discovery.getView().findViewById(R.id.home_integral_rl));
         assertEquals(MineIntegralActivity.class.getName(),
-                HomeTestSupport.lastStarted(main).getComponent().getClassName());
+                TestSession.startedFrom(main).getComponent().getClassName());
 
         TestSession.click(discovery.getView().findViewById(R.id.home_scan_rl));
-        HomeTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && HomeTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还未绑定银行卡"));
         ShadowDialog.getLatestDialog().dismiss();
     }

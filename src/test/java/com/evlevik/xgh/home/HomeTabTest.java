@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.home.fragment.HomeChildContentFragment;
 import com.evlevik.xgh.login.activity.LoginActivity;
 import com.evlevik.xgh.pay.activity.IntegralRankActivity;
@@ -25,19 +26,19 @@ public class HomeTabTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.finishAll();
+        TestSession.finishAll();
     }
 
     @Test
     public void homeShowsTheBackendsBannersGridAndNewsAndRoutesTaps() {
-        MainActivity main = HomeTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
-        HomeTestSupport.waitFor(() -> home.binding.childHeadBinding.banner.getItemCount() == 2);
+        TestSession.waitUntil(() -> home.binding.childHeadBinding.banner.getItemCount() == 2);
 
-        RecyclerView grid = HomeTestSupport.waitForView(home.getChildFragmentManager(), R.id.rv);
+        RecyclerView grid = TestSession.waitForView(home.getChildFragmentManager(), R.id.rv);
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = HomeTestSupport.lastStarted(main);
+        Intent next = TestSession.startedFrom(main);
         assertEquals(IntegralRankActivity.class.getName(), next.getComponent().getClassName());
 
         // the waterfall list under the tabs shows the first page of the shown tab's category. After
@@ -45,7 +46,7 @@ public class HomeTabTest {
         // cache) the home data is shown twice, cached then fetched, and the tab pages are rebuilt:
         // the page is looked up again until the one on screen has its rows
         HomeChildContentFragment[] page = new HomeChildContentFragment[1];
-        HomeTestSupport.waitFor(() -> home.childFragments != null
+        TestSession.waitUntil(() -> home.childFragments != null
                 && (page[0] = (HomeChildContentFragment) home.childFragments.get(home.binding.homeViewPager.getCurrentItem())).isAdded()
                 && page[0].adapter.getData().size() == 10);
         assertEquals("入会指南", page[0].adapter.getData().get(0).getServiceTitle());
@@ -55,12 +56,12 @@ public class HomeTabTest {
         assertEquals("工会新闻头条", ((android.widget.TextView) headline).getText().toString());
         while (!headline.hasOnClickListeners()) headline = (android.view.View) headline.getParent();
         headline.performClick();
-        assertTrue(HomeTestSupport.lastStarted(main).getStringExtra("url").endsWith("/news/1"));
+        assertTrue(TestSession.startedFrom(main).getStringExtra("url").endsWith("/news/1"));
 
         // a login-only entry (scan) sends a logged-out user to log in
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         home.binding.homeScanRl.performClick();
-        next = HomeTestSupport.lastStarted(main);
+        next = TestSession.startedFrom(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

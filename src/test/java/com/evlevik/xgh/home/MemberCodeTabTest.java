@@ -24,7 +24,7 @@ public class MemberCodeTabTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.finishAll();
+        TestSession.finishAll();
         TestSession.logOut();
     }
 
@@ -37,10 +37,10 @@ public class MemberCodeTabTest {
         MineRoutes.of(TestSession.backend()).cards.put("13900000008", card);
         TestSession.logIn("13900000008", "pass1234", "赵会员");
 
-        MainActivity main = HomeTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         main.findViewById(R.id.main_tab_member_code).performClick();
         IDFragment id = (IDFragment) main.fragments.get(MainActivity.INDEX_MEMBER_CODE);
-        HomeTestSupport.waitFor(() -> id.qrcodeIv != null && id.qrcodeIv.getDrawable() instanceof BitmapDrawable);
+        TestSession.waitUntil(() -> id.qrcodeIv != null && id.qrcodeIv.getDrawable() instanceof BitmapDrawable);
         assertEquals("赵会员", id.name.getText().toString());
         assertEquals("市总工会", id.unionName.getText().toString());
         assertEquals("会员卡号：430100200901", id.unionId.getText().toString());

@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.start;
+import static com.evlevik.xgh.TestSession.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.widget.dialog.MessageDialog;
 
 import com.evlevik.xgh.MainActivity;
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.common.UrlConfig;
@@ -33,23 +32,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GameGuideTest {
 
-    private final MediaTestStart app = new MediaTestStart();
-
     @After
     public void closeScreens() {
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private GameGuideActivity openGuide() throws Exception {
-        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_mine));
         main.findViewById(R.id.login_about_us).performClick();
-        BaseWebViewActivity web = app.openNext(main, BaseWebViewActivity.class);
+        BaseWebViewActivity web = TestSession.startNext(main, BaseWebViewActivity.class);
         Shadows.shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, web.url);
         Object channel = Shadows.shadowOf(web.webView).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
         Method send = channel.getClass().getMethod("send", String.class);
         send.invoke(channel, "{\"handlerName\":\"gotoNative\",\"data\":\"{\\\"actionType\\\":\\\"csActivity\\\"}\"}");
         ShadowLooper.idleMainLooper();
-        return app.openNext(web, GameGuideActivity.class);
+        return TestSession.startNext(web, GameGuideActivity.class);
     }
 
     @Test

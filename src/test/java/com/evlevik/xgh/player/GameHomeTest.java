@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 
@@ -40,11 +39,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GameHomeTest {
 
-    private final MediaTestStart app = new MediaTestStart();
-
     @After
     public void closeScreens() {
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private static Dialog awaitDialog(Class<?> type) {
@@ -56,8 +54,8 @@ public class GameHomeTest {
     @Test
     public void firstLegChoosesAJobSpinsTheWheelAndClaimsThePrizeOnceADay() throws Exception {
         TestSession.logIn("13900000020", "game20pass", "车手");
-        GameHomeActivity home = app.open(GameHomeActivity.class,
-                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "wx-20", ""));
+        GameHomeActivity home = TestSession.start(GameHomeActivity.class,
+                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "wx-20", "")).get();
         View car = home.findViewById(R.id.car);
         assertEquals(View.GONE, car.getVisibility());
 
@@ -88,8 +86,8 @@ public class GameHomeTest {
     public void aCheckInLegCountsOnlyAfterItsTimeThenTheSixSlotWheelShowsTheDraw() {
         Store.User user = TestSession.logIn("13900000021", "game21pass", "车手二");
         MediaRoutes.seedPlayer(TestSession.store(), user.username, 1, "2");
-        GameHomeActivity home = app.open(GameHomeActivity.class,
-                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "wx-21", "2"));
+        GameHomeActivity home = TestSession.start(GameHomeActivity.class,
+                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "wx-21", "2")).get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.car).getVisibility());
 
         home.findViewById(R.id.game_bg).performClick();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.player.adapter.MoneyListAdapter;
@@ -29,11 +28,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyMoneyListTest {
 
-    private final MediaTestStart app = new MediaTestStart();
-
     @After
     public void closeScreens() {
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private static View row(RecyclerView rows, int position) {
@@ -51,10 +49,10 @@ public class MyMoneyListTest {
         Store.User user = TestSession.logIn("13900000022", "game22pass", "车手三");
         MediaRoutes.seedPrize(TestSession.store(), user.username, 10, 1, null);
         MediaRoutes.seedPrize(TestSession.store(), user.username, 5, 4, "微信实名信息不一致，转账失败");
-        GameHomeActivity home = app.open(GameHomeActivity.class,
-                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 2, "wx-22", "1"));
+        GameHomeActivity home = TestSession.start(GameHomeActivity.class,
+                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 2, "wx-22", "1")).get();
         home.findViewById(R.id.iv_mine).performClick();
-        MyMoneyListActivity list = app.openNext(home, MyMoneyListActivity.class);
+        MyMoneyListActivity list = TestSession.startNext(home, MyMoneyListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(TestSession.await(() -> ((MoneyListAdapter) rows.getAdapter()).getData().size() == 2));
         assertEquals("转账失败", state(rows, 0));

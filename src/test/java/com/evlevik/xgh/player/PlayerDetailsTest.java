@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.ui.data.VideoSource;
 
 import com.evlevik.xgh.MainActivity;
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.player.adapter.CommentAdapter;
@@ -34,11 +33,10 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDetailsTest {
 
-    private final MediaTestStart app = new MediaTestStart();
-
     @After
     public void closeScreens() {
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -51,14 +49,15 @@ public class PlayerDetailsTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(10_000, 0);
         });
-        MainActivity main = app.openMainTab(R.id.main_tab_home);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_home));
         VideoListActivity.start(main);
-        VideoListActivity list = app.openNext(main, VideoListActivity.class);
+        VideoListActivity list = TestSession.startNext(main, VideoListActivity.class);
         ShadowLooper.idleMainLooper();
         VideoListFragment fragment = (VideoListFragment) list.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_fragment_content);
         fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayerDetailsActivity player = app.openNext(list, PlayerDetailsActivity.class);
+        PlayerDetailsActivity player = TestSession.startNext(list, PlayerDetailsActivity.class);
 
         // the fixed clip is set and started
         ShadowLooper.idleMainLooper();

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevik.xgh.MainActivity;
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.player.fragment.VideoListFragment;
@@ -27,11 +26,10 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 
-    private final MediaTestStart app = new MediaTestStart();
-
     @After
     public void closeScreens() {
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -39,9 +37,10 @@ public class VideoListTest {
         TestSession.backend();
         // Robolectric's media player plays any source given it: a 10 s clip
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
-        MainActivity main = app.openMainTab(R.id.main_tab_home);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_home));
         VideoListActivity.start(main);
-        VideoListActivity list = app.openNext(main, VideoListActivity.class);
+        VideoListActivity list = TestSession.startNext(main, VideoListActivity.class);
         ShadowLooper.idleMainLooper();
         VideoListFragment fragment = (VideoListFragment) list.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_fragment_content);

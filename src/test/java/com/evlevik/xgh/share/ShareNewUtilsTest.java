@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.evlevik.xgh.MainActivity;
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.common.UrlConfig;
@@ -28,11 +27,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewUtilsTest {
 
-    private final MediaTestStart app = new MediaTestStart();
-
     @After
     public void closeScreens() {
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private AlertDialog openBoard(MainActivity main) {
@@ -52,7 +50,8 @@ public class ShareNewUtilsTest {
         TestSession.backend();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
-        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_mine));
         Shadows.shadowOf(main.getPackageManager()).installPackage(wechat);
 
         Shadows.shadowOf(openBoard(main)).clickOnItem(0);
@@ -70,7 +69,8 @@ public class ShareNewUtilsTest {
     @Test
     public void withoutTheClientNothingIsSent() {
         TestSession.backend();
-        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_mine));
         Shadows.shadowOf(openBoard(main)).clickOnItem(2);
         ShadowLooper.idleMainLooper();
         assertEquals("请先安装QQ客户端", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.permission.PermissionConstants;
 
 import com.evlevik.xgh.MainActivity;
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.common.update.UpdateInfoDialog;
@@ -33,12 +32,12 @@ import static org.junit.Assert.assertTrue;
 public class UpdateFromPageTest {
 
     private final UpdateRoutes releases = UpdateRoutes.of(TestSession.backend());
-    private final MediaTestStart app = new MediaTestStart();
 
     @After
     public void tearDown() {
         releases.clear();
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -50,9 +49,10 @@ public class UpdateFromPageTest {
         releases.publish("1.0.5", "安全修复", true, 1024);
         releases.publish("1.1.0", "新功能", false, 1024);
 
-        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_mine));
         main.findViewById(R.id.login_about_us).performClick();
-        BaseWebViewActivity web = app.openNext(main, BaseWebViewActivity.class);
+        BaseWebViewActivity web = TestSession.startNext(main, BaseWebViewActivity.class);
         pageSends(web.webView, "{\"handlerName\":\"doAction\",\"data\":\"{\\\"actionType\\\":\\\"update\\\"}\"}");
 
         assertTrue(TestSession.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateInfoDialog));

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.webkit.WebViewClient;
 
 import com.evlevik.xgh.MainActivity;
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.MediaRoutes;
@@ -37,12 +36,12 @@ import static org.junit.Assert.assertTrue;
 public class WebPageTest {
 
     private final StubBackend backend = TestSession.backend();
-    private final MediaTestStart app = new MediaTestStart();
 
     @After
     public void closeScreens() {
         UpdateRoutes.of(backend).clear();
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     /** Plays the browser: fetches the page from the stand-in server and reports it loaded. */
@@ -69,9 +68,10 @@ public class WebPageTest {
     }
 
     private BaseWebViewActivity openAboutUs() throws Exception {
-        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_mine));
         main.findViewById(R.id.login_about_us).performClick();
-        BaseWebViewActivity web = app.openNext(main, BaseWebViewActivity.class);
+        BaseWebViewActivity web = TestSession.startNext(main, BaseWebViewActivity.class);
         String url = backend.baseUrl() + "activitydeploy/activityDeploy/getAboutUs";
         assertEquals(url, Shadows.shadowOf(web.webView).getLastLoadedUrl());
         loadPage(web.webView, url);
@@ -146,7 +146,7 @@ public class WebPageTest {
         String next = backend.baseUrl() + "h5/next.html";
         pageSends(web.webView, "{\"handlerName\":\"gotoNative\",\"data\":\"{\\\"actionType\\\":\\\"webCache\\\","
                 + "\\\"param\\\":\\\"" + next + "\\\"}\"}");
-        BaseWebViewCacheActivity cached = app.openNext(web, BaseWebViewCacheActivity.class);
+        BaseWebViewCacheActivity cached = TestSession.startNext(web, BaseWebViewCacheActivity.class);
         assertEquals(next, Shadows.shadowOf(cached.webView).getLastLoadedUrl());
         loadPage(cached.webView, next);
         assertEquals(MediaRoutes.NEXT_TITLE, cached.tvTitle.getText().toString());

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.start;
+import static com.evlevik.xgh.TestSession.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,8 +56,8 @@ public class PushRouteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(welcome.isFinishing());
-        MainActivity main = next(welcome);
-        P2OMessageActivity chat = next(main);
+        MainActivity main = startNext(welcome, MainActivity.class);
+        P2OMessageActivity chat = startNext(main, P2OMessageActivity.class);
         assertEquals("alice", chat.getIntent().getStringExtra("account"));
 
         // with the app running, a second notification opens the chat straight from WelcomeActivity

@@ -1,7 +1,6 @@
 package com.evlevik.xgh.cert.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,15 +12,10 @@ import com.unionpay.liveness.ui.LivenessActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,19 +30,10 @@ import static org.junit.Assert.assertTrue;
 @org.robolectric.annotation.Config(shadows = ShadowBioBridgeEnv.class)
 public class AdvanceCertificationTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        TestSession.finishAll();
         TestSession.logOut();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     @Test
@@ -56,8 +41,8 @@ public class AdvanceCertificationTest {
         TestSession.logIn("13800000731", "pass731", "吴十");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AdvanceCertificationActivity page = open(AdvanceCertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AdvanceCertificationActivity.class));
+        AdvanceCertificationActivity page = TestSession.start(AdvanceCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvanceCertificationActivity.class)).get();
 
         // a wrong number is stopped before anything is sent
         ((EditText) page.findViewById(R.id.edt_real_name)).setText("吴十");
@@ -75,7 +60,8 @@ public class AdvanceCertificationTest {
         String order = liveness.getStringExtra("trans_index");
         assertTrue(cert.faceOrders.containsKey(order));
 
-        LivenessActivity face = open(LivenessActivity.class, liveness);
+        TestSession.assertStarts(LivenessActivity.class, liveness);
+        LivenessActivity face = TestSession.start(LivenessActivity.class, liveness).get();
         assertTrue(TestSession.await(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("活体检测失败")));
         assertTrue(face.isFinishing());
@@ -84,14 +70,15 @@ public class AdvanceCertificationTest {
     @Test
     public void theLivenessDemoScreenShowsTheRefusalItsListenerGets() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        LivenessTestActivity demo = open(LivenessTestActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LivenessTestActivity.class));
+        LivenessTestActivity demo = TestSession.start(LivenessTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivenessTestActivity.class)).get();
         ((EditText) demo.findViewById(R.id.et_sq)).setText("demo-order-1");
         demo.findViewById(R.id.btn_liveness_noraml).performClick();
         Intent liveness = Shadows.shadowOf(demo).getNextStartedActivity();
         assertEquals("demo-order-1", liveness.getStringExtra("trans_index"));
 
-        LivenessActivity face = open(LivenessActivity.class, liveness);
+        TestSession.assertStarts(LivenessActivity.class, liveness);
+        LivenessActivity face = TestSession.start(LivenessActivity.class, liveness).get();
         assertTrue(TestSession.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
         android.app.AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("失败", Shadows.shadowOf(shown).getTitle().toString());

@@ -24,11 +24,9 @@ import com.netease.nim.uikit.business.session.file.browser.FileBrowserActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,11 +50,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MemberCertificationTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        TestSession.finishAll();
         MLCnIcrCapture.presetResult(null);
         // the picker's 800 ms double-tap guard keeps its last time, and each test's clock starts over
         java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
@@ -66,30 +61,23 @@ public class MemberCertificationTest {
         TestSession.logOut();
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     /**
      * From the issuance records, the new application form; picking the issuance list there sends the
      * uncertified user to certification, where a photo of the card (read as card) is picked.
      */
     private BaseCertificationProcessActivity pickCardPhoto(MLCnIcrCaptureResult card) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        UnionShowSearchListActivity records = open(UnionShowSearchListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UnionShowSearchListActivity.class));
+        UnionShowSearchListActivity records = TestSession.start(UnionShowSearchListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnionShowSearchListActivity.class)).get();
         TestSession.click(records.findViewById(R.id.tv_next_step));
-        UnionNewShowActivity form = open(UnionNewShowActivity.class, Shadows.shadowOf(records).getNextStartedActivity());
+        UnionNewShowActivity form = TestSession.startNext(records, UnionNewShowActivity.class);
         TestSession.click(form.findViewById(R.id.card_photo_positive2));
         ShadowActivity shadowForm = Shadows.shadowOf(form);
         Intent browser = shadowForm.getNextStartedActivityForResult().intent;
         assertEquals(FileBrowserActivity.class.getName(), browser.getComponent().getClassName());
         shadowForm.receiveResult(browser, Activity.RESULT_OK,
                 new Intent().putExtra(FileBrowserActivity.EXTRA_DATA_PATH, new File(form.getCacheDir(), "名单.csv").getPath()));
-        BaseCertificationProcessActivity process = open(BaseCertificationProcessActivity.class, shadowForm.getNextStartedActivity());
+        BaseCertificationProcessActivity process = TestSession.startNext(form, BaseCertificationProcessActivity.class);
 
         // step 1: the card photo, from the gallery
         assertTrue(process.currentFragment instanceof CardPhotoCertificationFragment);

@@ -17,15 +17,9 @@ import com.evlevik.xgh.userinfo.minesetting.UserPersonInfoActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,38 +29,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameVerifiedTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        TestSession.finishAll();
         TestSession.logOut();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     private RealNameVerifiedActivity openFromMineTab(MainActivity main) {
         main.findViewById(R.id.main_tab_mine).performClick();
         ShadowLooper.idleMainLooper();
         ((MineFragment) main.fragments.get(4)).getView().findViewById(R.id.login_out_tips).performClick();
-        return open(RealNameVerifiedActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
-    }
-
-    private MainActivity main() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        return c.get();
+        return TestSession.startNext(main, RealNameVerifiedActivity.class);
     }
 
     @Test
     public void verifiedNameAndNumberShowOnTheVerifiedPage() {
         Store.User user = TestSession.logIn("13800000701", "pass701", null);
-        MainActivity main = main();
+        MainActivity main = TestSession.startMain();
         RealNameVerifiedActivity page = openFromMineTab(main);
         Button cert = page.findViewById(R.id.btn_cert);
         assertFalse(cert.isEnabled());
@@ -82,11 +61,10 @@ public class RealNameVerifiedTest {
         // the Mine tab reloads the user on the page's close event
         assertTrue(TestSession.await(() -> UserInfoManager.getCurrentUser().getIsRealName() == 1));
 
-        UserPersonInfoActivity info = open(UserPersonInfoActivity.class,
-                new Intent(main, UserPersonInfoActivity.class));
+        UserPersonInfoActivity info = TestSession.start(UserPersonInfoActivity.class,
+                new Intent(main, UserPersonInfoActivity.class)).get();
         info.findViewById(R.id.lay_user_name).performClick();
-        RealNameVerifiedSuccessActivity done = open(RealNameVerifiedSuccessActivity.class,
-                Shadows.shadowOf(info).getNextStartedActivity());
+        RealNameVerifiedSuccessActivity done = TestSession.startNext(info, RealNameVerifiedSuccessActivity.class);
         assertEquals("真实姓名： 张三", ((TextView) done.findViewById(R.id.real_name)).getText().toString());
         assertEquals("身份证号： 11010519491231002X", ((TextView) done.findViewById(R.id.id_card)).getText().toString());
     }
@@ -94,7 +72,7 @@ public class RealNameVerifiedTest {
     @Test
     public void aWrongIdNumberIsRefusedAndThePageStays() {
         Store.User user = TestSession.logIn("13800000702", "pass702", null);
-        RealNameVerifiedActivity page = openFromMineTab(main());
+        RealNameVerifiedActivity page = openFromMineTab(TestSession.startMain());
         ((EditText) page.findViewById(R.id.edt_person_id)).setText("110105194912310021");
         ((EditText) page.findViewById(R.id.edt_real_name)).setText("李四");
         page.findViewById(R.id.btn_cert).performClick();

@@ -21,10 +21,8 @@ import com.luck.picture.lib.PictureSelector;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,25 +41,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UnionManageTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        TestSession.finishAll();
         TestSession.logOut();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** The settings screen, as the app's route "unionManage" opens it. */
     private UnionManageSettingActivity settings() {
-        return open(UnionManageSettingActivity.class, UnionManageSettingActivity.createIntent(
-                org.robolectric.RuntimeEnvironment.getApplication()));
+        return TestSession.start(UnionManageSettingActivity.class, UnionManageSettingActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication())).get();
     }
 
     private static View row(RecyclerView list, int position, int id) {
@@ -94,13 +82,13 @@ public class UnionManageTest {
 
         UnionManageSettingActivity setting = settings();
         setting.findViewById(R.id.union_manage_cert).performClick();
-        UnionManageCertActivity form = open(UnionManageCertActivity.class,
-                Shadows.shadowOf(setting).getNextStartedActivity());
+        UnionManageCertActivity form = TestSession.startNext(setting, UnionManageCertActivity.class);
 
         // the union is picked on the search list, which returns "id" and "name"
         form.findViewById(R.id.search_rl).performClick();
         Intent searchIntent = Shadows.shadowOf(form).getNextStartedActivity();
-        UnionSearchListActivity search = open(UnionSearchListActivity.class, searchIntent);
+        TestSession.assertStarts(UnionSearchListActivity.class, searchIntent);
+        UnionSearchListActivity search = TestSession.start(UnionSearchListActivity.class, searchIntent).get();
         ((EditText) search.findViewById(R.id.edit_search)).setText("东区");
         RecyclerView list = search.findViewById(R.id.search_rv);
         assertTrue(TestSession.await(() -> data(list) >= 2));
@@ -144,8 +132,8 @@ public class UnionManageTest {
         CertRoutes.JoinRequest reject = cert.addJoinRequest(union, stranger.username);
 
         // review: approve one, reject the other with a reason
-        UnionManageVerifyActivity verify = open(UnionManageVerifyActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UnionManageVerifyActivity.class));
+        UnionManageVerifyActivity verify = TestSession.start(UnionManageVerifyActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UnionManageVerifyActivity.class)).get();
         RecyclerView list = verify.findViewById(R.id.search_rv);
         assertTrue(TestSession.await(() -> data(list) == 2));
         row(list, 0, R.id.btn_yes).performClick();
@@ -164,8 +152,7 @@ public class UnionManageTest {
         UnionManageSettingActivity setting = settings();
         assertTrue(TestSession.await(() -> app.constants.UserInfoManager.getCurrentUser().getUserIdentity() == 2));
         setting.findViewById(R.id.union_manage_change).performClick();
-        UnionManageChangeActivity change = open(UnionManageChangeActivity.class,
-                Shadows.shadowOf(setting).getNextStartedActivity());
+        UnionManageChangeActivity change = TestSession.startNext(setting, UnionManageChangeActivity.class);
         ((EditText) change.findViewById(R.id.edt_name)).setText("钱七");
         RecyclerView users = change.findViewById(R.id.user_lv);
         assertTrue(TestSession.await(() -> users.getAdapter() != null && data(users) == 1));

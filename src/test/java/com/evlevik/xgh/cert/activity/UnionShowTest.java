@@ -49,29 +49,36 @@ public class UnionShowTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.finishAll();
+        TestSession.finishAll();
         TestSession.logOut();
     }
 
-    /** Taps the entry at position of the home's 福利 tab and opens what its route starts. */
-    private static <T extends Activity> T fromHome(int position) {
-        MainActivity main = HomeTestSupport.startMain();
+    /** Taps the entry at position of the home's 福利 tab and opens what its route starts (a cls). */
+    private static <T extends Activity> T fromHome(int position, Class<T> cls) {
+        MainActivity main = TestSession.startMain();
         HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
-        HomeTestSupport.waitFor(() -> home.childFragments != null && home.childFragments.size() == 2);
-        ((View) home.binding.tabLayout.getTabTitleView(1).getParent()).performClick();
-        HomeChildContentFragment welfare = (HomeChildContentFragment) home.childFragments.get(1);
-        HomeTestSupport.waitFor(() -> welfare.getView() != null && welfare.adapter.getData().size() == 2);
-        RecyclerView rv = welfare.getView().findViewById(R.id.recyclerView);
+        // after an earlier start (HomeCache's static disk cache) the tab pages are built twice, cached
+        // then fetched: the tab is tapped again until the page on screen has its rows
+        HomeChildContentFragment[] welfare = new HomeChildContentFragment[1];
+        TestSession.waitUntil(() -> {
+            if (home.childFragments == null || home.childFragments.size() != 2) return false;
+            if (home.binding.homeViewPager.getCurrentItem() != 1) {
+                ((View) home.binding.tabLayout.getTabTitleView(1).getParent()).performClick();
+            }
+            welfare[0] = (HomeChildContentFragment) home.childFragments.get(1);
+            return welfare[0].getView() != null && welfare[0].adapter.getData().size() == 2;
+        });
+        RecyclerView rv = welfare[0].getView().findViewById(R.id.recyclerView);
         HomeTestSupport.layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return HomeTestSupport.openNext(main);
+        return TestSession.startNext(main, cls);
     }
 
     /** The receipts screen, from the records list (消费券申请记录) its 打款 button opens. */
     private static UnionPicShowActivity receipts() {
-        UnionShowSearchListActivity records = fromHome(1);
+        UnionShowSearchListActivity records = fromHome(1, UnionShowSearchListActivity.class);
         TestSession.click(records.tv_pay);
-        return HomeTestSupport.openNext(records);
+        return TestSession.startNext(records, UnionPicShowActivity.class);
     }
 
     private static View row(RecyclerView list, int position, int id) {
@@ -98,7 +105,7 @@ public class UnionShowTest {
     private static void choose(View row, int position) {
         Dialog before = ShadowDialog.getLatestDialog();
         TestSession.click(row);
-        HomeTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_id);
         HomeTestSupport.layout(options);
         options.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -119,24 +126,24 @@ public class UnionShowTest {
         int files = cert.certFiles.size();
         int toasts = ShadowToast.shownToastCount();
         form.onActivityResult(UnionAddPayInfoActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, picked());
-        HomeTestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        TestSession.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(files + 1, cert.certFiles.size());
         TestSession.click(form.findViewById(R.id.tv_next_step));
-        HomeTestSupport.waitFor(form::isFinishing);
+        TestSession.waitUntil(form::isFinishing);
     }
 
     @Test
     public void theFirstStepSavesTheFormsAndTheSecondSendsTheReceipts() throws Exception {
         Store.User user = TestSession.logIn("13800000731", "pass731", "吴十二");
         CertRoutes cert = CertRoutes.of(TestSession.backend());
-        UnionShowActivity show = fromHome(0);
+        UnionShowActivity show = fromHome(0, UnionShowActivity.class);
 
         // step 1: the name, the signed form (an image), the list of names (an .xls), face value and bank
         ((EditText) show.findViewById(R.id.actName)).setText("冬季消费券");
         int toasts = ShadowToast.shownToastCount();
         show.onActivityResult(UnionShowActivity.REQUEST_CARD_PHOTO, Activity.RESULT_OK, picked());
-        HomeTestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        TestSession.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
         TestSession.click(show.findViewById(R.id.card_photo_positive2));
         Intent browse = Shadows.shadowOf(show).getNextStartedActivity();
         assertEquals(FileBrowserActivity.class.getName(), browse.getComponent().getClassName());
@@ -144,11 +151,11 @@ public class UnionShowTest {
         new FileOutputStream(names).close();
         Shadows.shadowOf(show).receiveResult(browse, Activity.RESULT_OK,
                 new Intent().putExtra(FileBrowserActivity.EXTRA_DATA_PATH, names.getAbsolutePath()));
-        HomeTestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        TestSession.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
         choose(show.findViewById(R.id.lay_set_num), 1);   // 100元
         choose(show.findViewById(R.id.lay_set_bank), 1);  // 建设银行
         TestSession.click(show.findViewById(R.id.tv_next_step));
-        HomeTestSupport.waitFor(() -> show.cardPhotoFragment2 != null && show.cardPhotoFragment2.isVisible());
+        TestSession.waitUntil(() -> show.cardPhotoFragment2 != null && show.cardPhotoFragment2.isVisible());
         CertRoutes.CouponApplication sent = cert.coupons.stream().filter(c -> c.username.equals(user.username)).findFirst().get();
         assertEquals("冬季消费券", sent.actName);
         assertEquals("100", sent.minConsumAmt);
@@ -160,14 +167,14 @@ public class UnionShowTest {
         View step2 = show.cardPhotoFragment2.getView();
         TestSession.click(step2.findViewById(R.id.add));
         Intent add = Shadows.shadowOf(show).getNextStartedActivity();
-        UnionAddPayInfoActivity form = HomeTestSupport.start(UnionAddPayInfoActivity.class, add).get();
+        UnionAddPayInfoActivity form = TestSession.start(UnionAddPayInfoActivity.class, add).get();
         fill(form, "300");
         uploadAndSend(form, cert);
         Shadows.shadowOf(show).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
         RecyclerView list = step2.findViewById(R.id.grid_view);
         assertEquals("300元", text(list, 0, R.id.payNum));
         TestSession.click(step2.findViewById(R.id.tv_next_step));
-        HomeTestSupport.waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSession.waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, sent.actState);
         assertEquals(1, sent.returns.size());
         assertEquals(Integer.valueOf(300), sent.returns.get(0).payAmount);
@@ -183,13 +190,13 @@ public class UnionShowTest {
         cert.addReceipt("someone-else", 60, "2026-12-03");
 
         UnionPicShowActivity receipts = receipts();
-        HomeTestSupport.waitFor(() -> receipts.adapter.getData().size() == 2);
+        TestSession.waitUntil(() -> receipts.adapter.getData().size() == 2);
         assertEquals("120元", text(receipts.gridView, 0, R.id.payNum));
         assertEquals("待审核", text(receipts.gridView, 0, R.id.payType));
         assertEquals("初审核通过", text(receipts.gridView, 1, R.id.payType));
 
         row(receipts.gridView, 0, R.id.item_et).performClick();
-        UnionAddPayInfoActivity edit = HomeTestSupport.openNext(receipts);
+        UnionAddPayInfoActivity edit = TestSession.startNext(receipts, UnionAddPayInfoActivity.class);
         assertEquals("西区工会", edit.payName.getText().toString());
         assertEquals("120", edit.payNum.getText().toString());
 
@@ -205,7 +212,7 @@ public class UnionShowTest {
         UnionPicShowActivity receipts = receipts();
         TestSession.click(receipts.findViewById(R.id.add));
         Intent add = Shadows.shadowOf(receipts).getNextStartedActivity();
-        UnionAddPayInfoActivity form = HomeTestSupport.start(UnionAddPayInfoActivity.class, add).get();
+        UnionAddPayInfoActivity form = TestSession.start(UnionAddPayInfoActivity.class, add).get();
 
         fill(form, "200");
         TestSession.click(form.findViewById(R.id.tv_next_step));
@@ -218,7 +225,7 @@ public class UnionShowTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), stored.payTime);
         assertTrue(cert.certFiles.containsKey(stored.bankReturnUrl));
         Shadows.shadowOf(receipts).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
-        HomeTestSupport.waitFor(() -> receipts.adapter.getData().size() == 1);
+        TestSession.waitUntil(() -> receipts.adapter.getData().size() == 1);
         assertEquals("200元", text(receipts.gridView, 0, R.id.payNum));
     }
 }

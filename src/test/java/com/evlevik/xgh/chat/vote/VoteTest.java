@@ -42,6 +42,9 @@ import app.chat.message.VoteMessage;
 import static com.evlevik.xgh.ChatTestSupport.*;
 import static com.evlevik.xgh.TestSession.await;
 import static com.evlevik.xgh.TestSession.click;
+import static com.evlevik.xgh.TestSession.start;
+import static com.evlevik.xgh.TestSession.startMain;
+import static com.evlevik.xgh.TestSession.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,7 +94,7 @@ public class VoteTest {
                 ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
         layout(recent.recyclerView);
         recent.recyclerView.getChildAt(0).performClick();
-        P2OMessageActivity chat = next(main);
+        P2OMessageActivity chat = startNext(main, P2OMessageActivity.class);
 
         // compose
         clickText(chat.findViewById(R.id.nim_stub_message_actions), chat.getString(R.string.im_vote));
@@ -119,7 +122,7 @@ public class VoteTest {
 
         // open it, pick a choice and vote
         clickText(list, "周末团建去哪");
-        IMVoteDetailsActivity details = next(chat);
+        IMVoteDetailsActivity details = startNext(chat, IMVoteDetailsActivity.class);
         assertEquals(sent.getUrl(), details.voteId);
         assertTrue(await(() -> details.voteDetails != null));
         assertEquals("待投票", details.voteStates.getText().toString());
@@ -133,11 +136,11 @@ public class VoteTest {
         // members: of the choice, and voted / not yet voted
         layout(details.getWindow().getDecorView());
         click(details.rvEditRecyclerview.getChildAt(0).findViewById(R.id.vote_number));
-        IMVoteSingleMemberActivity single = next(details);
+        IMVoteSingleMemberActivity single = startNext(details, IMVoteSingleMemberActivity.class);
         assertTrue(await(() -> single.adapter.getData().size() == 1));
         assertEquals("张三", single.adapter.getData().get(0).realName);
         click(details.footerRightLayout);
-        IMVoteMemberActivity members = next(details);
+        IMVoteMemberActivity members = startNext(details, IMVoteMemberActivity.class);
         VoteMemberFragment voted = (VoteMemberFragment) members.fragments.get(0);
         VoteMemberFragment notYet = (VoteMemberFragment) members.fragments.get(1);
         assertTrue(await(() -> voted.adapter != null && voted.adapter.getData().size() == 1

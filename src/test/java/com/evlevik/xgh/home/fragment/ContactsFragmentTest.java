@@ -28,6 +28,9 @@ import app.contacts.func.VerifyCountStore;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
 import static com.evlevik.xgh.TestSession.click;
+import static com.evlevik.xgh.TestSession.start;
+import static com.evlevik.xgh.TestSession.startMain;
+import static com.evlevik.xgh.TestSession.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -81,11 +84,11 @@ public class ContactsFragmentTest {
 
         // the verify item opens the system messages, which clears the count
         clickItem(contacts.listView, "验证提醒");
-        assertTrue(next(main) instanceof IMSystemMessageActivity);
+        startNext(main, IMSystemMessageActivity.class);
         assertEquals(0, VerifyCountStore.getInstance().getCount());
 
         clickItem(contacts.listView, "黑名单");
-        BlackListActivity black = next(main);
+        BlackListActivity black = startNext(main, BlackListActivity.class);
         layout(black.recyclerView);
         assertEquals(2, black.adapter.getData().size());
         black.recyclerView.getChildAt(0).findViewById(R.id.btn_remove).performClick();

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.home.HomeFragment;
 import com.evlevik.xgh.home.HomeTestSupport;
 import com.evlevik.xgh.pay.activity.IntegralRankActivity;
@@ -23,7 +24,7 @@ public class ServiceHallTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.finishAll();
+        TestSession.finishAll();
     }
 
     static void tap(RecyclerView list, int position) {
@@ -33,31 +34,31 @@ public class ServiceHallTest {
 
     @Test
     public void serviceHallAndActivityConfigurationRouteTheirEntries() {
-        MainActivity main = HomeTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
-        HomeTestSupport.waitFor(() -> home.binding.childHeadBinding.banner.getItemCount() > 0);
-        RecyclerView grid = HomeTestSupport.waitForView(home.getChildFragmentManager(), R.id.rv);
+        TestSession.waitUntil(() -> home.binding.childHeadBinding.banner.getItemCount() > 0);
+        RecyclerView grid = TestSession.waitForView(home.getChildFragmentManager(), R.id.rv);
         tap(grid, 1); // 服务大厅: more_service
 
-        HotActivityActivity hall = HomeTestSupport.openNext(main);
-        HomeTestSupport.waitFor(() -> hall.adapter.getItemCount() == 3);
+        HotActivityActivity hall = TestSession.startNext(main, HotActivityActivity.class);
+        TestSession.waitUntil(() -> hall.adapter.getItemCount() == 3);
         assertEquals(View.GONE, hall.hnErrorLayout.getVisibility());
         tap(hall.recyclerView, 1); // activeConfig a1
 
-        ActiveConfigurationActivity config = HomeTestSupport.openNext(hall);
+        ActiveConfigurationActivity config = TestSession.startNext(hall, ActiveConfigurationActivity.class);
         assertEquals("a1", config.activityId);
-        HomeTestSupport.waitFor(() -> config.adapter.getItemCount() == 2);
+        TestSession.waitUntil(() -> config.adapter.getItemCount() == 2);
         tap(config.recyclerView, 1);
         assertEquals(IntegralRankActivity.class.getName(),
-                HomeTestSupport.lastStarted(config).getComponent().getClassName());
+                TestSession.startedFrom(config).getComponent().getClassName());
     }
 
     @Test
     public void anUnknownActivityShowsTheErrorLayout() {
         com.evlevik.xgh.TestSession.backend();
-        ActiveConfigurationActivity config = HomeTestSupport.start(ActiveConfigurationActivity.class,
+        ActiveConfigurationActivity config = TestSession.start(ActiveConfigurationActivity.class,
                 ActiveConfigurationActivity.createIntent(RuntimeEnvironment.getApplication(), "nope", "")).get();
-        HomeTestSupport.waitFor(() -> config.hnErrorLayout.getVisibility() == View.VISIBLE);
+        TestSession.waitUntil(() -> config.hnErrorLayout.getVisibility() == View.VISIBLE);
         assertEquals("湘观影0", config.adapter.getItem(0).getServiceTitle()); // the placeholders stay
     }
 }

@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import com.evlevik.xgh.ChatTestSupport;
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.home.HomeTestSupport;
 import com.evlevik.xgh.home.NewsFragment;
 import com.evlevik.xgh.home.fragment.ContactsFragment;
@@ -35,7 +36,7 @@ public class IMSearchTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.finishAll();
+        TestSession.finishAll();
         NIMClient.getService(AuthService.class).logout();
     }
 
@@ -50,23 +51,23 @@ public class IMSearchTest {
         fields.put(TeamFieldEnum.Name, "工会一组");
         NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Collections.singletonList("u1"));
 
-        MainActivity main = HomeTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         main.findViewById(R.id.main_tab_message).performClick();
         NewsFragment news = (NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE);
         ContactsFragment contacts = (ContactsFragment) news.fragments.get(1);
-        HomeTestSupport.waitFor(() -> contacts.rl_search != null);
+        TestSession.waitUntil(() -> contacts.rl_search != null);
         contacts.rl_search.performClick();
-        IMSearchActivity search = HomeTestSupport.openNext(main);
+        IMSearchActivity search = TestSession.startNext(main, IMSearchActivity.class);
 
         search.editSearch.setText("工会");
         search.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HomeTestSupport.waitFor(() -> search.unionAdapter.getItemCount() == 1);
+        TestSession.waitUntil(() -> search.unionAdapter.getItemCount() == 1);
         assertEquals(1, search.contactAdapter.getItemCount());
         assertEquals("u1", search.contactAdapter.getItem(0).getId());
         assertEquals("工会一组", search.unionAdapter.getItem(0).getName());
 
         HomeTestSupport.layout(search.listContactAccount);
         search.listContactAccount.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("u1", HomeTestSupport.lastStarted(search).getStringExtra("account"));
+        assertEquals("u1", TestSession.startedFrom(search).getStringExtra("account"));
     }
 }

@@ -47,10 +47,10 @@ public class LoginActivityTest {
     private MainActivity main;
 
     private LoginActivity openLogin() {
-        main = ChatTestSupport.startMain();
+        main = TestSession.startMain();
         TestSession.click(main.findViewById(MainActivity.TAB_IDS[MainActivity.INDEX_MINE]));
         TestSession.click(((MineFragment) main.fragments.get(MainActivity.INDEX_MINE)).logReg);
-        return ChatTestSupport.next(main);
+        return TestSession.startNext(main, LoginActivity.class);
     }
 
     private static void type(LoginActivity login, int id, String text) {

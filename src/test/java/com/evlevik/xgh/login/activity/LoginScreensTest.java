@@ -50,7 +50,7 @@ public class LoginScreensTest {
 
     @Test
     public void codeScreenShowsThePhoneAndOffersAResendAfterItsCountdown() {
-        LoginVerificationCodeActivity screen = ChatTestSupport.start(LoginVerificationCodeActivity.class,
+        LoginVerificationCodeActivity screen = TestSession.start(LoginVerificationCodeActivity.class,
                 LoginVerificationCodeActivity.createIntent(BaseApplication.getInstance(), PHONE)).get();
         assertEquals(PHONE, screen.tvMobile.getText().toString());
         assertFalse(screen.btnLogin.isEnabled());
@@ -68,11 +68,11 @@ public class LoginScreensTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCodeAndThenLogsIn() {
         TestSession.seedUser(PHONE, "old-pw", "王五");
-        LoginActivity login = ChatTestSupport.start(LoginActivity.class,
+        LoginActivity login = TestSession.start(LoginActivity.class,
                 LoginActivity.newIntent(BaseApplication.getInstance())).get();
         TestSession.click(login.loginType);
         TestSession.click(login.tvForgetPwd);
-        LoginOutForgetPwdActivity reset = ChatTestSupport.next(login);
+        LoginOutForgetPwdActivity reset = TestSession.startNext(login, LoginOutForgetPwdActivity.class);
 
         type(reset, R.id.edit_account, PHONE);
         TestSession.click(reset.msgCode);
@@ -100,13 +100,13 @@ public class LoginScreensTest {
     public void idNumberCheckReturnsTheMembersName() {
         TestSession.logIn(PHONE, "pw-22", "");
         TestSession.store().members.put("44030119900101001X", "赵六");
-        UserPersonInfoActivity person = ChatTestSupport.start(UserPersonInfoActivity.class,
+        UserPersonInfoActivity person = TestSession.start(UserPersonInfoActivity.class,
                 new Intent(BaseApplication.getInstance(), UserPersonInfoActivity.class)).get();
         // the profile's membership row opens it for a result while the user has no union info
         TestSession.click(person.findViewById(R.id.lay_set_vip));
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(person).getNextStartedActivityForResult();
         assertEquals(UserPersonInfoActivity.REQUEST_ID_NUM_CERTIFICATION, asked.requestCode);
-        IDNumCertificationActivity check = ChatTestSupport.start(IDNumCertificationActivity.class, asked.intent).get();
+        IDNumCertificationActivity check = TestSession.start(IDNumCertificationActivity.class, asked.intent).get();
 
         type(check, R.id.edt_person_id, "110105194912310021");   // not on the roster
         TestSession.click(check.findViewById(R.id.card_next_step));

@@ -13,7 +13,6 @@ import com.evlevik.xgh.webview.BaseWebViewActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -29,39 +28,33 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DetailsNewActivityTest {
 
-    private ActivityController<MainActivity> main;
-    private ActivityController<DetailsNewActivity> details;
-    private ActivityController<OfficialFollowListActivity> follows;
+    private MainActivity main;
 
     @After
     public void tearDown() {
-        if (follows != null) follows.pause().stop().destroy();
-        if (details != null) details.pause().stop().destroy();
-        if (main != null) main.pause().stop().destroy();
+        TestSession.finishAll();
         TestSession.logOut();
     }
 
     private int followListSize() {
-        Intent intent = OfficialTesting.routeFromMain(main.get(), "serviceFollow", null);
-        follows = Robolectric.buildActivity(OfficialFollowListActivity.class, intent).setup();
+        Intent intent = OfficialTesting.routeFromMain(main, "serviceFollow", null);
+        ActivityController<OfficialFollowListActivity> follows = TestSession.start(OfficialFollowListActivity.class, intent);
         OfficialFollowListActivity list = follows.get();
-        OfficialTesting.waitUntil(() -> list.loadingDialog != null && !list.loadingDialog.isShowing());
+        TestSession.waitUntil(() -> list.loadingDialog != null && !list.loadingDialog.isShowing());
         int n = list.followList.size();
         follows.pause().stop().destroy();
-        follows = null;
         return n;
     }
 
     @Test
     public void accountPageShowsItsPostsAndFollowsAndLikes() {
         TestSession.logIn("13900000602", "pass0602", "读者");
-        main = OfficialTesting.startMain();
-        Intent intent = OfficialTesting.routeFromMain(main.get(), "serviceNo", "{\"id\":\"sn1\"}");
-        OfficialTesting.assertStarts(DetailsNewActivity.class, intent);
-        details = Robolectric.buildActivity(DetailsNewActivity.class, intent).setup();
-        DetailsNewActivity page = details.get();
+        main = TestSession.startMain();
+        Intent intent = OfficialTesting.routeFromMain(main, "serviceNo", "{\"id\":\"sn1\"}");
+        TestSession.assertStarts(DetailsNewActivity.class, intent);
+        DetailsNewActivity page = TestSession.start(DetailsNewActivity.class, intent).get();
 
-        OfficialTesting.waitUntil(() -> "服务号01".equals(page.tvMyLinkMan.getText().toString()));
+        TestSession.waitUntil(() -> "服务号01".equals(page.tvMyLinkMan.getText().toString()));
         assertEquals("认证：服务号01工会", page.certInfo.getText().toString());
         assertEquals("0", page.tvFollowNum.getText().toString());
         assertEquals("服务指南", page.btn_tv1.getText().toString());
@@ -69,46 +62,45 @@ public class DetailsNewActivityTest {
 
         // the content list: 13 posts, 10 a page
         OfficialFragment posts = (OfficialFragment) page.fragments.get(0);
-        OfficialTesting.waitUntil(() -> posts.dataList.size() == 10);
+        TestSession.waitUntil(() -> posts.dataList.size() == 10);
         assertEquals("服务号01 第1篇", posts.adapter.getItem(0).getTitle());
         OfficialTesting.scrollToEnd(posts.recyclerView);
-        OfficialTesting.waitUntil(() -> posts.dataList.size() == 13);
+        TestSession.waitUntil(() -> posts.dataList.size() == 13);
 
         // like the first post: its count and the page's like count go up
         OfficialTesting.clickInRow(posts.recyclerView, 0, R.id.lay_tv_praise);
-        OfficialTesting.waitUntil(() -> posts.dataList.get(0).isPoint());
+        TestSession.waitUntil(() -> posts.dataList.get(0).isPoint());
         assertEquals("1", posts.dataList.get(0).getPointNum());
         assertEquals("1", page.tvLikeNum.getText().toString());
 
         // follow: the count goes up and the follow list holds the account; unfollow undoes both
         page.findViewById(R.id.follow_bt).performClick();
-        OfficialTesting.waitUntil(() -> page.detailsBean.isFocus());
+        TestSession.waitUntil(() -> page.detailsBean.isFocus());
         assertEquals("1", page.tvFollowNum.getText().toString());
         assertEquals(1, followListSize());
         page.findViewById(R.id.follow_bt).performClick();
-        OfficialTesting.waitUntil(() -> !page.detailsBean.isFocus());
+        TestSession.waitUntil(() -> !page.detailsBean.isFocus());
         assertEquals("0", page.tvFollowNum.getText().toString());
         assertEquals(0, followListSize());
 
         // a menu entry without sub-entries opens its page
         page.findViewById(R.id.btn_1).performClick();
         Intent web = Shadows.shadowOf(page).getNextStartedActivity();
-        OfficialTesting.assertStarts(BaseWebViewActivity.class, web);
+        TestSession.assertStarts(BaseWebViewActivity.class, web);
         assertEquals("http://127.0.0.1/guide/sn1", web.getStringExtra(BaseWebViewActivity.EXTRA_URL));
     }
 
     @Test
     public void followWhileLoggedOutOpensTheLogInAndKeepsTheCount() {
         TestSession.backend();
-        main = OfficialTesting.startMain();
-        Intent intent = OfficialTesting.routeFromMain(main.get(), "serviceNo", "{\"id\":\"sn2\"}");
-        details = Robolectric.buildActivity(DetailsNewActivity.class, intent).setup();
-        DetailsNewActivity page = details.get();
-        OfficialTesting.waitUntil(() -> "服务号02".equals(page.tvMyLinkMan.getText().toString()));
+        main = TestSession.startMain();
+        Intent intent = OfficialTesting.routeFromMain(main, "serviceNo", "{\"id\":\"sn2\"}");
+        DetailsNewActivity page = TestSession.start(DetailsNewActivity.class, intent).get();
+        TestSession.waitUntil(() -> "服务号02".equals(page.tvMyLinkMan.getText().toString()));
 
         page.findViewById(R.id.follow_bt).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
-        OfficialTesting.assertStarts(com.evlevik.xgh.login.activity.LoginActivity.class, next);
+        TestSession.assertStarts(com.evlevik.xgh.login.activity.LoginActivity.class, next);
         assertFalse(page.detailsBean.isFocus());
         assertEquals("0", page.tvFollowNum.getText().toString());
     }

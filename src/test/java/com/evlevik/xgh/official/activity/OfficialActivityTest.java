@@ -8,10 +8,8 @@ import com.evlevik.xgh.official.OfficialTesting;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,22 +20,19 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class OfficialActivityTest {
 
-    private ActivityController<OfficialActivity> screen;
-
     @After
     public void tearDown() {
-        if (screen != null) screen.pause().stop().destroy();
+        TestSession.finishAll();
     }
 
     @Test
     public void messageFlowPagesTenAtATime() {
         TestSession.backend();
-        screen = Robolectric.buildActivity(OfficialActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OfficialActivity.class)).setup();
-        OfficialActivity a = screen.get();
-        OfficialTesting.waitUntil(() -> a.serviceList.size() == 10);
+        OfficialActivity a = TestSession.start(OfficialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfficialActivity.class)).get();
+        TestSession.waitUntil(() -> a.serviceList.size() == 10);
         assertEquals("服务号01 第1篇", a.itemAdapter.getItem(0).getTitle());
         OfficialTesting.scrollToEnd(a.recyclerView);
-        OfficialTesting.waitUntil(() -> a.serviceList.size() == 20 && a.pageNo == 2);
+        TestSession.waitUntil(() -> a.serviceList.size() == 20 && a.pageNo == 2);
     }
 }

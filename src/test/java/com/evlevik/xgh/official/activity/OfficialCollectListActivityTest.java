@@ -12,9 +12,7 @@ import com.evlevik.xgh.official.OfficialTesting;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -26,13 +24,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OfficialCollectListActivityTest {
 
-    private ActivityController<MainActivity> main;
-    private ActivityController<OfficialCollectListActivity> screen;
-
     @After
     public void tearDown() {
-        if (screen != null) screen.pause().stop().destroy();
-        if (main != null) main.pause().stop().destroy();
+        TestSession.finishAll();
         TestSession.logOut();
     }
 
@@ -52,14 +46,13 @@ public class OfficialCollectListActivityTest {
     @Test
     public void checkedCollectionsAreDeletedThenAll() {
         TestSession.logIn("13900000603", "pass0603", "收藏者");
-        main = OfficialTesting.startMain();
-        Intent intent = OfficialTesting.routeFromMain(main.get(), "serviceCollect", null);
-        OfficialTesting.assertStarts(OfficialCollectListActivity.class, intent);
-        screen = Robolectric.buildActivity(OfficialCollectListActivity.class, intent).setup();
-        OfficialCollectListActivity a = screen.get();
-        OfficialTesting.waitUntil(() -> a.dataList.size() == 10);
+        MainActivity main = TestSession.startMain();
+        Intent intent = OfficialTesting.routeFromMain(main, "serviceCollect", null);
+        TestSession.assertStarts(OfficialCollectListActivity.class, intent);
+        OfficialCollectListActivity a = TestSession.start(OfficialCollectListActivity.class, intent).get();
+        TestSession.waitUntil(() -> a.dataList.size() == 10);
         OfficialTesting.scrollToEnd(a.recyclerView);
-        OfficialTesting.waitUntil(() -> a.dataList.size() == 12);
+        TestSession.waitUntil(() -> a.dataList.size() == 12);
 
         // edit: check the first two and delete them
         clickText(a, "编辑");
@@ -69,7 +62,7 @@ public class OfficialCollectListActivityTest {
         assertEquals("删除(2)", a.delTv.getText().toString());
         a.delTv.performClick();
         confirm();
-        OfficialTesting.waitUntil(() -> a.dataList.size() == 10 && !a.editMode);
+        TestSession.waitUntil(() -> a.dataList.size() == 10 && !a.editMode);
         assertEquals("服务号01 第3篇", a.dataList.get(0).getTitle());
         assertEquals(View.GONE, a.bottom_view.getVisibility());
 
@@ -77,6 +70,6 @@ public class OfficialCollectListActivityTest {
         clickText(a, "编辑");
         a.findViewById(R.id.del_all).performClick();
         confirm();
-        OfficialTesting.waitUntil(() -> a.dataList.isEmpty() && !a.editMode);
+        TestSession.waitUntil(() -> a.dataList.isEmpty() && !a.editMode);
     }
 }

@@ -5,15 +5,14 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 
 import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,19 +23,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class OfficialDetailsActivityTest {
 
-    private ActivityController<OfficialDetailsActivity> screen;
-
     @After
     public void tearDown() {
-        if (screen != null) screen.pause().stop().destroy();
+        TestSession.finishAll();
     }
 
     @Test
     public void chatWithContactsPermissionOpensTheContacts() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        screen = Robolectric.buildActivity(OfficialDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OfficialDetailsActivity.class)).setup();
-        OfficialDetailsActivity a = screen.get();
+        OfficialDetailsActivity a = TestSession.start(OfficialDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfficialDetailsActivity.class)).get();
         assertEquals(6, a.adapter.getItemCount()); // the header and five placeholder rows
 
         a.btnChat.performClick();

@@ -12,7 +12,6 @@ import com.evlevik.xgh.official.OfficialTesting;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,64 +24,56 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class OfficialFollowListActivityTest {
 
-    private ActivityController<MainActivity> main;
-    private ActivityController<OfficialFollowListActivity> follows;
-    private ActivityController<OfficialSearchListActivity> search;
-
     @After
     public void tearDown() {
-        if (search != null) search.pause().stop().destroy();
-        if (follows != null) follows.pause().stop().destroy();
-        if (main != null) main.pause().stop().destroy();
+        TestSession.finishAll();
         TestSession.logOut();
     }
 
     @Test
     public void accountsFollowedFromTheSearchFillTheFollowList() {
         TestSession.logIn("13900000601", "pass0601", "关注者");
-        main = OfficialTesting.startMain();
-        Intent intent = OfficialTesting.routeFromMain(main.get(), "serviceFollow", null);
-        OfficialTesting.assertStarts(OfficialFollowListActivity.class, intent);
-        follows = Robolectric.buildActivity(OfficialFollowListActivity.class, intent).setup();
-        OfficialFollowListActivity list = follows.get();
+        MainActivity main = TestSession.startMain();
+        Intent intent = OfficialTesting.routeFromMain(main, "serviceFollow", null);
+        TestSession.assertStarts(OfficialFollowListActivity.class, intent);
+        OfficialFollowListActivity list = TestSession.start(OfficialFollowListActivity.class, intent).get();
         // nothing followed yet
-        OfficialTesting.waitUntil(() -> list.hnErrorLayout.getVisibility() == View.VISIBLE);
+        TestSession.waitUntil(() -> list.hnErrorLayout.getVisibility() == View.VISIBLE);
 
         list.findViewById(R.id.search_view).performClick();
-        Intent searchIntent = OfficialTesting.startedFrom(list);
-        OfficialTesting.assertStarts(OfficialSearchListActivity.class, searchIntent);
-        search = Robolectric.buildActivity(OfficialSearchListActivity.class, searchIntent).setup();
+        Intent searchIntent = TestSession.startedFrom(list);
+        TestSession.assertStarts(OfficialSearchListActivity.class, searchIntent);
+        ActivityController<OfficialSearchListActivity> search = TestSession.start(OfficialSearchListActivity.class, searchIntent);
         OfficialSearchListActivity s = search.get();
-        OfficialTesting.waitUntil(() -> s.searchResults.size() == 10);
+        TestSession.waitUntil(() -> s.searchResults.size() == 10);
         OfficialTesting.scrollToEnd(s.recyclerView);
-        OfficialTesting.waitUntil(() -> s.searchResults.size() == 20);
+        TestSession.waitUntil(() -> s.searchResults.size() == 20);
         OfficialTesting.scrollToEnd(s.recyclerView);
-        OfficialTesting.waitUntil(() -> s.searchResults.size() == 25);
+        TestSession.waitUntil(() -> s.searchResults.size() == 25);
 
         // follow the first twelve
         for (int i = 0; i < 12; i++) {
             View row = OfficialTesting.clickInRow(s.recyclerView, i, R.id.btn_focus);
-            OfficialTesting.waitUntil(() -> row.findViewById(R.id.tv_has_focus).getVisibility() == View.VISIBLE);
+            TestSession.waitUntil(() -> row.findViewById(R.id.tv_has_focus).getVisibility() == View.VISIBLE);
         }
 
         // each change of the text searches again; the accounts found show as followed
         ((EditText) s.findViewById(R.id.edit_search)).setText("号0");
-        OfficialTesting.waitUntil(() -> s.searchResults.size() == 9 && "号0".equals(s.adapter.keyword));
+        TestSession.waitUntil(() -> s.searchResults.size() == 9 && "号0".equals(s.adapter.keyword));
         assertEquals("服务号01", s.adapter.getItem(0).getName());
         OfficialTesting.scrollToEnd(s.recyclerView);
         assertEquals(View.VISIBLE, s.recyclerView.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.tv_has_focus).getVisibility());
         ((EditText) s.findViewById(R.id.edit_search)).setText("服务号2");
-        OfficialTesting.waitUntil(() -> s.searchResults.size() == 6);
+        TestSession.waitUntil(() -> s.searchResults.size() == 6);
         search.pause().stop().destroy();
-        search = null;
 
         // pulling the follow list down shows the twelve, ten a page
         list.swipeRefreshLayout.headerListener.onRefresh();
-        OfficialTesting.waitUntil(() -> list.followList.size() == 10);
+        TestSession.waitUntil(() -> list.followList.size() == 10);
         assertEquals(View.GONE, list.hnErrorLayout.getVisibility());
         assertEquals("服务号01", list.adapter.getItem(0).getName());
         OfficialTesting.scrollToEnd(list.recyclerView);
-        OfficialTesting.waitUntil(() -> list.followList.size() == 12);
+        TestSession.waitUntil(() -> list.followList.size() == 12);
     }
 }

@@ -11,18 +11,13 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
 /** The union matrix ("serviceNoMatrix" route): areas on the left, their accounts 10 a page on the right. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeroOrderCategoryActivityTest {
-
-    private ActivityController<MainActivity> main;
-    private ActivityController<ZeroOrderCategoryActivity> screen;
 
     @BeforeClass
     public static void startBackend() {
@@ -31,31 +26,30 @@ public class ZeroOrderCategoryActivityTest {
 
     @After
     public void tearDown() {
-        if (screen != null) screen.pause().stop().destroy();
-        if (main != null) main.pause().stop().destroy();
+        TestSession.finishAll();
     }
 
     @Test
     public void pickingAnAreaPagesItsAccountsTenAtATime() {
-        main = OfficialTesting.startMain();
-        Intent intent = OfficialTesting.routeFromMain(main.get(), "serviceNoMatrix", null);
-        OfficialTesting.assertStarts(ZeroOrderCategoryActivity.class, intent);
-        screen = Robolectric.buildActivity(ZeroOrderCategoryActivity.class, intent).setup();
-        CategoryListFragment local = (CategoryListFragment) screen.get().fragments.get(0);
+        MainActivity main = TestSession.startMain();
+        Intent intent = OfficialTesting.routeFromMain(main, "serviceNoMatrix", null);
+        TestSession.assertStarts(ZeroOrderCategoryActivity.class, intent);
+        ZeroOrderCategoryActivity screen = TestSession.start(ZeroOrderCategoryActivity.class, intent).get();
+        CategoryListFragment local = (CategoryListFragment) screen.fragments.get(0);
 
         // the first area (长沙市总工会, 15 accounts) is picked and its first page shown
-        OfficialTesting.waitUntil(() -> local.categoryAdapter != null && local.dataList.size() == 10);
+        TestSession.waitUntil(() -> local.categoryAdapter != null && local.dataList.size() == 10);
         assertEquals(2, local.classAdapter.getDataSize());
         assertEquals("长沙市总工会", local.classAdapter.getItem(0).getName());
         assertEquals("服务号01", local.categoryAdapter.getItem(0).getName());
 
         // scrolling to the end loads the second, last page
         OfficialTesting.scrollToEnd(local.recyclerView);
-        OfficialTesting.waitUntil(() -> local.dataList.size() == 15);
+        TestSession.waitUntil(() -> local.dataList.size() == 15);
 
         // the second area has its own accounts
         OfficialTesting.clickInRow(local.recyclerViewClassiCategory, 1, 0);
-        OfficialTesting.waitUntil(() -> local.dataList.size() == 2);
+        TestSession.waitUntil(() -> local.dataList.size() == 2);
         assertEquals("服务号16", local.categoryAdapter.getItem(0).getName());
         assertEquals(1, local.classAdapter.getSelectedPosition());
     }

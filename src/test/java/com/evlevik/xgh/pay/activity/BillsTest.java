@@ -28,7 +28,8 @@ public class BillsTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -40,26 +41,26 @@ public class BillsTest {
             s.pay().seedBill(user.username, "商店" + i, i + ".00", now);
         }
 
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_order).performClick();
-        MyBillListActivity bills = s.openNext(main, MyBillListActivity.class);
+        MyBillListActivity bills = TestSession.startNext(main, MyBillListActivity.class);
         RecyclerView list = bills.findViewById(R.id.bill_list);
-        s.waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() >= 10);
         assertEquals("商店12", ((TextView) PayTestSupport.row(list, 0).findViewById(R.id.title_id)).getText().toString());
 
         // scrolling to the end loads the second page: the other two of this month, not last year's
         list.scrollToPosition(9);
         PayTestSupport.row(list, 9);
-        s.waitFor(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
+        TestSession.waitUntil(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
 
         PayTestSupport.row(list, 0).performClick();
-        MyBillDetailsActivity detail = s.openNext(bills, MyBillDetailsActivity.class);
+        MyBillDetailsActivity detail = TestSession.startNext(bills, MyBillDetailsActivity.class);
         assertEquals("商店12", ((TextView) detail.findViewById(R.id.order_name)).getText().toString());
 
         String orderNo = s.pay().bills(user.username).get(11).get("orderNo").getAsString();
         RouteActivityUtil.redirectActivity(main, "orderDetails", orderNo);
-        MyBillDetailsActivity byNumber = s.openNext(main, MyBillDetailsActivity.class);
-        s.waitFor(() -> "商店1".equals(((TextView) byNumber.findViewById(R.id.order_name)).getText().toString()));
+        MyBillDetailsActivity byNumber = TestSession.startNext(main, MyBillDetailsActivity.class);
+        TestSession.waitUntil(() -> "商店1".equals(((TextView) byNumber.findViewById(R.id.order_name)).getText().toString()));
         assertEquals(orderNo, ((TextView) byNumber.findViewById(R.id.order_num)).getText().toString());
     }
 }

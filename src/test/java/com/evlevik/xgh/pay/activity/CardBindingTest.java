@@ -25,7 +25,8 @@ public class CardBindingTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -33,33 +34,33 @@ public class CardBindingTest {
         Store.User user = TestSession.logIn("13900000201", "pay12345", "绑卡人");
         s.pay().seedPayPassword(user.username, "135790");
 
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_pay).performClick();
-        PaySettingActivity settings = s.openNext(main, PaySettingActivity.class);
+        PaySettingActivity settings = TestSession.startNext(main, PaySettingActivity.class);
         settings.findViewById(R.id.lay_bank_card).performClick();
-        MyBankListActivity cards = s.openNext(settings, MyBankListActivity.class);
+        MyBankListActivity cards = TestSession.startNext(settings, MyBankListActivity.class);
         RecyclerView list = cards.findViewById(R.id.my_bank_list);
-        s.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 0);
 
         cards.findViewById(R.id.my_bank_add).performClick();
-        AddBankActivity add = s.openNext(cards, AddBankActivity.class);
+        AddBankActivity add = TestSession.startNext(cards, AddBankActivity.class);
         ((EditText) add.findViewById(R.id.edt_account_id)).setText("6222020200112233445");
         ((EditText) add.findViewById(R.id.et_name)).setText("绑卡人");
         add.findViewById(R.id.btn_bind).performClick();
-        BindBankForHtmlActivity bankPage = s.openNext(add, BindBankForHtmlActivity.class);
+        BindBankForHtmlActivity bankPage = TestSession.startNext(add, BindBankForHtmlActivity.class);
         bankPage.finish(); // the bank's page closes when the binding is done
-        s.started.get(s.started.size() - 1).pause().stop().destroy();
-        s.waitFor(add::isFinishing);
+        TestSession.started.get(TestSession.started.size() - 1).pause().stop().destroy();
+        TestSession.waitUntil(add::isFinishing);
 
-        s.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("**** 3445", ((TextView) PayTestSupport.row(list, 0).findViewById(R.id.tv_num)).getText().toString());
 
         cards.findViewById(R.id.my_bank_manage).performClick();
         PayTestSupport.row(list, 0).findViewById(R.id.del_rl).performClick();
-        UnBindBankPassWordActivity unbind = s.openNext(cards, UnBindBankPassWordActivity.class);
+        UnBindBankPassWordActivity unbind = TestSession.startNext(cards, UnBindBankPassWordActivity.class);
         PayTestSupport.typeOnKeyboard(unbind.keyboard, "135790");
-        s.waitFor(unbind::isFinishing);
-        s.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestSession.waitUntil(unbind::isFinishing);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("解绑成功", PayTestSupport.lastToast());
     }
 }

@@ -30,30 +30,31 @@ public class ConsumptionActivitiesTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
     public void activityOpensFromTheListAndItsCouponsAreClaimedOnce() {
         Store.User user = TestSession.logIn("13900000701", "pay12345", "领券人");
-        XiaoFeiGuideActivity guide = s.start(XiaoFeiGuideActivity.class,
+        XiaoFeiGuideActivity guide = TestSession.start(XiaoFeiGuideActivity.class,
                 XiaoFeiGuideActivity.createIntent(RuntimeEnvironment.getApplication(), null)).get();
         RecyclerView list = guide.findViewById(R.id.rv_list);
-        s.waitFor(() -> list.getAdapter().getItemCount() == PayRoutes.ACTIVITIES.size());
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() == PayRoutes.ACTIVITIES.size());
 
         PayTestSupport.row(list, 0).performClick();
-        XiaoFeiDetialsActivity details = s.openNext(guide, XiaoFeiDetialsActivity.class);
-        s.waitFor(() -> details.status == 0);
+        XiaoFeiDetialsActivity details = TestSession.startNext(guide, XiaoFeiDetialsActivity.class);
+        TestSession.waitUntil(() -> details.status == 0);
         assertEquals(PayRoutes.ACTIVITIES.get("act1")[0], ((TextView) details.findViewById(R.id.title)).getText().toString());
 
         details.findViewById(R.id.coupons_bt).performClick();
-        s.waitFor(details::isFinishing);
+        TestSession.waitUntil(details::isFinishing);
         Intent coupons = Shadows.shadowOf(details).getNextStartedActivity();
         assertEquals(com.evlevik.xgh.pay.activity.MyCouponsListActivity.class.getName(), coupons.getComponent().getClassName());
 
         // opened again, the activity shows as claimed
-        XiaoFeiDetialsActivity again = s.start(XiaoFeiDetialsActivity.class,
+        XiaoFeiDetialsActivity again = TestSession.start(XiaoFeiDetialsActivity.class,
                 XiaoFeiDetialsActivity.createIntent(guide, "act1")).get();
-        s.waitFor(() -> again.status == 2);
+        TestSession.waitUntil(() -> again.status == 2);
     }
 }

@@ -29,7 +29,8 @@ public class PayCodeTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -38,17 +39,17 @@ public class PayCodeTest {
         s.pay().seedCard(user.username, "6222020200112233445");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        MainActivity main = s.startMain(MainActivity.INDEX_HOME);
-        s.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
-        PayQRCodeActivity codes = s.openNext(main, PayQRCodeActivity.class);
+        MainActivity main = TestSession.startMain();
+        TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
+        PayQRCodeActivity codes = TestSession.startNext(main, PayQRCodeActivity.class);
 
         ImageView qr = codes.findViewById(R.id.qr_iv);
         // the app loads the code twice at start: the one shown is one the backend issued
-        s.waitFor(() -> s.pay().issuedPayCode(user.username, PayTestSupport.decodeShown(qr)));
+        TestSession.waitUntil(() -> s.pay().issuedPayCode(user.username, PayTestSupport.decodeShown(qr)));
         String first = PayTestSupport.decodeShown(qr);
 
         codes.findViewById(R.id.tv_des_right).performClick();
-        s.waitFor(() -> !first.equals(PayTestSupport.decodeShown(qr))
+        TestSession.waitUntil(() -> !first.equals(PayTestSupport.decodeShown(qr))
                 && s.pay().issuedPayCode(user.username, PayTestSupport.decodeShown(qr)));
     }
 }

@@ -29,7 +29,8 @@ public class PayPasswordTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -37,32 +38,32 @@ public class PayPasswordTest {
         Store.User user = TestSession.logIn("13900000301", "pay12345", "改密人");
         s.pay().seedPayPassword(user.username, "111111");
 
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_pay).performClick();
-        PaySettingActivity settings = s.openNext(main, PaySettingActivity.class);
+        PaySettingActivity settings = TestSession.startNext(main, PaySettingActivity.class);
         settings.findViewById(R.id.pay_password_setting).performClick();
-        PaySetPwdActivity pwd = s.openNext(settings, PaySetPwdActivity.class);
+        PaySetPwdActivity pwd = TestSession.startNext(settings, PaySetPwdActivity.class);
 
         pwd.findViewById(R.id.tv_older_msg_code).performClick();
         // the captcha page (a web page) answers with its ticket; then the code is sent
         EventManager.post(new LoginYZMBean("rand", "ticket"));
-        s.waitFor(() -> TestSession.store().smsCodes.containsKey(user.phone));
+        TestSession.waitUntil(() -> TestSession.store().smsCodes.containsKey(user.phone));
 
         ((EditText) pwd.findViewById(R.id.older_phone_code)).setText("000000".equals(TestSession.store().smsCodes.get(user.phone)) ? "000001" : "000000");
         pwd.findViewById(R.id.btn_goto_next).performClick();
         TextView error = pwd.findViewById(R.id.error_tips);
-        s.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        TestSession.waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("验证码错误或已失效", error.getText().toString());
         assertEquals(View.GONE, pwd.findViewById(R.id.lay_password_setting).getVisibility());
 
         ((EditText) pwd.findViewById(R.id.older_phone_code)).setText(TestSession.store().smsCodes.get(user.phone));
         pwd.findViewById(R.id.btn_goto_next).performClick();
-        s.waitFor(() -> pwd.findViewById(R.id.lay_password_setting).getVisibility() == View.VISIBLE);
+        TestSession.waitUntil(() -> pwd.findViewById(R.id.lay_password_setting).getVisibility() == View.VISIBLE);
 
         ((EditText) pwd.findViewById(R.id.edit_pwd)).setText("864213");
         ((EditText) pwd.findViewById(R.id.edit_pwd_confirm)).setText("864213");
         pwd.findViewById(R.id.btn_goto_next).performClick();
-        s.waitFor(pwd::isFinishing);
+        TestSession.waitUntil(pwd::isFinishing);
         assertEquals("密码设置成功", PayTestSupport.lastToast());
         assertEquals("864213", s.pay().payPassword(user.username));
     }
@@ -71,24 +72,24 @@ public class PayPasswordTest {
     public void passwordCheckTurnsOffOnlyWithTheRightPassword() {
         Store.User user = TestSession.logIn("13900000302", "pay12345", "验密人");
         s.pay().seedPayPassword(user.username, "975310");
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_pay).performClick();
-        PaySettingActivity settings = s.openNext(main, PaySettingActivity.class);
+        PaySettingActivity settings = TestSession.startNext(main, PaySettingActivity.class);
         CommonCheckSelectLayout check = settings.findViewById(R.id.pay_pwd_setting);
 
         check.checkBox.performClick();
-        s.waitFor(() -> s.pay().checkPayPwd(user.username) == 1);
+        TestSession.waitUntil(() -> s.pay().checkPayPwd(user.username) == 1);
 
         check.checkBox.performClick();
         CheckPayPasswordDialogFragment[] dialog = new CheckPayPasswordDialogFragment[1];
-        s.waitFor(() -> (dialog[0] = PayTestSupport.findFragment(settings.getSupportFragmentManager(),
+        TestSession.waitUntil(() -> (dialog[0] = PayTestSupport.findFragment(settings.getSupportFragmentManager(),
                 CheckPayPasswordDialogFragment.class)) != null && dialog[0].keyboard != null);
         PayTestSupport.typeOnKeyboard(dialog[0].keyboard, "000000");
-        s.waitFor(() -> PayRoutes.WRONG_PWD.equals(PayTestSupport.lastToast()));
+        TestSession.waitUntil(() -> PayRoutes.WRONG_PWD.equals(PayTestSupport.lastToast()));
         assertEquals(View.VISIBLE, dialog[0].tvCodeError.getVisibility());
         assertEquals(1, s.pay().checkPayPwd(user.username));
 
         PayTestSupport.typeOnKeyboard(dialog[0].keyboard, "<<<<<<975310");
-        s.waitFor(() -> s.pay().checkPayPwd(user.username) == 0);
+        TestSession.waitUntil(() -> s.pay().checkPayPwd(user.username) == 0);
     }
 }

@@ -32,7 +32,8 @@ public class PayRulesTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private static RemoteView camera(android.app.Activity screen) {
@@ -46,7 +47,7 @@ public class PayRulesTest {
 
     @Test
     public void bankTypeAndAuthorisationNeedTheConsentBox() {
-        SelectBankTypeActivity type = s.start(SelectBankTypeActivity.class,
+        SelectBankTypeActivity type = TestSession.start(SelectBankTypeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectBankTypeActivity.class)).get();
         type.findViewById(R.id.btn_next).performClick();
         assertEquals("请先阅读并同意银联用户服务等相关协议", PayTestSupport.lastToast());
@@ -54,14 +55,14 @@ public class PayRulesTest {
 
         type.iv_check.setChecked(true);
         type.findViewById(R.id.btn_next).performClick();
-        EmpowerBankActivity empower = s.openNext(type, EmpowerBankActivity.class);
+        EmpowerBankActivity empower = TestSession.startNext(type, EmpowerBankActivity.class);
         empower.findViewById(R.id.fl_check).performClick();
         assertEquals(true, empower.ivCheck.isChecked());
     }
 
     @Test
     public void payPasswordMustHaveSixDigitsTypedTwice() {
-        PayPasswordSettingActivity set = s.start(PayPasswordSettingActivity.class,
+        PayPasswordSettingActivity set = TestSession.start(PayPasswordSettingActivity.class,
                 PayPasswordSettingActivity.getStartIntent(RuntimeEnvironment.getApplication())).get();
         ((EditText) set.findViewById(R.id.new_password)).setText("1234");
         set.findViewById(R.id.btn_confirm).performClick();
@@ -75,16 +76,16 @@ public class PayRulesTest {
     @Test
     public void unknownShopCodeShowsTheBackendsErrorAndStays() throws Exception {
         TestSession.logIn("13900000901", "pay12345", "扫错人");
-        ScanActivity scan = s.start(ScanActivity.class,
+        ScanActivity scan = TestSession.start(ScanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class)).get();
         camera(scan).onFrame(printed("https://qr.95516.com/00010000/99999999999", HmsScanBase.QRCODE_SCAN_TYPE, 400, 400));
-        s.waitFor(() -> "无效的收款码".equals(PayTestSupport.lastToast()));
+        TestSession.waitUntil(() -> "无效的收款码".equals(PayTestSupport.lastToast()));
         assertNull(Shadows.shadowOf(scan).getNextStartedActivity());
     }
 
     @Test
     public void activityScannerToastsEachDecodedCode() throws Exception {
-        ScanHuodongActivity scan = s.start(ScanHuodongActivity.class,
+        ScanHuodongActivity scan = TestSession.start(ScanHuodongActivity.class,
                 ScanHuodongActivity.newIntent(RuntimeEnvironment.getApplication(), "act1")).get();
         camera(scan).onFrame(printed("HD-20260001", HmsScanBase.CODE128_SCAN_TYPE, 600, 200));
         assertEquals("HD-20260001", PayTestSupport.lastToast());

@@ -1,7 +1,5 @@
 package com.evlevik.xgh.pay.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -17,66 +15,13 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-/** The pay tests' common steps: screens started as the app starts them, the backend's pay state. */
+/** The pay tests' common steps: the backend's pay state, the Mine tab, codes, keyboards and rows. */
 class PayTestSupport {
-
-    final List<ActivityController<?>> started = new ArrayList<>();
 
     PayRoutes pay() {
         return PayRoutes.of(TestSession.backend());
-    }
-
-    MainActivity startMain(int index) {
-        return start(MainActivity.class, MainActivity.createIndexIntent(RuntimeEnvironment.getApplication(), index)).get();
-    }
-
-    <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        return c;
-    }
-
-    /** Waits for the next activity from started and starts it with its intent. */
-    @SuppressWarnings("unchecked")
-    <T extends Activity> T openNext(Activity from, Class<T> expected) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        if (!expected.getName().equals(next[0].getComponent().getClassName())) {
-            throw new AssertionError("started " + next[0].getComponent().getClassName());
-        }
-        return start(expected, next[0]).get();
-    }
-
-    void waitFor(BooleanSupplier done) {
-        if (!TestSession.await(done)) throw new AssertionError("timed out");
-    }
-
-    <V extends View> V waitForView(FragmentManager fm, int id) {
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = find(fm, id)) != null);
-        @SuppressWarnings("unchecked") V v = (V) found[0];
-        return v;
-    }
-
-    static View find(FragmentManager fm, int id) {
-        for (Fragment f : fm.getFragments()) {
-            View v = f.getView() == null ? null : f.getView().findViewById(id);
-            if (v != null) return v;
-            v = find(f.getChildFragmentManager(), id);
-            if (v != null) return v;
-        }
-        return null;
     }
 
     /** What the code shown in the image view reads as (null: no code). */
@@ -125,25 +70,14 @@ class PayTestSupport {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The Mine tab's view of a started MainActivity. */
+    /** Clicks the Mine tab of a started MainActivity; returns the tab's view. */
     View mineTab(MainActivity main) {
-        return waitForView(main.getSupportFragmentManager(), com.evlevik.xgh.R.id.mine_pay).getRootView();
+        TestSession.click(main.findViewById(com.evlevik.xgh.R.id.main_tab_mine));
+        return TestSession.waitForView(main.getSupportFragmentManager(), com.evlevik.xgh.R.id.mine_pay).getRootView();
     }
 
     static String lastToast() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    void finishAll() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the test
-            }
-        }
-        started.clear();
-        TestSession.logOut();
     }
 }

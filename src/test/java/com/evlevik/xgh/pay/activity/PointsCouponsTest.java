@@ -28,7 +28,8 @@ public class PointsCouponsTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private static String text(View v, int id) {
@@ -43,12 +44,12 @@ public class PointsCouponsTest {
         points.addCoupon(user.username, "已用券", "10", 2);
         points.addCoupon(user.username, "过期券", "20", 3);
 
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_consumption_coupon).performClick();
-        MyCouponsListActivity coupons = s.openNext(main, MyCouponsListActivity.class);
-        RecyclerView list = s.waitForView(coupons.getSupportFragmentManager(), R.id.recyclerView);
+        MyCouponsListActivity coupons = TestSession.startNext(main, MyCouponsListActivity.class);
+        RecyclerView list = TestSession.waitForView(coupons.getSupportFragmentManager(), R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        s.waitFor(() -> adapter.getData().size() == 10);
+        TestSession.waitUntil(() -> adapter.getData().size() == 10);
 
         View expired = PayTestSupport.row(list, 0);
         assertEquals("过期券", text(expired, R.id.coupons_condition));
@@ -65,7 +66,7 @@ public class PointsCouponsTest {
         // scrolled to the end, the load-more row asks for page two
         list.scrollToPosition(adapter.getItemCount() - 1);
         PayTestSupport.row(list, adapter.getItemCount() - 1);
-        s.waitFor(() -> adapter.getData().size() == 12);
+        TestSession.waitUntil(() -> adapter.getData().size() == 12);
 
         // 待领取: the open consumption activity, not the one whose coupons are all taken
         coupons.viewPage.setCurrentItem(1);
@@ -75,7 +76,7 @@ public class PointsCouponsTest {
         coupons.viewPage.layout(0, 0, 1080, 1920);
         CouponsNewFragment open = PayTestSupport.findFragment(coupons.getSupportFragmentManager(), CouponsNewFragment.class);
         RecyclerView openList = open.getView().findViewById(R.id.recyclerView);
-        s.waitFor(() -> ((BaseQuickAdapter<?, ?>) openList.getAdapter()).getData().size() == 1);
+        TestSession.waitUntil(() -> ((BaseQuickAdapter<?, ?>) openList.getAdapter()).getData().size() == 1);
         View act = PayTestSupport.row(openList, 0);
         assertEquals("职工消费券满50减10", text(act, R.id.coupons_condition));
         assertEquals("2026-12-31截止", text(act, R.id.coupons_time));

@@ -41,7 +41,8 @@ public class PointsSignInTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -56,34 +57,34 @@ public class PointsSignInTest {
     @Test
     public void pointsCheckSignsInOnceAndOpensThePointsList() {
         Store.User user = TestSession.logIn("13800000905", "secret9", "签到用户");
-        MainActivity main = s.startMain(MainActivity.INDEX_HOME);
+        MainActivity main = TestSession.startMain();
         HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
-        s.waitFor(() -> home.binding.childHeadBinding.banner.getItemCount() > 0);
-        tap(s.waitForView(home.getChildFragmentManager(), R.id.rv), 1); // 服务大厅
-        HotActivityActivity hall = s.openNext(main, HotActivityActivity.class);
-        s.waitFor(() -> hall.adapter.getItemCount() == 3);
+        TestSession.waitUntil(() -> home.binding.childHeadBinding.banner.getItemCount() > 0);
+        tap(TestSession.waitForView(home.getChildFragmentManager(), R.id.rv), 1); // 服务大厅
+        HotActivityActivity hall = TestSession.startNext(main, HotActivityActivity.class);
+        TestSession.waitUntil(() -> hall.adapter.getItemCount() == 3);
         tap(hall.recyclerView, 2); // 积分签到: pointsCheck
 
-        s.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IntegralDialog && ShadowDialog.getLatestDialog().isShowing());
+        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof IntegralDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("今日签到可得！", text(d, R.id.top_tips));
         assertEquals("积分+10", text(d, R.id.integral_num));
         assertEquals(View.GONE, d.findViewById(R.id.show_integral).getVisibility());
         d.findViewById(R.id.add_btn).performClick();
-        s.waitFor(() -> "签到成功！".equals(text(d, R.id.top_tips)));
+        TestSession.waitUntil(() -> "签到成功！".equals(text(d, R.id.top_tips)));
         assertEquals(View.VISIBLE, d.findViewById(R.id.show_integral).getVisibility());
         assertEquals(10, PointsRoutes.of(TestSession.backend()).account(user.username).usable);
         d.findViewById(R.id.show_bt).performClick();
-        IntegralListActivity list = s.openNext(hall, IntegralListActivity.class);
-        s.waitFor(() -> "现有积分：10".equals(((TextView) list.findViewById(R.id.user_integral)).getText().toString()));
+        IntegralListActivity list = TestSession.startNext(hall, IntegralListActivity.class);
+        TestSession.waitUntil(() -> "现有积分：10".equals(((TextView) list.findViewById(R.id.user_integral)).getText().toString()));
 
         // the home's 积分明细 shortcut opens the same list
         RouteActivityUtil.redirectActivity(main, "integralDetails", "");
-        s.openNext(main, IntegralListActivity.class);
+        TestSession.startNext(main, IntegralListActivity.class);
 
         // the same day the dialog opens signed in
         RouteActivityUtil.redirectActivity(main, "pointsCheck", "");
-        s.waitFor(() -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog() instanceof IntegralDialog);
+        TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog() instanceof IntegralDialog);
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals("签到成功！", text(again, R.id.top_tips));
         assertEquals(View.GONE, again.findViewById(R.id.add_integral).getVisibility());
@@ -98,7 +99,7 @@ public class PointsSignInTest {
     @Test
     public void joinGuideSendsAnUnverifiedUserToRealNameAndAVerifiedOneToTheJoinPage() {
         TestSession.logIn("13800000906", "secret9", "未实名");
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = TestSession.startMain();
         Intent next = joinGuideOpens(main);
         assertEquals(RealNameVerifiedActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isVip", false));

@@ -30,7 +30,8 @@ public class PointsTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private static PointsRoutes points() {
@@ -46,9 +47,9 @@ public class PointsTest {
     }
 
     private MineIntegralActivity openMinePoints() {
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_points).performClick();
-        return s.openNext(main, MineIntegralActivity.class);
+        return TestSession.startNext(main, MineIntegralActivity.class);
     }
 
     @Test
@@ -60,10 +61,10 @@ public class PointsTest {
         points().change(user.username, -20, "兑换消费券");
 
         MineIntegralActivity mine = openMinePoints();
-        s.waitFor(() -> text(mine, R.id.user_integral).equals("现有积分：580"));
+        TestSession.waitUntil(() -> text(mine, R.id.user_integral).equals("现有积分：580"));
         assertEquals("使用 20  |  获得 600", text(mine, R.id.integral_all));
         RecyclerView list = mine.recyclerView;
-        s.waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() >= 10);
         View first = PayTestSupport.row(list, 0);
         assertEquals("兑换消费券", text(first, R.id.title_id));
         assertEquals("-20", text(first, R.id.integral_num));
@@ -71,15 +72,15 @@ public class PointsTest {
         // the end of the list asks for page two: the other three records
         list.scrollToPosition(9);
         PayTestSupport.row(list, 9);
-        s.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 13);
+        TestSession.waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 13);
 
         mine.findViewById(R.id.integral_rule).performClick();
-        IntegralIntroduceActivity rules = s.openNext(mine, IntegralIntroduceActivity.class);
+        IntegralIntroduceActivity rules = TestSession.startNext(mine, IntegralIntroduceActivity.class);
         assertTrue(text(rules, R.id.integral_introduce_tv).contains("兑换消费券"));
 
         mine.findViewById(R.id.integral_rank).performClick();
-        IntegralRankActivity rank = s.openNext(mine, IntegralRankActivity.class);
-        s.waitFor(() -> text(rank, R.id.rank_my_integral).equals("580"));
+        IntegralRankActivity rank = TestSession.startNext(mine, IntegralRankActivity.class);
+        TestSession.waitUntil(() -> text(rank, R.id.rank_my_integral).equals("580"));
         assertEquals("2", text(rank, R.id.rank_my_top));
         View winner = PayTestSupport.row(rank.rankList, 0);
         assertEquals("积分状元", text(winner, R.id.tv_name));
@@ -94,32 +95,32 @@ public class PointsTest {
 
         MineIntegralActivity mine = openMinePoints();
         mine.findViewById(R.id.integral_exchange).performClick();
-        IntegralExchangeActivity exchange = s.openNext(mine, IntegralExchangeActivity.class);
+        IntegralExchangeActivity exchange = TestSession.startNext(mine, IntegralExchangeActivity.class);
         RecyclerView list = exchange.recyclerView;
-        s.waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        TestSession.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
         View offer = PayTestSupport.row(list, 0);
         assertEquals("100", text(offer, R.id.integral_num));
         offer.findViewById(R.id.coupons_bt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("将消耗100积分，兑换¥5消费券", text(confirm.getWindow().getDecorView(), R.id.dialog_tips));
         confirm.findViewById(R.id.btn_join).performClick();
-        s.waitFor(() -> "恭喜您 消费券兑换成功！请在消费券列表查看".equals(PayTestSupport.lastToast()));
+        TestSession.waitUntil(() -> "恭喜您 消费券兑换成功！请在消费券列表查看".equals(PayTestSupport.lastToast()));
         assertEquals(50, points().account(user.username).usable);
 
         // 300 points for the next one: the backend refuses and the app shows its message
         PayTestSupport.row(list, 1).findViewById(R.id.coupons_bt).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_join).performClick();
-        s.waitFor(() -> PointsRoutes.TOO_FEW_POINTS.equals(PayTestSupport.lastToast()));
+        TestSession.waitUntil(() -> PointsRoutes.TOO_FEW_POINTS.equals(PayTestSupport.lastToast()));
         assertEquals(50, points().account(user.username).usable);
 
         // the balance on My points, and the coupon in My coupons
         MineIntegralActivity again = openMinePoints();
-        s.waitFor(() -> text(again, R.id.user_integral).equals("现有积分：50"));
-        MainActivity main = s.startMain(MainActivity.INDEX_MINE);
+        TestSession.waitUntil(() -> text(again, R.id.user_integral).equals("现有积分：50"));
+        MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_consumption_coupon).performClick();
-        MyCouponsListActivity coupons = s.openNext(main, MyCouponsListActivity.class);
-        RecyclerView mineCoupons = s.waitForView(coupons.getSupportFragmentManager(), R.id.recyclerView);
-        s.waitFor(() -> ((BaseQuickAdapter<?, ?>) mineCoupons.getAdapter()).getData().size() == 1);
+        MyCouponsListActivity coupons = TestSession.startNext(main, MyCouponsListActivity.class);
+        RecyclerView mineCoupons = TestSession.waitForView(coupons.getSupportFragmentManager(), R.id.recyclerView);
+        TestSession.waitUntil(() -> ((BaseQuickAdapter<?, ?>) mineCoupons.getAdapter()).getData().size() == 1);
         assertEquals("市总工会满20减5", text(PayTestSupport.row(mineCoupons, 0), R.id.coupons_condition));
     }
 }

@@ -51,7 +51,8 @@ public class ScanToPayTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -61,9 +62,9 @@ public class ScanToPayTest {
         s.pay().seedPayPassword(user.username, "246810");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        MainActivity main = s.startMain(MainActivity.INDEX_HOME);
-        s.waitForView(main.getSupportFragmentManager(), R.id.home_scan_rl).performClick();
-        ScanActivity scan = s.openNext(main, ScanActivity.class);
+        MainActivity main = TestSession.startMain();
+        TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_scan_rl).performClick();
+        ScanActivity scan = TestSession.startNext(main, ScanActivity.class);
 
         // the camera stand-in sees the shop's printed code
         String shopCode = PayRoutes.MERCHANTS.keySet().iterator().next();
@@ -72,7 +73,7 @@ public class ScanToPayTest {
         RemoteView camera = (RemoteView) ((FrameLayout) scan.findViewById(R.id.rim)).getChildAt(
                 ((ViewGroup) scan.findViewById(R.id.rim)).getChildCount() - 1);
         camera.onFrame(printed);
-        ScanCodePayActivity amount = s.openNext(scan, ScanCodePayActivity.class);
+        ScanCodePayActivity amount = TestSession.startNext(scan, ScanCodePayActivity.class);
         String shop = PayRoutes.MERCHANTS.get(shopCode);
         assertEquals(shop, ((TextView) amount.findViewById(R.id.shop_name)).getText().toString());
 
@@ -81,23 +82,23 @@ public class ScanToPayTest {
         }
         amount.findViewById(R.id.pay_btn).performClick();
         PayDetailFragment[] detail = new PayDetailFragment[1];
-        s.waitFor(() -> (detail[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(), PayDetailFragment.class)) != null
+        TestSession.waitUntil(() -> (detail[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(), PayDetailFragment.class)) != null
                 && detail[0].getDialog() != null);
         Dialog sheet = detail[0].getDialog();
         assertEquals("12.5", ((TextView) sheet.findViewById(R.id.dialog_price)).getText().toString());
         sheet.findViewById(R.id.btn_confirm_pay).performClick();
 
         VerifyPayPasswordDialogFragment[] pwd = new VerifyPayPasswordDialogFragment[1];
-        s.waitFor(() -> (pwd[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(),
+        TestSession.waitUntil(() -> (pwd[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(),
                 VerifyPayPasswordDialogFragment.class)) != null && pwd[0].keyboard != null);
 
         PayTestSupport.typeOnKeyboard(pwd[0].keyboard, "111111");
-        s.waitFor(() -> PayRoutes.WRONG_PWD.equals(PayTestSupport.lastToast()));
+        TestSession.waitUntil(() -> PayRoutes.WRONG_PWD.equals(PayTestSupport.lastToast()));
         assertEquals(0, s.pay().bills(user.username).size());
         assertNull(Shadows.shadowOf(amount).peekNextStartedActivity());
 
         PayTestSupport.typeOnKeyboard(pwd[0].keyboard, "<<<<<<246810");
-        PaySuccessActivity done = s.openNext(amount, PaySuccessActivity.class);
+        PaySuccessActivity done = TestSession.startNext(amount, PaySuccessActivity.class);
         assertEquals(shop, ((TextView) done.findViewById(R.id.shop_name)).getText().toString());
         assertEquals(true, ((TextView) done.findViewById(R.id.tv_account_of_payment)).getText().toString().contains("12.5"));
 
@@ -112,9 +113,9 @@ public class ScanToPayTest {
         Store.User user = TestSession.logIn("13900000502", "pay12345", "相册人");
         s.pay().seedCard(user.username, "6222020200112230502");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = s.startMain(MainActivity.INDEX_HOME);
-        s.waitForView(main.getSupportFragmentManager(), R.id.home_scan_rl).performClick();
-        ScanActivity scan = s.openNext(main, ScanActivity.class);
+        MainActivity main = TestSession.startMain();
+        TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_scan_rl).performClick();
+        ScanActivity scan = TestSession.startNext(main, ScanActivity.class);
 
         // the gallery image holds the shop's printed code; the picker hands back its path
         String shopCode = PayRoutes.MERCHANTS.keySet().iterator().next();
@@ -131,7 +132,7 @@ public class ScanToPayTest {
         Shadows.shadowOf(scan).receiveResult(pick, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
-        ScanCodePayActivity amount = s.openNext(scan, ScanCodePayActivity.class);
+        ScanCodePayActivity amount = TestSession.startNext(scan, ScanCodePayActivity.class);
         assertEquals(PayRoutes.MERCHANTS.get(shopCode), ((TextView) amount.findViewById(R.id.shop_name)).getText().toString());
     }
 }

@@ -25,18 +25,19 @@ public class UnionWalletTest {
 
     @After
     public void tearDown() {
-        s.finishAll();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
     public void walletOpensRegistrationAndAddingACardNeedsAPayPassword() {
         TestSession.logIn("13900000101", "pay12345", "钱包人");
         app.constants.UserInfoManager.getCurrentUser().setPwd(false);
-        UnionWalletActivity wallet = s.start(UnionWalletActivity.class,
+        UnionWalletActivity wallet = TestSession.start(UnionWalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UnionWalletActivity.class)).get();
 
         wallet.findViewById(R.id.bt_open).performClick();
-        UnionWalletRegisterActivity register = s.openNext(wallet, UnionWalletRegisterActivity.class);
+        UnionWalletRegisterActivity register = TestSession.startNext(wallet, UnionWalletRegisterActivity.class);
         assertEquals(false, register.isFinishing());
 
         wallet.findViewById(R.id.add_bank).performClick();

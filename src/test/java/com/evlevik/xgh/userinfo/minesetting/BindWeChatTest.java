@@ -30,13 +30,14 @@ public class BindWeChatTest {
 
     @After
     public void tearDown() {
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
     public void bindsAndUnbindsWeChatAndTheBackendKeepsIt() {
         Store.User user = TestSession.logIn("13800000501", "secret1", "周九");
-        BindWeChatSettingActivity screen = steps.openFromMine(R.id.bind_wechat);
+        BindWeChatSettingActivity screen = steps.openFromMine(R.id.bind_wechat, BindWeChatSettingActivity.class);
         assertEquals("未绑定", screen.item_content.getText().toString());
 
         // no WeChat client on this device: the SDK's sign-in fails as the code handles it
@@ -54,7 +55,7 @@ public class BindWeChatTest {
         assertEquals("小周", MineRoutes.profile(user).wechat);
 
         // opened again, the row shows the binding the backend keeps; removing it asks first
-        BindWeChatSettingActivity again = steps.openFromMine(R.id.bind_wechat);
+        BindWeChatSettingActivity again = steps.openFromMine(R.id.bind_wechat, BindWeChatSettingActivity.class);
         assertTrue(TestSession.await(() -> "小周".equals(again.item_content.getText().toString())));
         TestSession.click(again.findViewById(R.id.bind_item));
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -32,7 +32,8 @@ public class FeedbackTest {
 
     @After
     public void tearDown() {
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     private LocalMedia picture(Activity screen, String name) throws Exception {
@@ -50,10 +51,10 @@ public class FeedbackTest {
     @Test
     public void submitsTextWithPicturesAndTheListShowsIt() throws Exception {
         TestSession.logIn("13800000401", "secret1", "钱八");
-        FeedbackListActivity list = steps.openFromMine(R.id.feedback_item);
+        FeedbackListActivity list = steps.openFromMine(R.id.feedback_item, FeedbackListActivity.class);
         assertTrue(TestSession.await(() -> list.hnErrorLayout.getVisibility() == View.VISIBLE));
 
-        FeedbackDetailsActivity details = steps.open(list, list.findViewById(R.id.go_feed_back));
+        FeedbackDetailsActivity details = steps.open(list, list.findViewById(R.id.go_feed_back), FeedbackDetailsActivity.class);
         details.mEditIntroduction.setText("太短了");
         TestSession.click(details.findViewById(R.id.save_bt));
         assertEquals("请输入6个字以上的问题或意见", ShadowToast.getTextOfLatestToast());
@@ -70,7 +71,7 @@ public class FeedbackTest {
         assertEquals("扫码支付时页面偶尔卡住", saved.content);
         assertEquals(2, saved.feedbackPicArr.size());
 
-        FeedbackListActivity again = steps.openFromMine(R.id.feedback_item);
+        FeedbackListActivity again = steps.openFromMine(R.id.feedback_item, FeedbackListActivity.class);
         assertTrue(TestSession.await(() -> again.adapter.getData().size() == 1));
         again.recyclerView.measure(0, 0);
         again.recyclerView.layout(0, 0, 1080, 1920);

@@ -28,7 +28,8 @@ public class PhoneAndPasswordTest {
 
     @After
     public void tearDown() {
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     /** The get-code button opens the captcha page, whose answer the app gets as LoginYZMBean. */
@@ -45,7 +46,7 @@ public class PhoneAndPasswordTest {
     @Test
     public void rebindsThePhoneWithTheOldAndTheNewPhonesCodes() {
         Store.User user = TestSession.logIn("13800000201", "secret1", "李四");
-        PersonalEditBindPhoneActivity screen = steps.openFromMine(R.id.mine_update_phone_no);
+        PersonalEditBindPhoneActivity screen = steps.openFromMine(R.id.mine_update_phone_no, PersonalEditBindPhoneActivity.class);
         assertTrue(screen.olderPhone.getText().toString().endsWith("138****0201"));
 
         String oldCode = requestCode(screen, R.id.tv_older_msg_code, "13800000201");
@@ -69,7 +70,7 @@ public class PhoneAndPasswordTest {
     @Test
     public void changesThePasswordWithAnSmsCodeAndTheNewOneLogsIn() {
         TestSession.logIn("13800000202", "secret1", "王五");
-        PersonalForgetPwdActivity screen = steps.openFromMine(R.id.mine_update_psw);
+        PersonalForgetPwdActivity screen = steps.openFromMine(R.id.mine_update_psw, PersonalForgetPwdActivity.class);
 
         screen.editCode.setText(requestCode(screen, R.id.tv_older_msg_code, "13800000202"));
         TestSession.click(screen.btnNext);

@@ -47,16 +47,17 @@ public class ProfileEditTest {
 
     @After
     public void tearDown() {
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
     public void remarksAndAvatarAreSavedAndComeBackOnTheNextOpen() throws Exception {
         Store.User user = TestSession.logIn("13800000301", "secret1", "赵六");
-        UserPersonInfoActivity profile = steps.openFromMine(R.id.user_avatar);
+        UserPersonInfoActivity profile = steps.openFromMine(R.id.user_avatar, UserPersonInfoActivity.class);
 
         // remarks: PersonalIntroductionActivity saves them and returns "signature_desc"
-        PersonalIntroductionActivity intro = steps.open(profile, profile.findViewById(R.id.introduction_iv));
+        PersonalIntroductionActivity intro = steps.open(profile, profile.findViewById(R.id.introduction_iv), PersonalIntroductionActivity.class);
         ((EditText) intro.findViewById(R.id.introduction_et)).setText("热爱工作的职工");
         TestSession.click(intro.findViewById(R.id.btn_ok));
         assertTrue(TestSession.await(intro::isFinishing));
@@ -100,7 +101,7 @@ public class ProfileEditTest {
 
         // the Mine tab reloads the user; the next open shows what the backend keeps
         assertTrue(TestSession.await(() -> avatar.equals(UserInfoManager.getCurrentUser().getAvatar())));
-        UserPersonInfoActivity again = steps.openFromMine(R.id.user_avatar);
+        UserPersonInfoActivity again = steps.openFromMine(R.id.user_avatar, UserPersonInfoActivity.class);
         assertNotNull(again.currentUser);
         assertEquals("热爱工作的职工", again.introductionInfo.getText().toString());
         assertEquals(avatar, again.currentUser.getAvatar());

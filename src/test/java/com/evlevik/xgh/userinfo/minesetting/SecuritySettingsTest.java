@@ -21,27 +21,28 @@ public class SecuritySettingsTest {
 
     @After
     public void tearDown() {
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
     public void opensTheDevicesTheSecurityModeTheAddressBookModeAndTheBoundPhone() {
         TestSession.logIn("13800000801", "secret1", "曹十三");
-        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting);
+        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting, SysSettingActivity.class);
 
-        SafeSettingActivity safe = steps.open(settings, settings.findViewById(R.id.lay_safe_setting));
-        DeviceSettingActivity devices = steps.open(safe, safe.findViewById(R.id.lay_safe_setting));
+        SafeSettingActivity safe = steps.open(settings, settings.findViewById(R.id.lay_safe_setting), SafeSettingActivity.class);
+        DeviceSettingActivity devices = steps.open(safe, safe.findViewById(R.id.lay_safe_setting), DeviceSettingActivity.class);
         assertEquals(5, devices.recyclerView.getAdapter().getItemCount());
-        PersonalSingleSettingActivity security = steps.open(devices, devices.findViewById(R.id.lay_safe_setting));
+        PersonalSingleSettingActivity security = steps.open(devices, devices.findViewById(R.id.lay_safe_setting), PersonalSingleSettingActivity.class);
         assertEquals("安全设置", security.titleView.getText().toString());
         TestSession.click(security.closeView);
         assertTrue(security.isFinishing());
 
-        UserPersonInfoActivity profile = steps.open(steps.main, steps.mine(R.id.user_avatar));
-        PersonalPhoneActivity phone = steps.open(profile, profile.findViewById(R.id.lay_set_call));
+        UserPersonInfoActivity profile = steps.open(steps.main, steps.mine(R.id.user_avatar), UserPersonInfoActivity.class);
+        PersonalPhoneActivity phone = steps.open(profile, profile.findViewById(R.id.lay_set_call), PersonalPhoneActivity.class);
         assertEquals("13800000801", phone.bindPhone.getText().toString());
 
-        PersonalSingleSettingActivity addressBook = steps.open(settings, settings.findViewById(R.id.address_book_setting));
+        PersonalSingleSettingActivity addressBook = steps.open(settings, settings.findViewById(R.id.address_book_setting), PersonalSingleSettingActivity.class);
         assertEquals("同步通讯录", addressBook.titleView.getText().toString());
         assertEquals(View.VISIBLE, addressBook.addressBookItem.getVisibility());
         assertEquals(View.GONE, addressBook.safeSetting.getVisibility());

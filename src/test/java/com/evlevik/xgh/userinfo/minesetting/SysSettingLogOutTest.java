@@ -38,13 +38,13 @@ public class SysSettingLogOutTest {
     public void logOutClearsTheSessionAndTheMineTab() {
         TestSession.logIn("13900000033", "pw-33", "孙七");
         String ticket = UserInfoManager.getCurrentLoginTicket();
-        MainActivity main = ChatTestSupport.startMain();
+        MainActivity main = TestSession.startMain();
         MineFragment mine = (MineFragment) main.fragments.get(MainActivity.INDEX_MINE);
         TestSession.click(main.findViewById(R.id.main_tab_mine));
         assertEquals(View.VISIBLE, mine.userName.getVisibility());
 
         TestSession.click(mine.sysSetting);
-        SysSettingActivity settings = ChatTestSupport.next(main);
+        SysSettingActivity settings = TestSession.startNext(main, SysSettingActivity.class);
         TestSession.click(settings.findViewById(R.id.login_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
         TestSession.click(confirm.findViewById(R.id.btn_ok));

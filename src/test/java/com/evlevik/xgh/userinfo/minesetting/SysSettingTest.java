@@ -40,7 +40,8 @@ public class SysSettingTest {
 
     @After
     public void tearDown() {
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -50,7 +51,7 @@ public class SysSettingTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
-        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting);
+        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting, SysSettingActivity.class);
         assertEquals("4.00KB", settings.cleanCache.getText().toString());
 
         // storage access granted before: the clearing runs at once
@@ -64,19 +65,19 @@ public class SysSettingTest {
         settings.notificationAccept.checkBox.setChecked(!before);
         ShadowLooper.idleMainLooper();
         assertEquals(!before, MessageNotificationHelper.isEnabled());
-        SysSettingActivity again = steps.openFromMine(R.id.sys_setting);
+        SysSettingActivity again = steps.openFromMine(R.id.sys_setting, SysSettingActivity.class);
         assertEquals(!before, again.notificationAccept.isChecked());
         assertEquals("暂无缓存", again.cleanCache.getText().toString());
 
-        AboutUsActivity about = steps.open(again, again.findViewById(R.id.about_us));
+        AboutUsActivity about = steps.open(again, again.findViewById(R.id.about_us), AboutUsActivity.class);
         assertEquals(View.VISIBLE, about.appAgreement.getVisibility());
     }
 
     @Test
     public void deletingTheAccountRemovesItAndLogsOut() {
         TestSession.logIn("13800000602", "secret1", "郑十一");
-        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting);
-        DelInfoActivity delete = steps.open(settings, settings.findViewById(R.id.login_out_all));
+        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting, SysSettingActivity.class);
+        DelInfoActivity delete = steps.open(settings, settings.findViewById(R.id.login_out_all), DelInfoActivity.class);
         TestSession.click(delete.findViewById(R.id.login_out_all));
         Dialog confirm = ShadowDialog.getLatestDialog();
         TestSession.click(confirm.findViewById(R.id.btn_ok));

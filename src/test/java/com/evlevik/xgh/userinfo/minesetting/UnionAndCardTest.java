@@ -31,7 +31,8 @@ public class UnionAndCardTest {
 
     @After
     public void tearDown() {
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -51,20 +52,20 @@ public class UnionAndCardTest {
         TestSession.logIn("13800000701", "secret1");
 
         // rows without a value are hidden
-        UnionInfoActivity union = steps.openFromMine(R.id.mine_union);
+        UnionInfoActivity union = steps.openFromMine(R.id.mine_union, UnionInfoActivity.class);
         assertTrue(TestSession.await(() -> union.phone.getVisibility() == View.GONE));
         assertEquals("刘管理", union.name.getText().toString());
         assertEquals("陈主席", union.main_name.getText().toString());
         assertEquals(View.GONE, union.name_girl.getVisibility());
 
         // a member's card entry opens the membership card with its QR code
-        UserMemberShipCardActivity cardScreen = steps.open(steps.main, steps.mine(R.id.user_vip_tv));
+        UserMemberShipCardActivity cardScreen = steps.open(steps.main, steps.mine(R.id.user_vip_tv), UserMemberShipCardActivity.class);
         assertTrue(TestSession.await(() -> "NO.4300777".equals(cardScreen.unionId.getText().toString())));
         assertEquals("示例区总工会", cardScreen.unionName.getText().toString());
         assertEquals("孔十二", cardScreen.name.getText().toString());
         assertNotNull(((ImageView) cardScreen.qrcodeIv).getDrawable());
 
-        PersonalTestActivity address = steps.open(steps.main, steps.mine(R.id.test_net_setting));
+        PersonalTestActivity address = steps.open(steps.main, steps.mine(R.id.test_net_setting), PersonalTestActivity.class);
         ((EditText) address.findViewById(R.id.introduction_et)).setText("http://127.0.0.1:18765/");
         TestSession.click(address.findViewById(R.id.btn_ok));
         assertTrue(address.isFinishing());

@@ -49,14 +49,15 @@ public class UpdateTest {
     @After
     public void tearDown() {
         releases.clear();
-        steps.tearDown();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
     public void aNewerVersionIsDownloadedWithProgressAndHandedToTheInstaller() throws Exception {
         UpdateRoutes.Release release = releases.publish("1.1.0", "修复问题", false, 64 * 1024);
         TestSession.logIn("13800000701", "secret1", "更新用户");
-        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting);
+        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting, SysSettingActivity.class);
 
         TestSession.click(settings.findViewById(R.id.check_updata));
         assertTrue(TestSession.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateInfoDialog));
@@ -93,7 +94,7 @@ public class UpdateTest {
         assertTrue(TestSession.await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateInfoDialog);
 
-        SysSettingActivity settings = steps.open(steps.main, steps.mine(R.id.sys_setting));
+        SysSettingActivity settings = steps.open(steps.main, steps.mine(R.id.sys_setting), SysSettingActivity.class);
         TestSession.click(settings.findViewById(R.id.check_updata));
         assertTrue(TestSession.await(() -> "已经是最新版本1.0.0".equals(settings.upData.getText().toString())));
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlevik.xgh.MainActivity;
-import com.evlevik.xgh.MediaTestStart;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.MineRoutes;
@@ -31,11 +30,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewActivityTest {
 
-    private final MediaTestStart app = new MediaTestStart();
-
     @After
     public void closeScreens() {
-        app.close();
+        TestSession.finishAll();
+        TestSession.logOut();
     }
 
     @Test
@@ -55,15 +53,16 @@ public class PhotoViewActivityTest {
         }
         MineRoutes.of(TestSession.backend()).feedbacks.add(0, record);
 
-        MainActivity main = app.openMainTab(R.id.main_tab_mine);
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_mine));
         main.findViewById(R.id.feedback_item).performClick();
-        FeedbackListActivity list = app.openNext(main, FeedbackListActivity.class);
+        FeedbackListActivity list = TestSession.startNext(main, FeedbackListActivity.class);
         assertTrue(TestSession.await(() -> list.adapter.getData().size() == 1));
         list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.recyclerView.layout(0, 0, 1080, 1920);
         list.recyclerView.getChildAt(0).findViewById(R.id.rv3_2).performClick();
-        PhotoViewActivity viewer = app.openNext(list, PhotoViewActivity.class);
+        PhotoViewActivity viewer = TestSession.startNext(list, PhotoViewActivity.class);
 
         ViewPager pager = viewer.findViewById(R.id.view_pager_photo);
         TextView count = viewer.findViewById(R.id.tv_image_count);

@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 import static com.evlevik.xgh.ChatTestSupport.*;
 import static com.evlevik.xgh.TestSession.await;
 import static com.evlevik.xgh.TestSession.click;
+import static com.evlevik.xgh.TestSession.start;
+import static com.evlevik.xgh.TestSession.startMain;
+import static com.evlevik.xgh.TestSession.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +47,7 @@ public class AddFriendActivityTest {
         ShadowLooper.idleMainLooper();
         NewsFragment news = (NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE);
         click(news.rootView.findViewById(R.id.add_btn));
-        AddFriendActivity add = next(main);
+        AddFriendActivity add = startNext(main, AddFriendActivity.class);
 
         // an unknown account
         add.searchEdit.setText("13922229999");

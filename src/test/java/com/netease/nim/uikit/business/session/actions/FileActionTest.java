@@ -31,6 +31,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.start;
+import static com.evlevik.xgh.TestSession.startMain;
+import static com.evlevik.xgh.TestSession.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -59,7 +62,7 @@ public class FileActionTest {
                 ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
         layout(recent.recyclerView);
         recent.recyclerView.getChildAt(0).performClick();
-        P2OMessageActivity chat = next(main);
+        P2OMessageActivity chat = startNext(main, P2OMessageActivity.class);
 
         Shadows.shadowOf(chat.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

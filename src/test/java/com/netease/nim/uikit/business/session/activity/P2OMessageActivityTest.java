@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chat.attachment.CustomAttachmentParser;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.start;
+import static com.evlevik.xgh.TestSession.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -58,8 +60,8 @@ public class P2OMessageActivityTest {
         WelcomeActivity welcome = start(WelcomeActivity.class, push).get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
-        MainActivity main = next(welcome);
-        P2OMessageActivity chat = next(main);
+        MainActivity main = startNext(welcome, MainActivity.class);
+        P2OMessageActivity chat = startNext(main, P2OMessageActivity.class);
         assertEquals(OFFICIAL, chat.getIntent().getStringExtra("account"));
 
         RecyclerView list = chat.findViewById(R.id.nim_stub_message_list);
