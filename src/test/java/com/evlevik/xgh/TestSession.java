@@ -2,6 +2,7 @@ package com.evlevik.xgh;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,9 @@ import com.evlevik.xgh.login.activity.LoginActivity;
 import com.evlevik.xgh.stub.StubBackend;
 import com.evlevik.xgh.stub.Store;
 import com.evlevik.xgh.welcome.WelcomeActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -25,7 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -228,5 +236,38 @@ public final class TestSession {
             }
         }
         started.clear();
+        // the picture selector ignores a second open within 800 ms of the last one, and each
+        // test's clock starts over: its last time goes with the test
+        try {
+            java.lang.reflect.Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastOpen.setAccessible(true);
+            lastOpen.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A photo on the phone as the picture selector lists it: picture saved as a PNG file named name. */
+    public static LocalMedia photo(String name, Bitmap picture) throws IOException {
+        File file = new File(BaseApplication.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType("image/png");
+        media.setWidth(picture.getWidth());
+        media.setHeight(picture.getHeight());
+        return media;
+    }
+
+    /** A blank photo of that size (see photo(name, picture)). */
+    public static LocalMedia photo(String name, int width, int height) throws IOException {
+        return photo(name, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+    }
+
+    /** The result Intent the picture selector hands back when photos are chosen. */
+    public static Intent picked(LocalMedia... photos) {
+        return PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photos)));
     }
 }

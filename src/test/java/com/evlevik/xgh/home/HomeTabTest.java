@@ -10,13 +10,11 @@ import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.home.fragment.HomeChildContentFragment;
 import com.evlevik.xgh.login.activity.LoginActivity;
 import com.evlevik.xgh.pay.activity.IntegralRankActivity;
-import com.evlevik.xgh.webview.BaseWebViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,15 +39,9 @@ public class HomeTabTest {
         Intent next = TestSession.startedFrom(main);
         assertEquals(IntegralRankActivity.class.getName(), next.getComponent().getClassName());
 
-        // the waterfall list under the tabs shows the first page of the shown tab's category. After
-        // an earlier start (in the full run: an earlier test's, kept by HomeCache's static disk
-        // cache) the home data is shown twice, cached then fetched, and the tab pages are rebuilt:
-        // the page is looked up again until the one on screen has its rows
-        HomeChildContentFragment[] page = new HomeChildContentFragment[1];
-        TestSession.waitUntil(() -> home.childFragments != null
-                && (page[0] = (HomeChildContentFragment) home.childFragments.get(home.binding.homeViewPager.getCurrentItem())).isAdded()
-                && page[0].adapter.getData().size() == 10);
-        assertEquals("入会指南", page[0].adapter.getData().get(0).getServiceTitle());
+        // the waterfall list under the tabs shows the first page of the first tab's category
+        HomeChildContentFragment page = HomeTestSupport.tabPage(home, 0, 10);
+        assertEquals("入会指南", page.adapter.getData().get(0).getServiceTitle());
 
         // the headline (notice) opens its page
         android.view.View headline = home.binding.childHeadBinding.homeOperation.findViewById(R.id.title_left);

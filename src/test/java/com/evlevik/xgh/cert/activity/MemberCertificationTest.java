@@ -3,7 +3,6 @@ package com.evlevik.xgh.cert.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.evlevik.xgh.R;
@@ -15,10 +14,7 @@ import com.evlevik.xgh.stub.CertRoutes;
 import com.evlevik.xgh.stub.Store;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCapture;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureResult;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.netease.nim.uikit.business.session.file.browser.FileBrowserActivity;
 
 import org.junit.After;
@@ -32,9 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,10 +47,6 @@ public class MemberCertificationTest {
     public void tearDown() throws Exception {
         TestSession.finishAll();
         MLCnIcrCapture.presetResult(null);
-        // the picker's 800 ms double-tap guard keeps its last time, and each test's clock starts over
-        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         TestSession.logOut();
     }
 
@@ -86,15 +75,8 @@ public class MemberCertificationTest {
         ShadowActivity shadowProcess = Shadows.shadowOf(process);
         Intent gallery = shadowProcess.getNextStartedActivityForResult().intent;
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        File image = new File(process.getCacheDir(), "card.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
         MLCnIcrCapture.presetResult(card);
-        shadowProcess.receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowProcess.receiveResult(gallery, Activity.RESULT_OK, TestSession.picked(TestSession.photo("card.png", 856, 540)));
         return process;
     }
 

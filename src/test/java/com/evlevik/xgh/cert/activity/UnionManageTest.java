@@ -3,7 +3,6 @@ package com.evlevik.xgh.cert.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.CertRoutes;
 import com.evlevik.xgh.stub.Store;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.PictureSelector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,17 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Union administration: applying as a union's administrator, reviewing members, handing over the role. */
@@ -63,14 +54,6 @@ public class UnionManageTest {
 
     private static int data(RecyclerView list) {
         return ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    private static File picture() throws Exception {
-        File f = File.createTempFile("proof", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 
     @Test
@@ -104,10 +87,8 @@ public class UnionManageTest {
         assertEquals("东区第二工会", ((TextView) form.findViewById(R.id.union_tv)).getText().toString());
 
         // the proof image, as the picture selector returns it
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture().getAbsolutePath());
-        Intent chosen = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
-        form.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, chosen);
+        form.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                TestSession.picked(TestSession.photo("proof.png", 8, 8)));
         assertTrue(TestSession.await(() -> cert.certFiles.size() == 1));
         assertTrue(TestSession.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
 

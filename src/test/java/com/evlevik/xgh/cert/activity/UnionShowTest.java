@@ -3,7 +3,6 @@ package com.evlevik.xgh.cert.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ import com.evlevik.xgh.home.HomeTestSupport;
 import com.evlevik.xgh.home.fragment.HomeChildContentFragment;
 import com.evlevik.xgh.stub.CertRoutes;
 import com.evlevik.xgh.stub.Store;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.business.session.file.browser.FileBrowserActivity;
 
 import org.junit.After;
@@ -34,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -57,18 +53,8 @@ public class UnionShowTest {
     private static <T extends Activity> T fromHome(int position, Class<T> cls) {
         MainActivity main = TestSession.startMain();
         HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
-        // after an earlier start (HomeCache's static disk cache) the tab pages are built twice, cached
-        // then fetched: the tab is tapped again until the page on screen has its rows
-        HomeChildContentFragment[] welfare = new HomeChildContentFragment[1];
-        TestSession.waitUntil(() -> {
-            if (home.childFragments == null || home.childFragments.size() != 2) return false;
-            if (home.binding.homeViewPager.getCurrentItem() != 1) {
-                ((View) home.binding.tabLayout.getTabTitleView(1).getParent()).performClick();
-            }
-            welfare[0] = (HomeChildContentFragment) home.childFragments.get(1);
-            return welfare[0].getView() != null && welfare[0].adapter.getData().size() == 2;
-        });
-        RecyclerView rv = welfare[0].getView().findViewById(R.id.recyclerView);
+        HomeChildContentFragment welfare = HomeTestSupport.tabPage(home, 1, 2);
+        RecyclerView rv = welfare.getView().findViewById(R.id.recyclerView);
         HomeTestSupport.layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         return TestSession.startNext(main, cls);
@@ -88,17 +74,6 @@ public class UnionShowTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position, id)).getText().toString();
-    }
-
-    /** An image as the picture selector hands it back. */
-    private static Intent picked() throws Exception {
-        File f = File.createTempFile("receipt", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(f.getAbsolutePath());
-        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
     /** Taps the row at position of the option sheet the tap on row opens. */
@@ -125,7 +100,8 @@ public class UnionShowTest {
     private static void uploadAndSend(UnionAddPayInfoActivity form, CertRoutes cert) throws Exception {
         int files = cert.certFiles.size();
         int toasts = ShadowToast.shownToastCount();
-        form.onActivityResult(UnionAddPayInfoActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, picked());
+        form.onActivityResult(UnionAddPayInfoActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
+                TestSession.picked(TestSession.photo("receipt.png", 8, 8)));
         TestSession.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(files + 1, cert.certFiles.size());
@@ -142,7 +118,8 @@ public class UnionShowTest {
         // step 1: the name, the signed form (an image), the list of names (an .xls), face value and bank
         ((EditText) show.findViewById(R.id.actName)).setText("冬季消费券");
         int toasts = ShadowToast.shownToastCount();
-        show.onActivityResult(UnionShowActivity.REQUEST_CARD_PHOTO, Activity.RESULT_OK, picked());
+        show.onActivityResult(UnionShowActivity.REQUEST_CARD_PHOTO, Activity.RESULT_OK,
+                TestSession.picked(TestSession.photo("receipt.png", 8, 8)));
         TestSession.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
         TestSession.click(show.findViewById(R.id.card_photo_positive2));
         Intent browse = Shadows.shadowOf(show).getNextStartedActivity();

@@ -21,7 +21,6 @@ import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScanBase;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -33,10 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -119,18 +114,12 @@ public class ScanToPayTest {
 
         // the gallery image holds the shop's printed code; the picker hands back its path
         String shopCode = PayRoutes.MERCHANTS.keySet().iterator().next();
-        File image = new File(scan.getCacheDir(), "shop-code.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            ScanUtil.buildBitmap(shopCode, HmsScanBase.QRCODE_SCAN_TYPE, 400, 400,
-                    new HmsBuildBitmapOption.Creator().create()).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        LocalMedia image = TestSession.photo("shop-code.png", ScanUtil.buildBitmap(shopCode,
+                HmsScanBase.QRCODE_SCAN_TYPE, 400, 400, new HmsBuildBitmapOption.Creator().create()));
         TestSession.click(scan.findViewById(R.id.photo_btn));
         Intent pick = Shadows.shadowOf(scan).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        Shadows.shadowOf(scan).receiveResult(pick, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Shadows.shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, TestSession.picked(image));
 
         ScanCodePayActivity amount = TestSession.startNext(scan, ScanCodePayActivity.class);
         assertEquals(PayRoutes.MERCHANTS.get(shopCode), ((TextView) amount.findViewById(R.id.shop_name)).getText().toString());

@@ -1,15 +1,12 @@
 package com.evlevik.xgh.userinfo.minesetting;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.MineRoutes;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,18 +30,6 @@ public class FeedbackTest {
         TestSession.logOut();
     }
 
-    private LocalMedia picture(Activity screen, String name) throws Exception {
-        File image = new File(screen.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(700, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setMimeType("image/png");
-        media.setWidth(700);
-        return media;
-    }
-
     @Test
     public void submitsTextWithPicturesAndTheListShowsIt() throws Exception {
         TestSession.logIn("13800000401", "secret1", "钱八");
@@ -59,10 +41,8 @@ public class FeedbackTest {
         TestSession.click(details.findViewById(R.id.save_bt));
         assertEquals("请输入6个字以上的问题或意见", ShadowToast.getTextOfLatestToast());
 
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(picture(details, "a.png"));
-        picked.add(picture(details, "b.png"));
-        details.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        details.onActivityResult(188, Activity.RESULT_OK, TestSession.picked(
+                TestSession.photo("a.png", 700, 500), TestSession.photo("b.png", 700, 500)));
         assertEquals(3, details.imageAdapter.getData().size());
         details.mEditIntroduction.setText("扫码支付时页面偶尔卡住");
         TestSession.click(details.findViewById(R.id.save_bt));

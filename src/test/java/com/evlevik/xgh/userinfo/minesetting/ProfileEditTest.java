@@ -2,8 +2,6 @@ package com.evlevik.xgh.userinfo.minesetting;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -17,9 +15,7 @@ import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.MineRoutes;
 import com.evlevik.xgh.stub.Store;
 import com.contrarywind.view.WheelView;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,10 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,15 +78,8 @@ public class ProfileEditTest {
         assertFalse(picker.isShowing());
 
         // avatar: the picked image is uploaded, then saved as the user's avatar
-        File image = new File(profile.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getAbsolutePath());
-        media.setWidth(700);
-        Intent picked = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
-        profile.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked);
+        profile.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                TestSession.picked(TestSession.photo("picked.png", 700, 700)));
         assertTrue(TestSession.await(() -> MineRoutes.profile(user).avatar != null));
         String avatar = MineRoutes.profile(user).avatar;
         assertTrue(MineRoutes.of(TestSession.backend()).uploads.containsKey(avatar));

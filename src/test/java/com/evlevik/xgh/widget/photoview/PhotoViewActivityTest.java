@@ -1,6 +1,5 @@
 package com.evlevik.xgh.widget.photoview;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +41,7 @@ public class PhotoViewActivityTest {
         record.createBy = user.username;
         record.createTime = System.currentTimeMillis();
         for (int i = 0; i < 3; i++) {
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            record.feedbackPicArr.add(f.getAbsolutePath());
+            record.feedbackPicArr.add(TestSession.photo("photo" + i + ".png", 40, 30).getPath());
         }
         MineRoutes.of(TestSession.backend()).feedbacks.add(0, record);
 
