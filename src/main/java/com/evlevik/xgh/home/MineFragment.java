@@ -632,10 +632,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         if (user != null) {
                             UserInfoManager.setCurrentUser(user);
                         }
-                        // A reply after the tab is gone finds its views unbound.
-                        if (getActivity() == null) {
-                            return;
-                        }
                         updateLoginView(true);
                     }
 
