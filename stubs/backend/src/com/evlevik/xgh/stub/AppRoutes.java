@@ -73,7 +73,6 @@ public class AppRoutes {
             }
             return Reply.ok(loginJson(store, user));
         });
-        backend.route("sys/getUserInfo", authed(store, (call, user) -> Reply.ok(userJson(user))));
         // ends this log-in: the request's token no longer works
         backend.route("sys/logout", authed(store, (call, user) -> {
             store.appTokens.remove(call.header("X-Access-Token"));

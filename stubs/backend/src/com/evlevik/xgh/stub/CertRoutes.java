@@ -465,7 +465,7 @@ public class CertRoutes {
             return Reply.ok("0");
         }));
 
-        // The user as AppRoutes gives it, plus userIdentity: 2 for a union's administrator, else 1.
+        // The user (AppRoutes.userJson), with userIdentity: 2 for a union's administrator, else 1.
         backend.route("sys/getUserInfo", AppRoutes.authed(store, (call, user) -> {
             JsonObject o = AppRoutes.userJson(user);
             o.addProperty("userIdentity", cert.unionOfAdmin(user) != null ? 2 : 1);

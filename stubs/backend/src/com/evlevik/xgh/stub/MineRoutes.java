@@ -195,11 +195,7 @@ public class MineRoutes {
             return Reply.ok("");
         }));
 
-        // log-out ends the token; userLogout deletes the account
-        backend.route("sys/logout", call -> {
-            store.appTokens.remove(orDefault(call.header("X-Access-Token"), ""));
-            return Reply.ok("");
-        });
+        // userLogout deletes the account (log-out itself: AppRoutes)
         backend.route("sys/user/userLogout", AppRoutes.authed(store, (call, user) -> {
             store.users.remove(user.username);
             store.appTokens.values().removeIf(user.username::equals);
