@@ -256,15 +256,18 @@ public class CertRoutes {
             return Reply.ok(out);
         }));
 
-        // A multipart upload; the answer is the raw envelope the app reads "result" (the URL) from.
-        backend.route("sys/common/uploadCertFile", AppRoutes.authed(store, (call, user) -> {
-            if (!call.body.contains("filename=")) {
-                return Reply.fail(Reply.FAIL, "文件为空");
-            }
-            String path = "cert/" + user.id + "/" + cert.ids.incrementAndGet() + ".jpg";
-            cert.certFiles.put(path, call.body.length());
-            return Reply.ok(path);
-        }));
+        // Multipart uploads (proof images; the coupon forms, receipt images), kept under the file's
+        // extension; the raw envelope's "result" is the path.
+        Map.of("sys/common/uploadCertFile", "cert", "sys/common/uploadFile", "upload").forEach((endpoint, folder) ->
+            backend.route(endpoint, AppRoutes.authed(store, (call, user) -> {
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(call.body);
+                if (!name.find()) {
+                    return Reply.fail(Reply.FAIL, "文件为空");
+                }
+                String path = folder + "/" + user.id + "/" + cert.ids.incrementAndGet() + (name.group(1) == null ? "" : name.group(1));
+                cert.certFiles.put(path, call.body.length());
+                return Reply.ok(path);
+            })));
 
         backend.route("sysUserBusinessEvent/getCertFileUrl", AppRoutes.authed(store, (call, user) ->
                 Reply.ok("http://127.0.0.1:" + backend.port() + "/stub/certForm.docx")));
@@ -353,16 +356,6 @@ public class CertRoutes {
             return Reply.fail(Reply.FAIL, "申请不存在");
         }));
 
-        // A multipart upload (the coupon forms, receipt images); the raw envelope's "result" is the path.
-        backend.route("sys/common/uploadFile", AppRoutes.authed(store, (call, user) -> {
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(call.body);
-            if (!name.find()) {
-                return Reply.fail(Reply.FAIL, "文件为空");
-            }
-            String path = "upload/" + user.id + "/" + cert.ids.incrementAndGet() + (name.group(1) == null ? "" : name.group(1));
-            cert.certFiles.put(path, call.body.length());
-            return Reply.ok(path);
-        }));
 
         for (String code : new String[]{"voucher", "platform"}) {
             backend.route("sys/dict/getDictItems/" + code, AppRoutes.authed(store, (call, user) -> {

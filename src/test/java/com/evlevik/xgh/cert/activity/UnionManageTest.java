@@ -87,9 +87,10 @@ public class UnionManageTest {
         assertEquals("东区第二工会", ((TextView) form.findViewById(R.id.union_tv)).getText().toString());
 
         // the proof image, as the picture selector returns it
+        int files = cert.certFiles.size();
         form.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
                 TestSession.picked(TestSession.photo("proof.png", 8, 8)));
-        assertTrue(TestSession.await(() -> cert.certFiles.size() == 1));
+        assertTrue(TestSession.await(() -> cert.certFiles.size() == files + 1));
         assertTrue(TestSession.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
 
         form.findViewById(R.id.btn_cert).performClick();
