@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlevik.xgh.common.util.IMLoginNimUtil;
+import com.evlevik.xgh.home.NewsFragment;
+import com.evlevik.xgh.home.RecentContactsFragment;
+import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -47,6 +50,18 @@ public class ChatTestSupport {
     }
 
     /** Destroys the started activities (TestSession.finishAll), logs the IM account out. */
+    /** The app started, the message tab, and the chat of its first recent contact. */
+    public static P2OMessageActivity openFirstChat() {
+        MainActivity main = TestSession.startMain();
+        main.findViewById(R.id.main_tab_message).performClick();
+        ShadowLooper.idleMainLooper();
+        RecentContactsFragment recent = (RecentContactsFragment)
+                ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
+        layout(recent.recyclerView);
+        recent.recyclerView.getChildAt(0).performClick();
+        return TestSession.startNext(main, P2OMessageActivity.class);
+    }
+
     public static void tearDown() {
         TestSession.finishAll();
         NIMClient.getService(AuthService.class).logout();

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.main.ui.data.VideoSource;
 
-import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.player.adapter.CommentAdapter;
@@ -49,15 +48,9 @@ public class PlayerDetailsTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(10_000, 0);
         });
-        MainActivity main = TestSession.startMain();
-        TestSession.click(main.findViewById(R.id.main_tab_home));
-        VideoListActivity.start(main);
-        VideoListActivity list = TestSession.startNext(main, VideoListActivity.class);
-        ShadowLooper.idleMainLooper();
-        VideoListFragment fragment = (VideoListFragment) list.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_fragment_content);
+        VideoListFragment fragment = VideoListTest.openList();
         fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayerDetailsActivity player = TestSession.startNext(list, PlayerDetailsActivity.class);
+        PlayerDetailsActivity player = TestSession.startNext(fragment.getActivity(), PlayerDetailsActivity.class);
 
         // the fixed clip is set and started
         ShadowLooper.idleMainLooper();

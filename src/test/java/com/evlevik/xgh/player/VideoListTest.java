@@ -32,18 +32,23 @@ public class VideoListTest {
         TestSession.logOut();
     }
 
-    @Test
-    public void listsTheVideosPlaysInTheRowAndOpensDetails() {
-        TestSession.backend();
-        // Robolectric's media player plays any source given it: a 10 s clip
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    /** The app started, then the video list as the home tab starts it; returns its list fragment. */
+    static VideoListFragment openList() {
         MainActivity main = TestSession.startMain();
         TestSession.click(main.findViewById(R.id.main_tab_home));
         VideoListActivity.start(main);
         VideoListActivity list = TestSession.startNext(main, VideoListActivity.class);
         ShadowLooper.idleMainLooper();
-        VideoListFragment fragment = (VideoListFragment) list.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_fragment_content);
+        return (VideoListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content);
+    }
+
+    @Test
+    public void listsTheVideosPlaysInTheRowAndOpensDetails() {
+        TestSession.backend();
+        // Robolectric's media player plays any source given it: a 10 s clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        VideoListFragment fragment = openList();
+        VideoListActivity list = (VideoListActivity) fragment.getActivity();
         RecyclerView rows = fragment.recyclerView;
         assertEquals(5, rows.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);

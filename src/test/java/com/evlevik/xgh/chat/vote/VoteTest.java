@@ -87,14 +87,7 @@ public class VoteTest {
         TestSession.logIn(ME, "pass1234", "张三");
         deliver(LI, ME, "shall we vote?", null);
 
-        MainActivity main = startMain();
-        main.findViewById(R.id.main_tab_message).performClick();
-        ShadowLooper.idleMainLooper();
-        RecentContactsFragment recent = (RecentContactsFragment)
-                ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
-        layout(recent.recyclerView);
-        recent.recyclerView.getChildAt(0).performClick();
-        P2OMessageActivity chat = startNext(main, P2OMessageActivity.class);
+        P2OMessageActivity chat = openFirstChat();
 
         // compose
         clickText(chat.findViewById(R.id.nim_stub_message_actions), chat.getString(R.string.im_vote));

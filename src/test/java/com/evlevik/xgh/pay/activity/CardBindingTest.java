@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.Store;
@@ -34,9 +33,7 @@ public class CardBindingTest {
         Store.User user = TestSession.logIn("13900000201", "pay12345", "绑卡人");
         s.pay().seedPayPassword(user.username, "135790");
 
-        MainActivity main = TestSession.startMain();
-        s.mineTab(main).findViewById(R.id.mine_pay).performClick();
-        PaySettingActivity settings = TestSession.startNext(main, PaySettingActivity.class);
+        PaySettingActivity settings = s.paySettings();
         settings.findViewById(R.id.lay_bank_card).performClick();
         MyBankListActivity cards = TestSession.startNext(settings, MyBankListActivity.class);
         RecyclerView list = cards.findViewById(R.id.my_bank_list);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.eventbus.EventManager;
@@ -38,9 +37,7 @@ public class PayPasswordTest {
         Store.User user = TestSession.logIn("13900000301", "pay12345", "改密人");
         s.pay().seedPayPassword(user.username, "111111");
 
-        MainActivity main = TestSession.startMain();
-        s.mineTab(main).findViewById(R.id.mine_pay).performClick();
-        PaySettingActivity settings = TestSession.startNext(main, PaySettingActivity.class);
+        PaySettingActivity settings = s.paySettings();
         settings.findViewById(R.id.pay_password_setting).performClick();
         PaySetPwdActivity pwd = TestSession.startNext(settings, PaySetPwdActivity.class);
 
@@ -72,9 +69,7 @@ public class PayPasswordTest {
     public void passwordCheckTurnsOffOnlyWithTheRightPassword() {
         Store.User user = TestSession.logIn("13900000302", "pay12345", "验密人");
         s.pay().seedPayPassword(user.username, "975310");
-        MainActivity main = TestSession.startMain();
-        s.mineTab(main).findViewById(R.id.mine_pay).performClick();
-        PaySettingActivity settings = TestSession.startNext(main, PaySettingActivity.class);
+        PaySettingActivity settings = s.paySettings();
         CommonCheckSelectLayout check = settings.findViewById(R.id.pay_pwd_setting);
 
         check.checkBox.performClick();

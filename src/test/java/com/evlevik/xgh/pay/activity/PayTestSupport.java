@@ -76,6 +76,13 @@ class PayTestSupport {
         return TestSession.waitForView(main.getSupportFragmentManager(), com.evlevik.xgh.R.id.mine_pay).getRootView();
     }
 
+    /** The app started, then the wallet settings from the Mine tab's pay entry. */
+    PaySettingActivity paySettings() {
+        MainActivity main = TestSession.startMain();
+        mineTab(main).findViewById(com.evlevik.xgh.R.id.mine_pay).performClick();
+        return TestSession.startNext(main, PaySettingActivity.class);
+    }
+
     static String lastToast() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return ShadowToast.getTextOfLatestToast();

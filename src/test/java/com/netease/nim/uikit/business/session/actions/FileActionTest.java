@@ -55,14 +55,7 @@ public class FileActionTest {
             out.write("agenda".getBytes("UTF-8"));
         }
 
-        MainActivity main = startMain();
-        main.findViewById(R.id.main_tab_message).performClick();
-        ShadowLooper.idleMainLooper();
-        RecentContactsFragment recent = (RecentContactsFragment)
-                ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
-        layout(recent.recyclerView);
-        recent.recyclerView.getChildAt(0).performClick();
-        P2OMessageActivity chat = startNext(main, P2OMessageActivity.class);
+        P2OMessageActivity chat = openFirstChat();
 
         Shadows.shadowOf(chat.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
