@@ -16,7 +16,6 @@ import java.util.Collections;
 
 public class UMShareAPI {
 
-    public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_DELETE = 1;
     public static final int ACTION_GET_PROFILE = 2;
 

@@ -27,7 +27,6 @@ public class PickerOptions {
     public Calendar startDate;
     public Calendar endDate;
     public String[] labels = {"年", "月", "日", "时", "分", "秒"};
-    public boolean isCenterLabel = true;
 
     public boolean cyclic;
     public boolean cyclic1;

@@ -48,7 +48,6 @@ public class BridgeWebView extends WebView {
     private final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<JSONObject> startupMessages = new ArrayList<>();
-    private BridgeHandler defaultHandler;
     private long uniqueId = 0;
 
     public BridgeWebView(Context context) {
@@ -76,15 +75,6 @@ public class BridgeWebView extends WebView {
         if (handler != null) {
             messageHandlers.put(handlerName, handler);
         }
-    }
-
-    public void setDefaultHandler(BridgeHandler handler) {
-        this.defaultHandler = handler;
-    }
-
-    /** Calls the page's handler of that name; its answer comes back through callBack. */
-    public void callHandler(String handlerName, String data, CallBackFunction callBack) {
-        doSend(handlerName, data, callBack);
     }
 
     public void send(String data) {
@@ -186,8 +176,7 @@ public class BridgeWebView extends WebView {
             };
         }
         String handlerName = m.optString("handlerName", null);
-        BridgeHandler handler = handlerName != null && !handlerName.isEmpty()
-                ? messageHandlers.get(handlerName) : defaultHandler;
+        BridgeHandler handler = handlerName == null ? null : messageHandlers.get(handlerName);
         if (handler != null) {
             handler.handler(m.optString("data", null), responseFunction);
         }

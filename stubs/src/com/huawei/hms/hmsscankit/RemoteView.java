@@ -1,7 +1,7 @@
 // Stand-in for Huawei Scan Kit's RemoteView (com.huawei.hms:scan), because no registry we can reach
 // serves Scan Kit and there is no camera here. The view shows no preview; instead of camera frames
-// it can be handed a frame (onFrame) or a code already read (handCode), and reports codes of the
-// types it was built for through the result callback, as the camera view does.
+// it can be handed a frame (onFrame), and reports codes of the types it was built for through the
+// result callback, as the camera view does.
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
@@ -66,13 +66,6 @@ public class RemoteView extends FrameLayout {
         HmsScan scan = ScanUtil.decode(frame, format, false);
         if (scan != null && resultCallback != null) {
             resultCallback.onResult(new HmsScan[]{scan});
-        }
-    }
-
-    /** Hands over a code as if it had been read from the camera. */
-    public void handCode(String value, int scanType) {
-        if (resultCallback != null && (format == HmsScanBase.ALL_SCAN_TYPE || (format & scanType) != 0)) {
-            resultCallback.onResult(new HmsScan[]{new HmsScan(value, scanType)});
         }
     }
 

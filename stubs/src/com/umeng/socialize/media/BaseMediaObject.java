@@ -36,10 +36,6 @@ public abstract class BaseMediaObject {
         this.mDescription = description;
     }
 
-    public UMImage getThumbImage() {
-        return mThumb;
-    }
-
     public void setThumb(UMImage thumb) {
         this.mThumb = thumb;
     }

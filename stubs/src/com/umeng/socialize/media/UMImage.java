@@ -38,10 +38,6 @@ public class UMImage extends BaseMediaObject {
         this.bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
-    public int getResId() {
-        return resId;
-    }
-
     public Bitmap asBitmap() {
         return bitmap;
     }

@@ -540,11 +540,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Nullable
-    public final OnItemClickListener<T> getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    @Nullable
     public final OnItemChildClickListener<T> getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }

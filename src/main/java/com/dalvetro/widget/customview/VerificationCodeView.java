@@ -51,10 +51,6 @@ public class VerificationCodeView extends AppCompatEditText {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public int getBoxCount() {
-        return BOX_COUNT;
-    }
-
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
         Editable text = getText();

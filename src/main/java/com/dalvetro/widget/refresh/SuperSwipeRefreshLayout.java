@@ -93,10 +93,6 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         pullDownRefreshEnable = enable;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /**
      * true shows the header as refreshing (without calling onRefresh); false hides it again.
      */

@@ -43,16 +43,6 @@ public class RoundedImageView extends AppCompatImageView {
         invalidate();
     }
 
-    public float getCornerRadius() {
-        return cornerRadius;
-    }
-
-    public void setOval(boolean oval) {
-        this.oval = oval;
-        updatePath(getWidth(), getHeight());
-        invalidate();
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -198,13 +198,6 @@ public class SlidingTabLayoutBase extends HorizontalScrollView implements ViewPa
         return (TextView) tabView.findViewById(R.id.tv_tab_title);
     }
 
-    public MsgView getMsgView(int position) {
-        if (position >= tabCount) {
-            position = tabCount - 1;
-        }
-        return (MsgView) tabsContainer.getChildAt(position).findViewById(R.id.rtv_msg_tip);
-    }
-
     protected void updateTabStyles() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView title = getTabTitleView(i);

@@ -19,10 +19,6 @@ public class HmsScan extends HmsScanBase implements Parcelable {
         return originalValue;
     }
 
-    public int getScanType() {
-        return scanType;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -47,10 +47,6 @@ public class NimUIKit {
         NimUIKitImpl.contactEventListener = listener;
     }
 
-    public static ContactEventListener getContactEventListener() {
-        return NimUIKitImpl.contactEventListener;
-    }
-
     public static void setLocationProvider(LocationProvider provider) {
         NimUIKitImpl.locationProvider = provider;
     }

@@ -24,12 +24,10 @@ public class AuthService {
         }
         NIMClient.setLoginState(info.getAccount(), StatusCode.LOGINED);
         NIMClient.getService(UserService.class).ensureUser(info.getAccount());
-        NIMClient.getService(AuthServiceObserver.class).onStatus(StatusCode.LOGINED);
         return NimStandIn.success(info);
     }
 
     public void logout() {
         NIMClient.setLoginState(null, StatusCode.UNLOGIN);
-        NIMClient.getService(AuthServiceObserver.class).onStatus(StatusCode.UNLOGIN);
     }
 }

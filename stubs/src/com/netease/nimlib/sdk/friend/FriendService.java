@@ -55,14 +55,6 @@ public class FriendService {
         return NimStandIn.success(null);
     }
 
-    public InvocationFuture<Void> deleteFriend(String account) {
-        synchronized (this) {
-            of(friends, NIMClient.getCurrentAccount()).remove(account);
-            of(friends, account).remove(NIMClient.getCurrentAccount());
-        }
-        return NimStandIn.success(null);
-    }
-
     public synchronized List<String> getFriendAccounts() {
         return new ArrayList<>(of(friends, NIMClient.getCurrentAccount()));
     }

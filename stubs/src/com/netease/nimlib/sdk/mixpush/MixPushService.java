@@ -17,10 +17,6 @@ public class MixPushService {
         return NimStandIn.success(null);
     }
 
-    public boolean isEnable() {
-        return enabled;
-    }
-
     /** Whether the intent is a clicked FCM notification; no FCM runs here, so never. */
     public boolean isFCMIntent(Intent intent) {
         return false;

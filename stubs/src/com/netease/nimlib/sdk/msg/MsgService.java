@@ -241,11 +241,6 @@ public class MsgService {
         return NimStandIn.success(result);
     }
 
-    /** Removes the session from the recent list; its messages stay. */
-    public void deleteRecentContact(RecentContact recent) {
-        deleteRecentContact2(recent.getContactId(), recent.getSessionType());
-    }
-
     public void deleteRecentContact2(String account, SessionTypeEnum sessionType) {
         RecentContact removed;
         synchronized (this) {
@@ -262,10 +257,6 @@ public class MsgService {
         return NimStandIn.success(null);
     }
 
-    public synchronized void clearChattingHistory(String account, SessionTypeEnum sessionType) {
-        mine().messages.remove(key(account, sessionType));
-    }
-
     public InvocationFuture<StickTopSessionInfo> addStickTopSession(String sessionId, SessionTypeEnum sessionType, String ext) {
         long now = System.currentTimeMillis();
         StickTopSessionInfo info;
@@ -274,23 +265,14 @@ public class MsgService {
             info = new StickTopSessionInfo(sessionId, sessionType, ext, old == null ? now : old.getCreateTime(), now);
             mine().stickTop.put(key(sessionId, sessionType), info);
         }
-        observe().onStickTop(info, true);
         return NimStandIn.success(info);
     }
 
     public InvocationFuture<Void> removeStickTopSession(String sessionId, SessionTypeEnum sessionType, String ext) {
-        StickTopSessionInfo removed;
         synchronized (this) {
-            removed = mine().stickTop.remove(key(sessionId, sessionType));
-        }
-        if (removed != null) {
-            observe().onStickTop(removed, false);
+            mine().stickTop.remove(key(sessionId, sessionType));
         }
         return NimStandIn.success(null);
-    }
-
-    public synchronized List<StickTopSessionInfo> queryStickTopSessionBlock() {
-        return new ArrayList<>(mine().stickTop.values());
     }
 
     public synchronized boolean isStickTopSession(String sessionId, SessionTypeEnum sessionType) {

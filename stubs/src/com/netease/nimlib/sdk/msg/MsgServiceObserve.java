@@ -7,7 +7,6 @@ import com.netease.nimlib.sdk.NimStandIn;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +17,6 @@ public class MsgServiceObserve {
     private final List<Observer<List<RecentContact>>> recents = new ArrayList<>();
     private final List<Observer<RecentContact>> recentDeleted = new ArrayList<>();
     private final List<Observer<IMMessage>> msgStatus = new ArrayList<>();
-    private final List<Observer<StickTopSessionInfo>> stickTopAdded = new ArrayList<>();
-    private final List<Observer<StickTopSessionInfo>> stickTopRemoved = new ArrayList<>();
 
     /** Messages that arrive for the logged-in account. */
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
@@ -40,14 +37,6 @@ public class MsgServiceObserve {
         NimStandIn.register(msgStatus, observer, register);
     }
 
-    public void observeAddStickTopSession(Observer<StickTopSessionInfo> observer, boolean register) {
-        NimStandIn.register(stickTopAdded, observer, register);
-    }
-
-    public void observeRemoveStickTopSession(Observer<StickTopSessionInfo> observer, boolean register) {
-        NimStandIn.register(stickTopRemoved, observer, register);
-    }
-
     void onReceive(List<IMMessage> messages) {
         NimStandIn.notify(receive, messages);
     }
@@ -62,9 +51,5 @@ public class MsgServiceObserve {
 
     void onMsgStatus(IMMessage message) {
         NimStandIn.notify(msgStatus, message);
-    }
-
-    void onStickTop(StickTopSessionInfo info, boolean added) {
-        NimStandIn.notify(added ? stickTopAdded : stickTopRemoved, info);
     }
 }

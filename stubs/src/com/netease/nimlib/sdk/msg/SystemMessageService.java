@@ -18,13 +18,8 @@ public class SystemMessageService {
 
     /** Used by FriendService: from asks target to be friends. */
     public void addFriendRequest(String from, String target, String msg) {
-        SystemMessage message;
         synchronized (this) {
-            message = new SystemMessage(nextId++, SystemMessageType.AddFriend, from, target, msg, System.currentTimeMillis());
-            messages.add(0, message);
-        }
-        if (target.equals(NIMClient.getCurrentAccount())) {
-            NIMClient.getService(SystemMessageObserver.class).onReceive(message);
+            messages.add(0, new SystemMessage(nextId++, SystemMessageType.AddFriend, from, target, msg, System.currentTimeMillis()));
         }
     }
 
@@ -43,16 +38,6 @@ public class SystemMessageService {
         return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size())));
     }
 
-    public synchronized int querySystemMessageUnreadCountBlock() {
-        int count = 0;
-        for (SystemMessage m : mine()) {
-            if (m.isUnread()) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     public synchronized void resetSystemMessageUnreadCount() {
         for (SystemMessage m : mine()) {
             m.setUnread(false);
@@ -67,7 +52,4 @@ public class SystemMessageService {
         }
     }
 
-    public synchronized void clearSystemMessages() {
-        messages.removeAll(mine());
-    }
 }

@@ -62,10 +62,6 @@ public class TeamService {
         return list;
     }
 
-    public InvocationFuture<List<Team>> queryTeamList() {
-        return NimStandIn.success(queryTeamListBlock());
-    }
-
     public synchronized Team queryTeamBlock(String teamId) {
         return teams.get(teamId);
     }

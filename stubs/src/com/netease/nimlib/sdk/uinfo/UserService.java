@@ -41,10 +41,6 @@ public class UserService {
         return list;
     }
 
-    public synchronized List<NimUserInfo> getAllUserInfo() {
-        return new ArrayList<>(users.values());
-    }
-
     /** The infos of those accounts that exist; unknown accounts are left out. */
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
         return NimStandIn.success(getUserInfoList(accounts));

@@ -63,10 +63,6 @@ public class LuckPanLayout extends FrameLayout {
         this.animationEndListener = listener;
     }
 
-    public boolean isRotating() {
-        return rotating;
-    }
-
     /**
      * Turns the wheel so that entry index ends under the top pointer. delayTime sets the pace: the
      * spin lasts delayTime × 40 ms (100 gives 4 s).

@@ -47,10 +47,6 @@ public class FileAttachment implements MsgAttachment {
         return displayName;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
     @Override
     public String toJson(boolean send) {
         JSONObject o = new JSONObject();

@@ -50,10 +50,6 @@ public class IMMessage implements Serializable {
         return m;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public String getSessionId() {
         return sessionId;
     }
@@ -64,10 +60,6 @@ public class IMMessage implements Serializable {
 
     public String getFromAccount() {
         return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
-        this.fromAccount = fromAccount;
     }
 
     public MsgTypeEnum getMsgType() {
@@ -86,16 +78,8 @@ public class IMMessage implements Serializable {
         return attachment;
     }
 
-    public void setAttachment(MsgAttachment attachment) {
-        this.attachment = attachment;
-    }
-
     public MsgDirectionEnum getDirect() {
         return direct;
-    }
-
-    public void setDirect(MsgDirectionEnum direct) {
-        this.direct = direct;
     }
 
     public MsgStatusEnum getStatus() {

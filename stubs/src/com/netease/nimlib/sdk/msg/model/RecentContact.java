@@ -44,16 +44,8 @@ public class RecentContact implements Serializable {
         return last == null ? null : last.getFromAccount();
     }
 
-    public String getRecentMessageId() {
-        return last == null ? null : last.getUuid();
-    }
-
     public MsgTypeEnum getMsgType() {
         return last == null ? MsgTypeEnum.undef : last.getMsgType();
-    }
-
-    public MsgStatusEnum getMsgStatus() {
-        return last == null ? null : last.getStatus();
     }
 
     public String getContent() {

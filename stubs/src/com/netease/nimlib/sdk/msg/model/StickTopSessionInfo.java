@@ -31,10 +31,6 @@ public class StickTopSessionInfo implements Serializable {
         return sessionType;
     }
 
-    public String getExt() {
-        return ext;
-    }
-
     public long getCreateTime() {
         return createTime;
     }

@@ -52,10 +52,6 @@ public class SystemMessage implements Serializable {
         return time;
     }
 
-    public boolean isUnread() {
-        return unread;
-    }
-
     public void setUnread(boolean unread) {
         this.unread = unread;
     }

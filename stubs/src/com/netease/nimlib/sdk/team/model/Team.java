@@ -39,10 +39,6 @@ public class Team implements Serializable {
         return type;
     }
 
-    public String getCreator() {
-        return creator;
-    }
-
     public int getMemberCount() {
         return memberCount;
     }

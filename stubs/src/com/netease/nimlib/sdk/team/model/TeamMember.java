@@ -14,10 +14,6 @@ public class TeamMember implements Serializable {
         this.account = account;
     }
 
-    public String getTid() {
-        return tid;
-    }
-
     public String getAccount() {
         return account;
     }

@@ -18,12 +18,4 @@ public class UserInfoObservable {
         }
     }
 
-    public synchronized void notifyUserInfoChanged(final List<String> accounts) {
-        final List<UserInfoObserver> copy = new ArrayList<>(observers);
-        NimStandIn.onMain(() -> {
-            for (UserInfoObserver o : copy) {
-                o.onUserInfoChanged(accounts);
-            }
-        });
-    }
 }
