@@ -9,6 +9,8 @@ import app.widget.dialog.MessageDialog;
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.stub.MineRoutes;
+import com.evlevik.xgh.stub.Store;
 import com.evlevik.xgh.common.UrlConfig;
 import com.evlevik.xgh.login.activity.LoginActivity;
 import com.evlevik.xgh.webview.BaseWebViewActivity;
@@ -38,7 +40,7 @@ public class GameGuideTest {
         TestSession.logOut();
     }
 
-    private GameGuideActivity openGuide() throws Exception {
+    private static GameGuideActivity openGuide() throws Exception {
         MainActivity main = TestSession.startMain();
         TestSession.click(main.findViewById(R.id.main_tab_mine));
         main.findViewById(R.id.login_about_us).performClick();
@@ -49,6 +51,16 @@ public class GameGuideTest {
         send.invoke(channel, "{\"handlerName\":\"gotoNative\",\"data\":\"{\\\"actionType\\\":\\\"csActivity\\\"}\"}");
         ShadowLooper.idleMainLooper();
         return TestSession.startNext(web, GameGuideActivity.class);
+    }
+
+    /** The player, bound to WeChat, logs in and enters the game from its guide (disclaimer accepted). */
+    static GameHomeActivity enterGame(Store.User player) throws Exception {
+        MineRoutes.profile(player).wechat = "玩家微信";
+        TestSession.logIn(player.phone, player.password);
+        GameGuideActivity guide = openGuide();
+        guide.ivCheck.setChecked(true);
+        TestSession.click(guide.findViewById(R.id.join_game));
+        return TestSession.startNext(guide, GameHomeActivity.class);
     }
 
     @Test
@@ -75,8 +87,8 @@ public class GameGuideTest {
 
     @Test
     public void aBoundPlayerNeedsTheDisclaimerThenEntersTheGame() throws Exception {
-        com.evlevik.xgh.stub.Store.User player = TestSession.seedUser("13900000011", "game11pass", "绑定玩家");
-        com.evlevik.xgh.stub.MineRoutes.profile(player).wechat = "玩家微信";
+        Store.User player = TestSession.seedUser("13900000011", "game11pass", "绑定玩家");
+        MineRoutes.profile(player).wechat = "玩家微信";
         TestSession.logIn("13900000011", "game11pass");
         GameGuideActivity guide = openGuide();
 
@@ -95,8 +107,8 @@ public class GameGuideTest {
 
     @Test
     public void aPlayerNotYetCertifiedIsAskedToCertify() throws Exception {
-        com.evlevik.xgh.stub.Store.User player = TestSession.seedUser("13900000014", "game14pass", "未认证玩家");
-        com.evlevik.xgh.stub.MineRoutes.profile(player).wechat = "玩家微信";
+        Store.User player = TestSession.seedUser("13900000014", "game14pass", "未认证玩家");
+        MineRoutes.profile(player).wechat = "玩家微信";
         com.evlevik.xgh.stub.MediaRoutes.setUserStatus(TestSession.store(), player.username, 2);
         TestSession.logIn("13900000014", "game14pass");
         GameGuideActivity guide = openGuide();

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The game's home (GameHomeActivity, opened with the Intent GameGuideActivity builds for a new
- * player): the first leg's job choice, the lucky wheel spinning to the prize the backend drew, the
+ * The game's home (GameHomeActivity, entered from GameGuideActivity as the app routes it): the first
+ * leg's job choice, the lucky wheel spinning to the prize the backend drew, the
  * claim, and one leg a day.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +52,7 @@ public class GameHomeTest {
 
     @Test
     public void firstLegChoosesAJobSpinsTheWheelAndClaimsThePrizeOnceADay() throws Exception {
-        TestSession.logIn("13900000020", "game20pass", "车手");
-        GameHomeActivity home = TestSession.start(GameHomeActivity.class,
-                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "wx-20", "")).get();
+        GameHomeActivity home = GameGuideTest.enterGame(TestSession.seedUser("13900000020", "game20pass", "车手"));
         View car = home.findViewById(R.id.car);
         assertEquals(View.GONE, car.getVisibility());
 
@@ -83,11 +80,10 @@ public class GameHomeTest {
     }
 
     @Test
-    public void aCheckInLegCountsOnlyAfterItsTimeThenTheSixSlotWheelShowsTheDraw() {
-        Store.User user = TestSession.logIn("13900000021", "game21pass", "车手二");
+    public void aCheckInLegCountsOnlyAfterItsTimeThenTheSixSlotWheelShowsTheDraw() throws Exception {
+        Store.User user = TestSession.seedUser("13900000021", "game21pass", "车手二");
         MediaRoutes.seedPlayer(TestSession.store(), user.username, 1, "2");
-        GameHomeActivity home = TestSession.start(GameHomeActivity.class,
-                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "wx-21", "2")).get();
+        GameHomeActivity home = GameGuideTest.enterGame(user);
         assertEquals(View.VISIBLE, home.findViewById(R.id.car).getVisibility());
 
         home.findViewById(R.id.game_bg).performClick();

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,12 +44,11 @@ public class MyMoneyListTest {
     }
 
     @Test
-    public void aPrizeToClaimIsClaimedAFailedTransferShowsWhy() {
-        Store.User user = TestSession.logIn("13900000022", "game22pass", "车手三");
+    public void aPrizeToClaimIsClaimedAFailedTransferShowsWhy() throws Exception {
+        Store.User user = TestSession.seedUser("13900000022", "game22pass", "车手三");
         MediaRoutes.seedPrize(TestSession.store(), user.username, 10, 1, null);
         MediaRoutes.seedPrize(TestSession.store(), user.username, 5, 4, "微信实名信息不一致，转账失败");
-        GameHomeActivity home = TestSession.start(GameHomeActivity.class,
-                GameHomeActivity.createIntent(RuntimeEnvironment.getApplication(), 2, "wx-22", "1")).get();
+        GameHomeActivity home = GameGuideTest.enterGame(user);
         home.findViewById(R.id.iv_mine).performClick();
         MyMoneyListActivity list = TestSession.startNext(home, MyMoneyListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
