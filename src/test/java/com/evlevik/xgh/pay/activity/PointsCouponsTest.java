@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** My coupons from the Mine tab: the user's coupons ten a page with their states, and the activities still to claim. */
+/** My coupons from the Mine tab: the user's coupons ten a page with their states, and the activities still to claim, each opening its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsCouponsTest {
 
@@ -37,7 +37,7 @@ public class PointsCouponsTest {
     }
 
     @Test
-    public void myCouponsPageTenAtATimeShowEachStateAndTheSecondTabListsOpenActivities() {
+    public void myCouponsPageTenAtATimeShowEachStateAndTheSecondTabOpensTheActivitiesToClaim() {
         Store.User user = TestSession.logIn("13800000904", "secret9", "券用户");
         PointsRoutes points = PointsRoutes.of(TestSession.backend());
         for (int i = 1; i <= 10; i++) points.addCoupon(user.username, "可用券" + i, "5", 1);
@@ -80,5 +80,11 @@ public class PointsCouponsTest {
         View act = PayTestSupport.row(openList, 0);
         assertEquals("职工消费券满50减10", text(act, R.id.coupons_condition));
         assertEquals("2026-12-31截止", text(act, R.id.coupons_time));
+
+        // a tap opens the activity's details, still open to claim
+        act.performClick();
+        XiaoFeiDetialsActivity details = TestSession.startNext(coupons, XiaoFeiDetialsActivity.class);
+        TestSession.waitUntil(() -> details.status == 0);
+        assertEquals("职工消费券满50减10", text(details.getWindow().getDecorView(), R.id.title));
     }
 }
