@@ -47,8 +47,7 @@ import static org.junit.Assert.assertTrue;
  * check, and TokenRefreshInterceptor's key exchange against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowUPBioJNIBridge.class,
-        instrumentedPackages = "com.unionpay.facepay.utils")
+@Config(application = Application.class, instrumentedPackages = "com.unionpay.facepay.utils")
 public class BioInterceptorsTest {
 
     private static StubBackend backend;

@@ -1,8 +1,10 @@
 // Stand-in for Umeng share's UMShareAPI (com.umeng.umsdk:share-core), because the share SDK is not
 // served and its log-in goes through the platforms' client apps and servers. Whether a client is
-// installed is asked of the package manager. Log-in (getPlatformInfo) cannot be done here: without
-// the client it fails with Umeng's code 2008 (client not installed); with it, no client answers, so
-// it is reported cancelled. Removing the local authorisation always succeeds.
+// installed is asked of the package manager. Log-in (getPlatformInfo): without the client it fails
+// with Umeng's code 2008 (client not installed); with it, it completes with the profile a run or
+// test has set for the platform (setProfile: openid, name, iconurl, unionid), as the client would
+// hand it back once the user agrees, and with none set it is reported cancelled. Removing the local
+// authorisation always succeeds.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,6 +15,9 @@ import android.content.pm.PackageManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
 
@@ -23,6 +28,8 @@ public class UMShareAPI {
     public static final String ERROR_NOT_INSTALL = "没有安装应用 错误码：2008";
 
     private static UMShareAPI instance;
+
+    private static final Map<SHARE_MEDIA, Map<String, String>> profiles = new EnumMap<>(SHARE_MEDIA.class);
 
     private final Context context;
 
@@ -35,6 +42,15 @@ public class UMShareAPI {
             instance = new UMShareAPI(context);
         }
         return instance;
+    }
+
+    /** The profile the platform's sign-in answers with from now on; null takes it away. */
+    public static synchronized void setProfile(SHARE_MEDIA platform, Map<String, String> profile) {
+        if (profile == null) {
+            profiles.remove(platform);
+        } else {
+            profiles.put(platform, new HashMap<>(profile));
+        }
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
@@ -57,6 +73,8 @@ public class UMShareAPI {
         listener.onStart(platform);
         if (!isInstall(activity, platform)) {
             listener.onError(platform, ACTION_GET_PROFILE, new Throwable(ERROR_NOT_INSTALL));
+        } else if (profiles.containsKey(platform)) {
+            listener.onComplete(platform, ACTION_GET_PROFILE, new HashMap<>(profiles.get(platform)));
         } else {
             listener.onCancel(platform, ACTION_GET_PROFILE);
         }

@@ -2,9 +2,6 @@ package com.evlevik.xgh;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import com.dalvetro.common.utils.PackageUtil;
 import com.evlevik.xgh.home.HomeFragment;
@@ -21,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,19 +38,6 @@ public class AppStartTest {
         TestSession.backend();
     }
 
-    static void saveScreen(View view, String name) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
@@ -67,7 +49,7 @@ public class AppStartTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertNotNull(agreement);
         assertTrue(agreement.isShowing());
-        saveScreen(agreement.getWindow().getDecorView(), "1-welcome-agreement");
+        TestSession.saveScreen(agreement.getWindow().getDecorView(), "1-welcome-agreement");
 
         agreement.findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
@@ -79,7 +61,7 @@ public class AppStartTest {
         // the home tab shows what the backend answers (its banners come last)
         HomeFragment home = (HomeFragment) main.get().fragments.get(MainActivity.INDEX_HOME);
         assertTrue(TestSession.await(() -> home.binding.childHeadBinding.banner.getItemCount() > 0));
-        saveScreen(main.get().getWindow().getDecorView(), "2-main");
+        TestSession.saveScreen(main.get(), "2-main");
         main.pause().stop().destroy();
         welcome.destroy();
 

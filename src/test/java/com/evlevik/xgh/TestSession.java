@@ -3,6 +3,7 @@ package com.evlevik.xgh;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -269,5 +271,26 @@ public final class TestSession {
     /** The result Intent the picture selector hands back when photos are chosen. */
     public static Intent picked(LocalMedia... photos) {
         return PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photos)));
+    }
+
+    /** Saves what view shows, laid out at 1080x1920, as target/screens/name.png (needs native graphics). */
+    public static void saveScreen(View view, String name) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** saveScreen of the screen's window. */
+    public static void saveScreen(Activity screen, String name) {
+        saveScreen(screen.getWindow().getDecorView(), name);
     }
 }

@@ -50,13 +50,13 @@ public class StorageUtil {
 
     /**
      * 默认下载目录：应用的外部 Download 目录，外部存储不可用时为私有目录下的 download。
-     * Needs init first.
+     * Ends with a separator, since callers append the file name directly. Needs init first.
      */
     public static String getDefaultDownLoadPath() {
         File dir = sContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = new File(sContext.getFilesDir(), "download");
         }
-        return dir.getAbsolutePath();
+        return dir.getAbsolutePath() + File.separator;
     }
 }

@@ -2,6 +2,7 @@ package com.evlevik.xgh.player;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import app.widget.dialog.MessageDialog;
@@ -15,6 +16,8 @@ import com.evlevik.xgh.common.UrlConfig;
 import com.evlevik.xgh.login.activity.LoginActivity;
 import com.evlevik.xgh.webview.BaseWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +41,7 @@ public class GameGuideTest {
 
     @After
     public void closeScreens() {
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
         TestSession.finishAll();
         TestSession.logOut();
     }
@@ -71,7 +77,7 @@ public class GameGuideTest {
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
-        TestSession.logIn("13900000010", "game10pass", "玩家");
+        Store.User player = TestSession.logIn("13900000010", "game10pass", "玩家");
         guide.findViewById(R.id.join_game).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -83,6 +89,19 @@ public class GameGuideTest {
         ShadowLooper.idleMainLooper();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(guide).getNextStartedActivity());
+
+        // with the client, the player's WeChat profile is bound
+        PackageInfo client = new PackageInfo();
+        client.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
+        Shadows.shadowOf(guide.getPackageManager()).installPackage(client);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", "wx-open-10");
+        profile.put("name", "玩家微信");
+        profile.put("unionid", "wx-union-10");
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, profile);
+        dialog.findViewById(R.id.btn_right).performClick();
+        assertTrue(TestSession.await(() -> "微信授权成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("玩家微信", MineRoutes.profile(player).wechat);
     }
 
     @Test

@@ -155,7 +155,7 @@ public class AppRoutes {
         o.addProperty("idCardNum", user.idCardNum);
         o.addProperty("isRealName", user.isRealName);
         o.addProperty("isDiscern", user.idCardNum != null);
-        o.addProperty("isPwd", user.password != null);
+        o.addProperty("isPwd", PayRoutes.hasPayPassword(user));
         // the IM account (IMLoginNimUtil signs in with it)
         o.addProperty("thirdId", user.username);
         o.addProperty("thirdToken", "im-" + user.id);

@@ -4,7 +4,8 @@
  * hex of transDtTm + transSeq (from the request's data) + code, as TransTokenInterceptor checks.
  * Signed steps must carry a live session token in the "token" header, else HTTP 403.
  * The real data cipher is native code that cannot run here; this stand-in pairs with an identity
- * cipher (encrypted data = Base64 of the JSON text), as the tests' shadow of UPBioJNIBridge does.
+ * cipher (encrypted data = Base64 of the JSON text), as the stand-in for its native library does
+ * (stubs/native).
  */
 package com.evlevik.xgh.stub;
 

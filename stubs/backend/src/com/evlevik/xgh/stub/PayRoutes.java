@@ -96,6 +96,16 @@ public class PayRoutes {
         return wallet(username).payPwd;
     }
 
+    /** Whether the user has set a pay password (the user JSON's isPwd). */
+    static boolean hasPayPassword(Store.User user) {
+        for (Map.Entry<StubBackend, PayRoutes> e : INSTANCES.entrySet()) {
+            if (e.getKey().store.users.get(user.username) == user) {
+                return e.getValue().payPassword(user.username) != null;
+            }
+        }
+        return false;
+    }
+
     /** 1 when the user has the password check on (sys/updateCheckPayPwd). */
     public int checkPayPwd(String username) {
         return wallet(username).checkPayPwd;

@@ -4,15 +4,18 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.CertRoutes;
+import com.evlevik.xgh.userinfo.minesetting.SysSettingActivity;
 import com.unionpay.liveness.ui.LivenessActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertTrue;
  * liveness screen, whose (stand-in) engine refuses its licence; the refusal reaches the caller's listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = ShadowBioBridgeEnv.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvanceCertificationTest {
 
     @After
@@ -41,8 +44,14 @@ public class AdvanceCertificationTest {
         TestSession.logIn("13800000731", "pass731", "吴十");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AdvanceCertificationActivity page = TestSession.start(AdvanceCertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AdvanceCertificationActivity.class)).get();
+        // Mine -> 系统设置 -> 实名
+        MainActivity main = TestSession.startMain();
+        TestSession.click(main.findViewById(R.id.main_tab_mine));
+        TestSession.click(main.findViewById(R.id.sys_setting));
+        SysSettingActivity settings = TestSession.startNext(main, SysSettingActivity.class);
+        TestSession.click(settings.findViewById(R.id.lay_cert_setting));
+        AdvanceCertificationActivity page = TestSession.startNext(settings, AdvanceCertificationActivity.class);
+        TestSession.saveScreen(page, "certification");
 
         // a wrong number is stopped before anything is sent
         ((EditText) page.findViewById(R.id.edt_real_name)).setText("吴十");

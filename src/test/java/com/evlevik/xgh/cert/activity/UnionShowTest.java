@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertTrue;
  * payment receipts), and the receipts screen of the records list with its add screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnionShowTest {
 
     @After
@@ -114,6 +116,8 @@ public class UnionShowTest {
         Store.User user = TestSession.logIn("13800000731", "pass731", "吴十二");
         CertRoutes cert = CertRoutes.of(TestSession.backend());
         UnionShowActivity show = fromHome(0, UnionShowActivity.class);
+        assertEquals(View.GONE, show.detailsTv.getVisibility());   // a new application has no review yet
+        TestSession.saveScreen(show, "coupon-issuance");
 
         // step 1: the name, the signed form (an image), the list of names (an .xls), face value and bank
         ((EditText) show.findViewById(R.id.actName)).setText("冬季消费券");

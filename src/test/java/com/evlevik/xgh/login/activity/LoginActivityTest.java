@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** LoginActivity, opened from the mine tab: SMS-code log-in (its default mode) and password log-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {
 
     private static final String PHONE = "13900000011";
@@ -69,6 +71,10 @@ public class LoginActivityTest {
     public void smsCodeLogInStoresTheSessionAndShowsTheUser() {
         Store.User user = TestSession.seedUser(PHONE, "pw-11", "李四");
         LoginActivity login = openLogin();
+        // it opens on the SMS form, the mode it is in
+        assertEquals(View.VISIBLE, login.lay_fast_login.getVisibility());
+        assertEquals(View.GONE, login.layAccountLogin.getVisibility());
+        TestSession.saveScreen(login, "login");
         type(login, R.id.edit_account, PHONE);
         requestCode(login);
         assertTrue(TestSession.await(() -> TestSession.store().smsCodes.containsKey(PHONE)));

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The code log-in screen, the forgotten password and the ID-number check. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginScreensTest {
 
     private static final String PHONE = "13900000022";
@@ -87,6 +89,8 @@ public class LoginScreensTest {
         type(reset, R.id.edit_pwd_confirm, "new-pw2");
         TestSession.click(reset.btnNext);
         assertEquals(View.VISIBLE, reset.errorTips.getVisibility());
+        assertEquals("两次输入的密码不一致", reset.errorTips.getText().toString());
+        TestSession.saveScreen(reset, "forgotten-password");
         type(reset, R.id.edit_pwd_confirm, "new-pw");
         TestSession.click(reset.btnNext);
         assertTrue(TestSession.await(reset::isFinishing));

@@ -1,17 +1,20 @@
 package com.evlevik.xgh.userinfo.minesetting;
 
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.MineRoutes;
 import com.evlevik.xgh.stub.Store;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +33,7 @@ public class BindWeChatTest {
 
     @After
     public void tearDown() {
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
         TestSession.finishAll();
         TestSession.logOut();
     }
@@ -44,12 +48,16 @@ public class BindWeChatTest {
         TestSession.click(screen.findViewById(R.id.bind_item));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        // the WeChat sign-in service's answer, as the SDK hands it to the app's listener
-        Map<String, String> answer = new HashMap<>();
-        answer.put("openid", "wx-open-501");
-        answer.put("name", "小周");
-        answer.put("unionid", "wx-union-501");
-        screen.shareAuthListener.onComplete(SHARE_MEDIA.WEIXIN, 2, answer);
+        // with the client, the person's WeChat profile comes back from the sign-in
+        PackageInfo client = new PackageInfo();
+        client.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
+        Shadows.shadowOf(screen.getPackageManager()).installPackage(client);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", "wx-open-501");
+        profile.put("name", "小周");
+        profile.put("unionid", "wx-union-501");
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, profile);
+        TestSession.click(screen.findViewById(R.id.bind_item));
         assertTrue(TestSession.await(() -> screen.isWeChatBound));
         assertEquals("小周", screen.item_content.getText().toString());
         assertEquals("小周", MineRoutes.profile(user).wechat);

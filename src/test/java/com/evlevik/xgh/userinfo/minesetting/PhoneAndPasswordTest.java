@@ -81,6 +81,7 @@ public class PhoneAndPasswordTest {
         screen.editConfirm.setText("newpass9");
         TestSession.click(screen.btnNext);
         assertEquals(View.VISIBLE, screen.errorTips.getVisibility());
+        assertEquals("两次输入的密码不一致", screen.errorTips.getText().toString());
 
         screen.editConfirm.setText("newpass8");
         TestSession.click(screen.btnNext);

@@ -9,12 +9,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Security settings and address-book sync (PersonalSingleSettingActivity), devices, bound phone. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecuritySettingsTest {
 
     private final MineSteps steps = new MineSteps();
@@ -47,5 +49,9 @@ public class SecuritySettingsTest {
         assertEquals(View.VISIBLE, addressBook.addressBookItem.getVisibility());
         assertEquals(View.GONE, addressBook.safeSetting.getVisibility());
 
+        // the devices screen's own title bar lies on top: its back button takes the tap
+        TestSession.saveScreen(devices, "settings-devices");
+        MineSteps.tapTitleBarBack(devices);
+        assertTrue(devices.isFinishing());
     }
 }

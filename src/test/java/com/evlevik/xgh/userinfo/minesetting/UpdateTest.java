@@ -2,12 +2,12 @@ package com.evlevik.xgh.userinfo.minesetting;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import app.permission.PermissionConstants;
 import app.widget.dialog.PercentProgressDialog;
 
-import com.dalvetro.common.utils.StorageUtil;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.common.update.UpdateInfoDialog;
@@ -79,8 +79,8 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.evlevik.xgh.fileprovider", install.getData().getAuthority());
-        // the served file, where the helper keeps it, is the one the installer is given
-        File apk = new File(StorageUtil.getDefaultDownLoadPath() + "1.1.0jy.apk");
+        // the served file, in the download folder, is the one the installer is given
+        File apk = new File(settings.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.1.0jy.apk");
         assertEquals(apk.getName(), install.getData().getLastPathSegment());
         assertEquals(release.file, new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
