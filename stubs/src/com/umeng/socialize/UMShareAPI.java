@@ -45,7 +45,7 @@ public class UMShareAPI {
     }
 
     /** The profile the platform's sign-in answers with from now on; null takes it away. */
-    public static synchronized void setProfile(SHARE_MEDIA platform, Map<String, String> profile) {
+    public static void setProfile(SHARE_MEDIA platform, Map<String, String> profile) {
         if (profile == null) {
             profiles.remove(platform);
         } else {

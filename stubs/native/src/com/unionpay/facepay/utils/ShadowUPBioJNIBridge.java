@@ -2,7 +2,7 @@
  * Stand-in for the liveness native library (libupbio_net), which cannot load on the JVM: a
  * Robolectric shadow of UPBioJNIBridge, named in robolectric.properties so that every run has it.
  * The environment set-up succeeds, the server is the backend UrlConfig names, the temporary key
- * is random, the session key is kept, and the data cipher is the identity on the hex of the UTF-8
+ * is random, the session key is taken, and the data cipher is the identity on the hex of the UTF-8
  * text, which the stand-in backend (BioRoutes) pairs with. It grants no licence: the licence
  * bridge (UPEnlicJniBridge) has no stand-in, and cloudwalk's licence check still fails.
  */
@@ -23,8 +23,6 @@ import java.security.SecureRandom;
 @Implements(UPBioJNIBridge.class)
 public class ShadowUPBioJNIBridge {
 
-    private static String sessionKey;
-
     @Implementation
     protected static boolean initJNIEnv(Context context, int offset) {
         return true;
@@ -43,9 +41,8 @@ public class ShadowUPBioJNIBridge {
     }
 
     @Implementation
-    protected static synchronized boolean setSessionKey(String encData) {
-        sessionKey = encData;
-        return sessionKey != null;
+    protected static boolean setSessionKey(String encData) {
+        return encData != null;
     }
 
     @Implementation
