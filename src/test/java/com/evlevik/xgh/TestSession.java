@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -292,5 +295,18 @@ public final class TestSession {
     /** saveScreen of the screen's window. */
     public static void saveScreen(Activity screen, String name) {
         saveScreen(screen.getWindow().getDecorView(), name);
+    }
+
+    /** Taps, as a finger does, the left end of the title bar that ToolbarHelper put on screen. */
+    public static void tapTitleBarBack(Activity screen) {
+        View bar = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + 20, y = at[1] + bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

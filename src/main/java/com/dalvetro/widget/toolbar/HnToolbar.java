@@ -115,13 +115,13 @@ public class HnToolbar extends FrameLayout {
         return null;
     }
 
-    /** Lays the view over the whole bar, configured by options when given. */
+    /** Lays the view over the whole bar, beneath the left, title and right items, configured by options when given. */
     @SuppressWarnings("unchecked")
     public void addCustomItem(@NonNull View view, @Nullable ViewConfig options) {
         if (options != null) {
             options.configure(view);
         }
-        addView(view);
+        addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @SuppressWarnings("unchecked")

@@ -62,16 +62,20 @@ public class GameGuideTest {
     /** The player, bound to WeChat, logs in and enters the game from its guide (disclaimer accepted). */
     static GameHomeActivity enterGame(Store.User player) throws Exception {
         MineRoutes.profile(player).wechat = "玩家微信";
+        MineRoutes.profile(player).wechatOpenId = "wx-open-" + player.id;
         TestSession.logIn(player.phone, player.password);
         GameGuideActivity guide = openGuide();
         guide.ivCheck.setChecked(true);
         TestSession.click(guide.findViewById(R.id.join_game));
-        return TestSession.startNext(guide, GameHomeActivity.class);
+        GameHomeActivity home = TestSession.startNext(guide, GameHomeActivity.class);
+        assertEquals("wx-open-" + player.id, home.openId);
+        return home;
     }
 
     @Test
     public void entryAsksForLogInThenForTheWeChatBinding() throws Exception {
         TestSession.backend();
+        TestSession.logOut();
         GameGuideActivity guide = openGuide();
         guide.findViewById(R.id.join_game).performClick();
         assertEquals(LoginActivity.class.getName(),
@@ -102,6 +106,7 @@ public class GameGuideTest {
         dialog.findViewById(R.id.btn_right).performClick();
         assertTrue(TestSession.await(() -> "微信授权成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("玩家微信", MineRoutes.profile(player).wechat);
+        assertEquals("wx-open-10", MineRoutes.profile(player).wechatOpenId);
     }
 
     @Test

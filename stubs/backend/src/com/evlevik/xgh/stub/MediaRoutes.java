@@ -9,7 +9,8 @@
  * newest first. isSend 3 (paid) and 4 (transfer failed, sendMsg says why) come from the payment
  * side, which tests seed with seedPrize. queryLatest also answers the player's standing in the
  * activity (isCsUserStatus: 1 may take part, 2 must first be certified as a member), kept per
- * player and set by tests with setUserStatus.
+ * player and set by tests with setUserStatus, and the openid of the player's bound WeChat
+ * (MineRoutes.Profile), to which prizes are paid.
  *
  * Web pages: the app's "about us" page (Mine) and a second page it links to, plain HTML with a
  * <title> and a share meta tag.
@@ -105,7 +106,7 @@ public class MediaRoutes {
             o.addProperty("checkPoint", p.checkPoint);
             o.addProperty("selectCar", p.selectCar);
             o.addProperty("isCsUserStatus", p.csUserStatus);
-            o.addProperty("openId", "wx-" + user.id);
+            o.addProperty("openId", MineRoutes.profile(user).wechatOpenId);
             return Reply.ok(o);
         }));
         backend.route("clock/clockRecord/bigWheel", AppRoutes.authed(store, (call, user) -> {

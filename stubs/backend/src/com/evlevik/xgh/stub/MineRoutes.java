@@ -44,6 +44,8 @@ public class MineRoutes {
         public String remarks;
         /** The bound WeChat account's nickname, or null when none is bound. */
         public String wechat;
+        /** The bound WeChat account's openid (thirdPartyId), or null when none is bound. */
+        public String wechatOpenId;
     }
 
     private static final Map<StubBackend, MineRoutes> INSTANCES = new ConcurrentHashMap<>();
@@ -187,11 +189,13 @@ public class MineRoutes {
                 return Reply.fail(Reply.FAIL, "绑定失败");
             }
             profile(user).wechat = orDefault(call.param("thirdPartyUserName"), "");
+            profile(user).wechatOpenId = call.param("thirdPartyId");
             return Reply.ok("");
         }));
         backend.route("thirdPartyAccount/unbind", AppRoutes.authed(store, (call, user) -> {
             if (profile(user).wechat == null) return Reply.fail(Reply.FAIL, "未绑定微信");
             profile(user).wechat = null;
+            profile(user).wechatOpenId = null;
             return Reply.ok("");
         }));
 

@@ -1,17 +1,12 @@
 package com.evlevik.xgh.userinfo.minesetting;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.home.MineFragment;
-
-import org.robolectric.shadows.ShadowLooper;
 
 /** The mine tests' common steps: the Mine tab after log-in, and the screens its entries open. */
 class MineSteps {
@@ -40,18 +35,5 @@ class MineSteps {
     <T extends Activity> T openFromMine(int id, Class<T> cls) {
         View mine = mineTab();
         return open(main, mine.findViewById(id), cls);
-    }
-
-    /** Taps, as a finger does, the left end of the title bar that ToolbarHelper put on screen. */
-    static void tapTitleBarBack(Activity screen) {
-        View bar = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        float x = at[0] + 20, y = at[1] + bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = screen.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 }

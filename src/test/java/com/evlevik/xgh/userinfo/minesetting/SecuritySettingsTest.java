@@ -51,7 +51,7 @@ public class SecuritySettingsTest {
 
         // the devices screen's own title bar lies on top: its back button takes the tap
         TestSession.saveScreen(devices, "settings-devices");
-        MineSteps.tapTitleBarBack(devices);
+        TestSession.tapTitleBarBack(devices);
         assertTrue(devices.isFinishing());
     }
 }

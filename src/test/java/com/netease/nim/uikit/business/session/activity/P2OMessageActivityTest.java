@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.session.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +26,10 @@ import app.chat.attachment.CustomAttachmentParser;
 import static com.evlevik.xgh.ChatTestSupport.*;
 import static com.evlevik.xgh.TestSession.start;
 import static com.evlevik.xgh.TestSession.startNext;
+import static com.evlevik.xgh.TestSession.tapTitleBarBack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class P2OMessageActivityTest {
@@ -77,5 +80,13 @@ public class P2OMessageActivityTest {
         layout(list.getRootView());
         assertNotNull(findText(list, "hello"));
         assertEquals("hello", NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getContent());
+
+        // the peer's name is centred over the bar, and the back arrow under it still takes a tap
+        View title = chat.findViewById(R.id.title_username);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertEquals(chat.hnToolbar.getWidth() / 2f, at[0] + title.getWidth() / 2f, 1f);
+        tapTitleBarBack(chat);
+        assertTrue(chat.isFinishing());
     }
 }
