@@ -135,10 +135,13 @@ public class UnionManageTest {
         assertTrue(TestSession.await(() -> app.constants.UserInfoManager.getCurrentUser().getUserIdentity() == 2));
         setting.findViewById(R.id.union_manage_change).performClick();
         UnionManageChangeActivity change = TestSession.startNext(setting, UnionManageChangeActivity.class);
+        assertEquals(View.GONE, change.phoneItem.getVisibility());   // no member picked yet
         ((EditText) change.findViewById(R.id.edt_name)).setText("钱七");
         RecyclerView users = change.findViewById(R.id.user_lv);
         assertTrue(TestSession.await(() -> users.getAdapter() != null && data(users) == 1));
         row(users, 0, 0).performClick();
+        assertEquals(View.VISIBLE, change.phoneItem.getVisibility());
+        assertEquals("13800000713", change.selectPhone.getText().toString());
         change.findViewById(R.id.btn_cert).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(TestSession.await(() -> member.username.equals(union.admin)));

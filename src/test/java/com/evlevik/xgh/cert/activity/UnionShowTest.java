@@ -118,6 +118,7 @@ public class UnionShowTest {
         UnionShowActivity show = fromHome(0, UnionShowActivity.class);
         assertEquals(View.GONE, show.detailsTv.getVisibility());   // a new application has no review yet
         TestSession.saveScreen(show, "coupon-issuance");
+        assertEquals("开始时间", ((com.evlevik.xgh.widget.UserInfoEditItemLayout) show.findViewById(R.id.lay_set_stime)).labelView.getText().toString());
 
         // step 1: the name, the signed form (an image), the list of names (an .xls), face value and bank
         ((EditText) show.findViewById(R.id.actName)).setText("冬季消费券");

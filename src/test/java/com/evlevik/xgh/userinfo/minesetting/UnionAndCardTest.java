@@ -55,6 +55,7 @@ public class UnionAndCardTest {
         UnionInfoActivity union = steps.openFromMine(R.id.mine_union, UnionInfoActivity.class);
         assertTrue(TestSession.await(() -> union.phone.getVisibility() == View.GONE));
         assertEquals("刘管理", union.name.getText().toString());
+        assertEquals("工会管理员", union.name.labelView.getText().toString());
         assertEquals("陈主席", union.main_name.getText().toString());
         assertEquals(View.GONE, union.name_girl.getVisibility());
 
