@@ -1,5 +1,6 @@
 package com.evlevik.xgh.userinfo.minesetting;
 
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Rebinding the phone and resetting the password with SMS codes, from the Mine tab. */
@@ -76,8 +78,16 @@ public class PhoneAndPasswordTest {
         TestSession.click(screen.btnNext);
         assertTrue(TestSession.await(() -> screen.layPasswordSetting.getVisibility() == View.VISIBLE));
 
-        // confirmation differs: the error shows and nothing is sent
+        // the new password starts masked; its check box shows it and hides it again
+        assertTrue(screen.editPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(screen.editConfirm.getTransformationMethod() instanceof PasswordTransformationMethod);
         screen.editPwd.setText("newpass8");
+        TestSession.click(screen.findViewById(R.id.img_pwd_show));
+        assertFalse(screen.editPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        TestSession.click(screen.findViewById(R.id.img_pwd_show));
+        assertTrue(screen.editPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        // confirmation differs: the error shows and nothing is sent
         screen.editConfirm.setText("newpass9");
         TestSession.click(screen.btnNext);
         assertEquals(View.VISIBLE, screen.errorTips.getVisibility());

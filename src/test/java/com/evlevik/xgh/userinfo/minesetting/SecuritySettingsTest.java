@@ -37,6 +37,8 @@ public class SecuritySettingsTest {
         assertEquals(5, devices.recyclerView.getAdapter().getItemCount());
         PersonalSingleSettingActivity security = steps.open(devices, devices.findViewById(R.id.lay_safe_setting), PersonalSingleSettingActivity.class);
         assertEquals("安全设置", security.titleView.getText().toString());
+        assertEquals(View.GONE, security.addressBookItem.getVisibility());
+        assertEquals(View.VISIBLE, security.safeSetting.getVisibility());
         TestSession.click(security.closeView);
         assertTrue(security.isFinishing());
 
