@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 6: this month's bills page by ten; a bill opens from its row or by its order number. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class BillsTest {
         PayTestSupport.row(list, 0).performClick();
         MyBillDetailsActivity detail = TestSession.startNext(bills, MyBillDetailsActivity.class);
         assertEquals("商店12", ((TextView) detail.findViewById(R.id.order_name)).getText().toString());
+        assertFalse(detail.findViewById(R.id.order_coupon_price).isShown()); // no discount: no coupon row
 
         String orderNo = s.pay().bills(user.username).get(11).get("orderNo").getAsString();
         RouteActivityUtil.redirectActivity(main, "orderDetails", orderNo);

@@ -53,6 +53,7 @@ public class CardBindingTest {
         assertEquals("**** 3445", ((TextView) PayTestSupport.row(list, 0).findViewById(R.id.tv_num)).getText().toString());
 
         cards.findViewById(R.id.my_bank_manage).performClick();
+        assertEquals("解绑", ((TextView) PayTestSupport.row(list, 0).findViewById(R.id.del_rl)).getText().toString());
         PayTestSupport.row(list, 0).findViewById(R.id.del_rl).performClick();
         UnBindBankPassWordActivity unbind = TestSession.startNext(cards, UnBindBankPassWordActivity.class);
         PayTestSupport.typeOnKeyboard(unbind.keyboard, "135790");

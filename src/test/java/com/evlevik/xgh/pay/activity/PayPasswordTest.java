@@ -1,5 +1,6 @@
 package com.evlevik.xgh.pay.activity;
 
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 3: the pay password is set, or reset, after an SMS code, from the wallet settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +65,11 @@ public class PayPasswordTest {
         Store.User user = TestSession.logIn("13900000303", "pay12345", "新设人");
         PaySetPwdActivity pwd = passwordScreen(user);
         assertFalse(pwd.hasPayPwd);
+        assertFalse(pwd.findViewById(R.id.edit_pwd_confirm).isShown()); // step 1 shows only the code
         enterCode(pwd, TestSession.store().smsCodes.get(user.phone));
         TestSession.waitUntil(() -> pwd.findViewById(R.id.lay_password_setting).getVisibility() == View.VISIBLE);
+        assertFalse(pwd.findViewById(R.id.older_phone_code).isShown());
+        assertTrue(((EditText) pwd.findViewById(R.id.edit_pwd_confirm)).getTransformationMethod() instanceof PasswordTransformationMethod);
 
         enterPassword(pwd, "246810", "246811");
         TextView error = pwd.findViewById(R.id.error_tips);
@@ -104,6 +109,7 @@ public class PayPasswordTest {
         s.pay().seedPayPassword(user.username, "975310");
         PaySettingActivity settings = s.paySettings();
         CommonCheckSelectLayout check = settings.findViewById(R.id.pay_pwd_setting);
+        assertEquals("支付密码验证", check.titleView.getText().toString());
 
         check.checkBox.performClick();
         TestSession.waitUntil(() -> s.pay().checkPayPwd(user.username) == 1);
