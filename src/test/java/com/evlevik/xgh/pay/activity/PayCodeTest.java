@@ -47,6 +47,7 @@ public class PayCodeTest {
         // the app loads the code twice at start: the one shown is one the backend issued
         TestSession.waitUntil(() -> s.pay().issuedPayCode(user.username, PayTestSupport.decodeShown(qr)));
         String first = PayTestSupport.decodeShown(qr);
+        assertEquals(android.view.View.GONE, codes.findViewById(R.id.full_view).getVisibility());
 
         codes.findViewById(R.id.tv_des_right).performClick();
         TestSession.waitUntil(() -> !first.equals(PayTestSupport.decodeShown(qr))

@@ -115,6 +115,7 @@ public class PayPasswordTest {
         PayTestSupport.typeOnKeyboard(dialog[0].keyboard, "000000");
         TestSession.waitUntil(() -> PayRoutes.WRONG_PWD.equals(PayTestSupport.lastToast()));
         assertEquals(View.VISIBLE, dialog[0].tvCodeError.getVisibility());
+        assertEquals(PayRoutes.WRONG_PWD, dialog[0].tvCodeError.getText().toString());
         assertEquals(1, s.pay().checkPayPwd(user.username));
 
         PayTestSupport.typeOnKeyboard(dialog[0].keyboard, "<<<<<<975310");

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -31,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 5: scan a shop's code (camera or picked image), enter the amount, pay with the password (a wrong one first). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +84,27 @@ public class ScanToPayTest {
                 && detail[0].getDialog() != null);
         Dialog sheet = detail[0].getDialog();
         assertEquals("12.5", ((TextView) sheet.findViewById(R.id.dialog_price)).getText().toString());
-        sheet.findViewById(R.id.btn_confirm_pay).performClick();
+        View choices = sheet.findViewById(R.id.lin_pay_way);
+        assertEquals(View.GONE, choices.getVisibility());
+
+        // 消费券: the coupon page opens, but lists none (ScanCodePayActivity hands the sheet only the cards); 清空 closes the sheet
+        tap(sheet.findViewById(R.id.re_coupon_way));
+        assertEquals(View.VISIBLE, choices.getVisibility());
+        assertEquals("请选择消费券", ((TextView) sheet.findViewById(R.id.select_title)).getText().toString());
+        tap(sheet.findViewById(R.id.select_del));
+        TestSession.waitUntil(() -> !sheet.isShowing());
+
+        amount.findViewById(R.id.pay_btn).performClick();
+        TestSession.waitUntil(() -> (detail[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(), PayDetailFragment.class)) != null
+                && detail[0].getDialog() != null && detail[0].getDialog() != sheet);
+        Dialog sheet2 = detail[0].getDialog();
+        // 付款方式: the card page, then the card
+        tap(sheet2.findViewById(R.id.re_pay_way));
+        assertEquals("请选择银行卡", ((TextView) sheet2.findViewById(R.id.select_title)).getText().toString());
+        tap(PayTestSupport.row(sheet2.findViewById(R.id.recyclerview_id), 0));
+        assertEquals(View.GONE, sheet2.findViewById(R.id.lin_pay_way).getVisibility());
+        assertEquals("银联借记卡(9876)", ((TextView) sheet2.findViewById(R.id.dialog_pay_bank)).getText().toString());
+        tap(sheet2.findViewById(R.id.btn_confirm_pay));
 
         VerifyPayPasswordDialogFragment[] pwd = new VerifyPayPasswordDialogFragment[1];
         TestSession.waitUntil(() -> (pwd[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(),
@@ -89,6 +112,8 @@ public class ScanToPayTest {
 
         PayTestSupport.typeOnKeyboard(pwd[0].keyboard, "111111");
         TestSession.waitUntil(() -> PayRoutes.WRONG_PWD.equals(PayTestSupport.lastToast()));
+        assertEquals(View.VISIBLE, pwd[0].tvCodeError.getVisibility());
+        assertEquals(PayRoutes.WRONG_PWD, pwd[0].tvCodeError.getText().toString());
         assertEquals(0, s.pay().bills(user.username).size());
         assertNull(Shadows.shadowOf(amount).peekNextStartedActivity());
 
@@ -101,6 +126,13 @@ public class ScanToPayTest {
         assertEquals(1, bills.size());
         assertEquals(shop, bills.get(0).get("merName").getAsString());
         assertEquals("12.50", bills.get(0).get("payAmt").getAsString());
+    }
+
+    /** A person's tap: the view is shown and has a size. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        TestSession.click(view);
     }
 
     @Test
