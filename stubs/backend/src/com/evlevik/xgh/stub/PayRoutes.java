@@ -7,6 +7,7 @@
 package com.evlevik.xgh.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -133,7 +134,7 @@ public class PayRoutes {
     public void seedBill(String username, String merName, String amt, String createTime) {
         Wallet w = wallet(username);
         synchronized (w) {
-            w.bills.add(0, bill("O" + seq.incrementAndGet(), merName, amt, amt, createTime, username));
+            w.bills.add(0, bill("O" + seq.incrementAndGet(), merName, amt, amt, createTime, username, "银联借记卡"));
         }
     }
 
@@ -145,7 +146,8 @@ public class PayRoutes {
         return c;
     }
 
-    static JsonObject bill(String orderNo, String shop, String amt, String orig, String createTime, String uid) {
+    /** A bill as BillBean reads it; type is the way it was paid (the card's name), shown as it is. */
+    static JsonObject bill(String orderNo, String shop, String amt, String orig, String createTime, String uid, String type) {
         JsonObject bill = new JsonObject();
         bill.addProperty("id", "B" + orderNo);
         bill.addProperty("orderNo", orderNo);
@@ -153,7 +155,7 @@ public class PayRoutes {
         bill.addProperty("payAmt", amt);
         bill.addProperty("origTxnAmt", orig);
         bill.addProperty("discountAmt", new BigDecimal(orig).subtract(new BigDecimal(amt)).setScale(2).toPlainString());
-        bill.addProperty("type", "1");
+        bill.addProperty("type", type);
         bill.addProperty("uid", uid);
         bill.addProperty("createTime", createTime);
         return bill;
@@ -228,7 +230,15 @@ public class PayRoutes {
                 return w.cards.removeIf(c -> c.id.equals(call.param("id"))) ? Reply.ok("") : Reply.fail(Reply.FAIL, "银行卡不存在");
             }
         }));
-        backend.route("acp/couponList", AppRoutes.authed(store, (call, user) -> Reply.ok(new JsonArray())));
+        // the coupons usable in a payment: the user's coupons (PointsRoutes) that are still usable
+        backend.route("acp/couponList", AppRoutes.authed(store, (call, user) -> {
+            PointsRoutes.Account a = PointsRoutes.of(backend).account(user.username);
+            JsonArray list = new JsonArray();
+            synchronized (a) {
+                for (JsonObject c : a.coupons) if (c.get("state").getAsInt() == 1) list.add(c);
+            }
+            return Reply.ok(list);
+        }));
         // pay code: a new one-time code for a bound card
         backend.route("qrc/applyQrNo", AppRoutes.authed(store, (call, user) -> {
             Wallet w = pay.wallet(user);
@@ -256,22 +266,32 @@ public class PayRoutes {
             o.add("payeeInfo", payee);
             return Reply.ok(o);
         }));
-        backend.route("qrc/plusMoney", AppRoutes.authed(store, (call, user) -> Reply.ok(call.param("txnAmt"))));
+        // the amount left after the chosen coupons' reductions (money)
+        backend.route("qrc/plusMoney", AppRoutes.authed(store, (call, user) -> {
+            BigDecimal amt = new BigDecimal(call.param("txnAmt"));
+            JsonElement money = call.json().get("money");
+            if (money != null && money.isJsonArray()) for (JsonElement m : money.getAsJsonArray()) amt = amt.subtract(new BigDecimal(m.getAsString()));
+            return amt.signum() > 0 ? Reply.ok(amt.setScale(2).toPlainString()) : Reply.fail(Reply.FAIL, "消费券累计金额不可大于支付金额！");
+        }));
         backend.route("qrc/payment", AppRoutes.authed(store, (call, user) -> {
             Wallet w = pay.wallet(user);
             String shop = pay.orders.get(String.valueOf(call.param("txnNo")));
             if (shop == null) return Reply.fail(Reply.FAIL, "订单不存在");
             if (w.payPwd == null || !w.payPwd.equals(pay.open(store, call.param("pwd")))) return Reply.fail(Reply.FAIL, WRONG_PWD);
             String cardId = pay.open(store, call.param("cardId"));
+            Card card;
             synchronized (w) {
-                if (w.cards.stream().noneMatch(c -> c.id.equals(cardId))) return Reply.fail(Reply.FAIL, "请选择银行卡");
+                card = w.cards.stream().filter(c -> c.id.equals(cardId)).findFirst().orElse(null);
             }
+            if (card == null) return Reply.fail(Reply.FAIL, "请选择银行卡");
             String amt = new BigDecimal(pay.open(store, call.param("txnAmt"))).setScale(2).toPlainString();
             String orig = pay.open(store, call.param("origTxnAmt"));
             pay.orders.remove(String.valueOf(call.param("txnNo")));
+            JsonElement used = call.json().get("couponId");
+            if (used != null && used.isJsonArray()) for (JsonElement id : used.getAsJsonArray()) PointsRoutes.of(backend).useCoupon(user.username, id.getAsString());
             JsonObject bill = bill(String.valueOf(call.param("txnNo")), shop, amt,
                     orig == null || orig.isEmpty() ? amt : new BigDecimal(orig).setScale(2).toPlainString(),
-                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), user.id);
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), user.id, card.name);
             synchronized (w) {
                 w.bills.add(0, bill);
             }

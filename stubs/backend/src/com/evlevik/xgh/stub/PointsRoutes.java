@@ -2,7 +2,8 @@
  * Stand-in backend (see StubBackend): the endpoints of the app's points and coupon screens
  * (IntegralApi, CommonApiService.getCouponList / queryUserActivityInfoNew). Each user's points,
  * point records and coupons are kept in this class; an exchange takes points and adds a coupon,
- * a sign-in adds points once a day.
+ * a sign-in adds points once a day. Scan-to-pay (PayRoutes) offers the usable coupons and marks
+ * those a payment uses.
  */
 package com.evlevik.xgh.stub;
 
@@ -77,12 +78,13 @@ public class PointsRoutes {
     }
 
     /** Adds a coupon (state 1 usable, 2 used, 3 expired) to the user's list. */
-    public void addCoupon(String username, String actName, String reduceAmt, int state) {
+    public void addCoupon(String username, String actName, String reduceAmt, String minConsumAmt, int state) {
         Account a = account(username);
         JsonObject c = new JsonObject();
         c.addProperty("id", "c" + seq.incrementAndGet());
         c.addProperty("actName", actName);
         c.addProperty("fullReduceAmt", reduceAmt);
+        c.addProperty("minConsumAmt", minConsumAmt);
         c.addProperty("state", state);
         c.addProperty("bank", "中国银联");
         c.addProperty("expireTime", "20261231235959");
@@ -91,6 +93,19 @@ public class PointsRoutes {
         c.addProperty("couponType", 0);
         synchronized (a) {
             a.coupons.add(0, c);
+        }
+    }
+
+    /** Marks the user's coupon id as used in a payment. */
+    void useCoupon(String username, String id) {
+        Account a = account(username);
+        synchronized (a) {
+            for (JsonObject c : a.coupons) {
+                if (c.get("id").getAsString().equals(id)) {
+                    c.addProperty("state", 2);
+                    c.addProperty("avlBalance", 0);
+                }
+            }
         }
     }
 
@@ -191,7 +206,7 @@ public class PointsRoutes {
                 if (a.usable < cost) return Reply.fail(Reply.FAIL, TOO_FEW_POINTS);
                 points.change(user.username, -cost, "兑换" + offer[2] + "元消费券");
             }
-            points.addCoupon(user.username, offer[1] + "满" + offer[3] + "减" + offer[2], offer[2], 1);
+            points.addCoupon(user.username, offer[1] + "满" + offer[3] + "减" + offer[2], offer[2], offer[3], 1);
             return Reply.ok("");
         }));
         // My coupons: state "1" (the app's 我的票券 tab) or "" lists all of the user's coupons, each with its own state

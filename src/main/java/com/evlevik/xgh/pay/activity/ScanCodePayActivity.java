@@ -245,9 +245,10 @@ public class ScanCodePayActivity extends BaseActivity {
             @Override
             public PayOptionsBean apply(BaseHttpResult<List<PayCardBean>> cardListResult, BaseHttpResult<List<CouponBean>> couponResult) throws Exception {
                 // payOptions is a single field reused on every "pay" press, so each press
-                // overwrites its scan data and card list.
+                // overwrites its scan data, card list and coupons.
                 payOptions.setScanData(orderData);
                 payOptions.setBankBeanList(cardListResult.getResult());
+                payOptions.setCouponBeanList(couponResult.getResult());
                 return payOptions;
             }
         });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -200,6 +201,7 @@ public class UnBindBankPassWordActivity extends BaseActivity {
         mTa.setDuration(100);
         mTa.setRepeatCount(2);
         mTa.setRepeatMode(Animation.REVERSE);
+        tvCodeError.setVisibility(View.VISIBLE);
         tvCodeError.startAnimation(mTa);
     }
 

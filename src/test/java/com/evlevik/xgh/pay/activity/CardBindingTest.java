@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.stub.PayRoutes;
 import com.evlevik.xgh.stub.Store;
 
 import org.junit.After;
@@ -56,7 +57,10 @@ public class CardBindingTest {
         assertEquals("解绑", ((TextView) PayTestSupport.row(list, 0).findViewById(R.id.del_rl)).getText().toString());
         PayTestSupport.row(list, 0).findViewById(R.id.del_rl).performClick();
         UnBindBankPassWordActivity unbind = TestSession.startNext(cards, UnBindBankPassWordActivity.class);
-        PayTestSupport.typeOnKeyboard(unbind.keyboard, "135790");
+        PayTestSupport.typeOnKeyboard(unbind.keyboard, "111111");
+        TestSession.waitUntil(() -> unbind.tvCodeError.isShown());
+        assertEquals(PayRoutes.WRONG_PWD, unbind.tvCodeError.getText().toString());
+        PayTestSupport.typeOnKeyboard(unbind.keyboard, "<<<<<<135790");
         TestSession.waitUntil(unbind::isFinishing);
         TestSession.waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("解绑成功", PayTestSupport.lastToast());

@@ -40,9 +40,9 @@ public class PointsCouponsTest {
     public void myCouponsPageTenAtATimeShowEachStateAndTheSecondTabOpensTheActivitiesToClaim() {
         Store.User user = TestSession.logIn("13800000904", "secret9", "券用户");
         PointsRoutes points = PointsRoutes.of(TestSession.backend());
-        for (int i = 1; i <= 10; i++) points.addCoupon(user.username, "可用券" + i, "5", 1);
-        points.addCoupon(user.username, "已用券", "10", 2);
-        points.addCoupon(user.username, "过期券", "20", 3);
+        for (int i = 1; i <= 10; i++) points.addCoupon(user.username, "可用券" + i, "5", "20", 1);
+        points.addCoupon(user.username, "已用券", "10", "50", 2);
+        points.addCoupon(user.username, "过期券", "20", "100", 3);
 
         MainActivity main = TestSession.startMain();
         s.mineTab(main).findViewById(R.id.mine_consumption_coupon).performClick();

@@ -16,6 +16,7 @@ import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.pay.dialog.PayDetailFragment;
 import com.evlevik.xgh.pay.dialog.VerifyPayPasswordDialogFragment;
 import com.evlevik.xgh.stub.PayRoutes;
+import com.evlevik.xgh.stub.PointsRoutes;
 import com.evlevik.xgh.stub.Store;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.RemoteView;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: scan a shop's code (camera or picked image), enter the amount, pay with the password (a wrong one first). */
+/** Job 5: scan a shop's code (camera or picked image), enter the amount, pick a coupon and the card, pay with the password (a wrong one first). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanToPayTest {
@@ -58,6 +59,8 @@ public class ScanToPayTest {
         Store.User user = TestSession.logIn("13900000501", "pay12345", "扫码人");
         s.pay().seedCard(user.username, "6222020200112239876");
         s.pay().seedPayPassword(user.username, "246810");
+        PointsRoutes points = PointsRoutes.of(TestSession.backend());
+        points.addCoupon(user.username, "满10减2", "2", "10", 1);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         MainActivity main = TestSession.startMain();
@@ -87,24 +90,22 @@ public class ScanToPayTest {
         View choices = sheet.findViewById(R.id.lin_pay_way);
         assertEquals(View.GONE, choices.getVisibility());
 
-        // 消费券: the coupon page opens, but lists none (ScanCodePayActivity hands the sheet only the cards); 清空 closes the sheet
+        // 消费券: the coupon page lists the usable coupon; ticking it and going back takes its 2 yuan off
         tap(sheet.findViewById(R.id.re_coupon_way));
         assertEquals(View.VISIBLE, choices.getVisibility());
         assertEquals("请选择消费券", ((TextView) sheet.findViewById(R.id.select_title)).getText().toString());
-        tap(sheet.findViewById(R.id.select_del));
-        TestSession.waitUntil(() -> !sheet.isShowing());
+        tap(PayTestSupport.row(sheet.findViewById(R.id.recyclerview_coupon), 0).findViewById(R.id.fl_check));
+        tap(sheet.findViewById(R.id.close_two));
+        TestSession.waitUntil(() -> "10.50".equals(((TextView) sheet.findViewById(R.id.dialog_price)).getText().toString()));
+        assertEquals("优惠2.00", ((TextView) sheet.findViewById(R.id.select_coupon)).getText().toString());
 
-        amount.findViewById(R.id.pay_btn).performClick();
-        TestSession.waitUntil(() -> (detail[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(), PayDetailFragment.class)) != null
-                && detail[0].getDialog() != null && detail[0].getDialog() != sheet);
-        Dialog sheet2 = detail[0].getDialog();
         // 付款方式: the card page, then the card
-        tap(sheet2.findViewById(R.id.re_pay_way));
-        assertEquals("请选择银行卡", ((TextView) sheet2.findViewById(R.id.select_title)).getText().toString());
-        tap(PayTestSupport.row(sheet2.findViewById(R.id.recyclerview_id), 0));
-        assertEquals(View.GONE, sheet2.findViewById(R.id.lin_pay_way).getVisibility());
-        assertEquals("银联借记卡(9876)", ((TextView) sheet2.findViewById(R.id.dialog_pay_bank)).getText().toString());
-        tap(sheet2.findViewById(R.id.btn_confirm_pay));
+        tap(sheet.findViewById(R.id.re_pay_way));
+        assertEquals("请选择银行卡", ((TextView) sheet.findViewById(R.id.select_title)).getText().toString());
+        tap(PayTestSupport.row(sheet.findViewById(R.id.recyclerview_id), 0));
+        assertEquals(View.GONE, choices.getVisibility());
+        assertEquals("银联借记卡(9876)", ((TextView) sheet.findViewById(R.id.dialog_pay_bank)).getText().toString());
+        tap(sheet.findViewById(R.id.btn_confirm_pay));
 
         VerifyPayPasswordDialogFragment[] pwd = new VerifyPayPasswordDialogFragment[1];
         TestSession.waitUntil(() -> (pwd[0] = PayTestSupport.findFragment(amount.getSupportFragmentManager(),
@@ -120,12 +121,13 @@ public class ScanToPayTest {
         PayTestSupport.typeOnKeyboard(pwd[0].keyboard, "<<<<<<246810");
         PaySuccessActivity done = TestSession.startNext(amount, PaySuccessActivity.class);
         assertEquals(shop, ((TextView) done.findViewById(R.id.shop_name)).getText().toString());
-        assertEquals(true, ((TextView) done.findViewById(R.id.tv_account_of_payment)).getText().toString().contains("12.5"));
+        assertEquals(true, ((TextView) done.findViewById(R.id.tv_account_of_payment)).getText().toString().contains("10.50"));
 
         List<JsonObject> bills = s.pay().bills(user.username);
         assertEquals(1, bills.size());
         assertEquals(shop, bills.get(0).get("merName").getAsString());
-        assertEquals("12.50", bills.get(0).get("payAmt").getAsString());
+        assertEquals("10.50", bills.get(0).get("payAmt").getAsString());
+        assertEquals(2, points.account(user.username).coupons.get(0).get("state").getAsInt());
     }
 
     /** A person's tap: the view is shown and has a size. */
