@@ -68,11 +68,9 @@ public class ChatTestSupport {
         ShadowDialog.reset();
     }
 
-    /** Lays root out on a phone-sized screen (so lists bind their rows). */
+    /** Lays out the whole window that root is in on a phone-sized screen (so lists bind the rows a person sees). */
     public static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(root);
     }
 
     /** The first shown TextView under root whose text is text, or null. */

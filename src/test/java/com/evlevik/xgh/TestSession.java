@@ -276,11 +276,21 @@ public final class TestSession {
         return PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photos)));
     }
 
-    /** Saves what view shows, laid out at 1080x1920, as target/screens/name.png (needs native graphics). */
-    public static void saveScreen(View view, String name) {
+    /** Lays out view at 1080x1920. */
+    private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays out the whole window that view is in, as a 1080x1920 phone does, so lists bind just the rows a person sees. */
+    public static void layoutWindow(View view) {
+        layout(view.getRootView());
+    }
+
+    /** Saves what view shows, laid out at 1080x1920, as target/screens/name.png (needs native graphics). */
+    public static void saveScreen(View view, String name) {
+        layout(view);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

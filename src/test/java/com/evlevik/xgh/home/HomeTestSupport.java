@@ -26,11 +26,9 @@ public class HomeTestSupport {
         return page[0];
     }
 
-    /** Measures and lays out a list so that its rows exist. */
+    /** Lays out the whole window that v is in, so that the rows a person sees exist. */
     public static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        TestSession.layoutWindow(v);
     }
 
     /** All text of the TextViews under v, joined. */

@@ -26,13 +26,9 @@ public final class OfficialTesting {
 
     /** Scrolls the list to its end, as a user does, so that the load-more row asks for the next page. */
     public static void scrollToEnd(RecyclerView rv) {
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(rv);
         ShadowLooper.idleMainLooper();
     }
 
@@ -48,8 +44,6 @@ public final class OfficialTesting {
     }
 
     static void layout(RecyclerView rv) {
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(rv);
     }
 }

@@ -45,9 +45,7 @@ public class UnionManageTest {
     }
 
     private static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(list);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? item : item.findViewById(id);
     }
@@ -139,6 +137,7 @@ public class UnionManageTest {
         ((EditText) change.findViewById(R.id.edt_name)).setText("钱七");
         RecyclerView users = change.findViewById(R.id.user_lv);
         assertTrue(TestSession.await(() -> users.getAdapter() != null && data(users) == 1));
+        assertTrue(row(users, 0, R.id.title_name).getGlobalVisibleRect(new android.graphics.Rect()));   // the name shows in the row
         row(users, 0, 0).performClick();
         assertEquals(View.VISIBLE, change.phoneItem.getVisibility());
         assertEquals("13800000713", change.selectPhone.getText().toString());

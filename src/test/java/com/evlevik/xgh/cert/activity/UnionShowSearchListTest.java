@@ -36,9 +36,7 @@ public class UnionShowSearchListTest {
     }
 
     private static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(list);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMSearchTest {
@@ -67,6 +68,7 @@ public class IMSearchTest {
         assertEquals("工会一组", search.unionAdapter.getItem(0).getName());
 
         HomeTestSupport.layout(search.listContactAccount);
+        assertNotNull(search.listUnion.findViewHolderForAdapterPosition(0));   // the group found shows too
         search.listContactAccount.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("u1", TestSession.startedFrom(search).getStringExtra("account"));
     }

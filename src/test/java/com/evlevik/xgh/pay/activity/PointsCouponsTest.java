@@ -71,9 +71,7 @@ public class PointsCouponsTest {
         // 待领取: the open consumption activity, not the one whose coupons are all taken
         coupons.viewPage.setCurrentItem(1);
         PayTestSupport.row(list, 0);
-        coupons.viewPage.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        coupons.viewPage.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(coupons.viewPage);
         CouponsNewFragment open = PayTestSupport.findFragment(coupons.getSupportFragmentManager(), CouponsNewFragment.class);
         RecyclerView openList = open.getView().findViewById(R.id.recyclerView);
         TestSession.waitUntil(() -> ((BaseQuickAdapter<?, ?>) openList.getAdapter()).getData().size() == 1);

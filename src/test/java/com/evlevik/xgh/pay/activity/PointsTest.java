@@ -70,8 +70,8 @@ public class PointsTest {
         assertEquals("-20", text(first, R.id.integral_num));
         assertEquals("+50", text(PayTestSupport.row(list, 1), R.id.integral_num));
         // the end of the list asks for page two: the other three records
-        list.scrollToPosition(9);
-        PayTestSupport.row(list, 9);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        PayTestSupport.row(list, list.getAdapter().getItemCount() - 1);
         TestSession.waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 13);
 
         mine.findViewById(R.id.integral_rule).performClick();

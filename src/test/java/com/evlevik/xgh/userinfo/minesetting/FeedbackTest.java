@@ -53,8 +53,7 @@ public class FeedbackTest {
 
         FeedbackListActivity again = steps.openFromMine(R.id.feedback_item, FeedbackListActivity.class);
         assertTrue(TestSession.await(() -> again.adapter.getData().size() == 1));
-        again.recyclerView.measure(0, 0);
-        again.recyclerView.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(again.recyclerView);
         TextView info = again.recyclerView.getChildAt(0).findViewById(R.id.tv_info);
         assertEquals("扫码支付时页面偶尔卡住", info.getText().toString());
     }

@@ -50,9 +50,7 @@ public class PhotoViewActivityTest {
         main.findViewById(R.id.feedback_item).performClick();
         FeedbackListActivity list = TestSession.startNext(main, FeedbackListActivity.class);
         assertTrue(TestSession.await(() -> list.adapter.getData().size() == 1));
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 1920);
+        TestSession.layoutWindow(list.recyclerView);
         list.recyclerView.getChildAt(0).findViewById(R.id.rv3_2).performClick();
         PhotoViewActivity viewer = TestSession.startNext(list, PhotoViewActivity.class);
 
