@@ -5,6 +5,9 @@
  * Votes (IntegralApi voteTopic/*): a vote has a creator, its voters (the IM accounts it was sent
  * to, and the creator; an IM account is a user's username, see AppRoutes.userJson's thirdId), its
  * choices and who picked which. A user votes once, for one or more of the vote's choices.
+ * Exporting a vote writes its results as an .xlsx (fastexcel): the topic, then each choice with
+ * its count and who picked it (no one named for an anonymous vote), served at
+ * voteTopic/exportFile/<n>.xlsx on this backend; the answer is that file's address.
  * Adding a friend looks the typed account up among the users (sys/getUserInfoByUserName).
  */
 package com.evlevik.xgh.stub;
@@ -13,6 +16,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.dhatim.fastexcel.Workbook;
+import org.dhatim.fastexcel.Worksheet;
+
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -49,6 +56,7 @@ public class ChatRoutes {
 
     final Map<String, Vote> votes = new ConcurrentHashMap<>();
     final AtomicInteger ids = new AtomicInteger();
+    final AtomicInteger exports = new AtomicInteger();
 
     /** Ids of the votes kept. */
     public Set<String> votes() {
@@ -77,6 +85,7 @@ public class ChatRoutes {
         backend.route("voteTopic/deleteVote", AppRoutes.authed(store, (call, user) -> chat.deleteVote(call.json(), user)));
         backend.route("voteTopic/voteChoiceUserList", AppRoutes.authed(store, (call, user) -> chat.choiceUsers(store, call.json())));
         backend.route("voteTopic/voteTopicUserList", AppRoutes.authed(store, (call, user) -> chat.topicUsers(store, call.json())));
+        backend.route("voteTopic/exportVoteResult", AppRoutes.authed(store, (call, user) -> chat.exportVote(backend, call.json())));
     }
 
     private static String str(JsonObject o, String key) {
@@ -277,5 +286,39 @@ public class ChatRoutes {
             }
         }
         return Reply.ok(list);
+    }
+
+    /** Writes the vote's results as an .xlsx, serves it at a path of its own and answers its address. */
+    synchronized Reply exportVote(StubBackend backend, JsonObject body) throws Exception {
+        Vote vote = votes.get(String.valueOf(str(body, "topicId")));
+        if (vote == null) {
+            return Reply.fail(VOTE_REFUSED, "投票不存在或已删除");
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Workbook book = new Workbook(out, "xgh-stub", "1.0");
+        Worksheet sheet = book.newWorksheet("投票结果");
+        sheet.value(0, 0, "投票主题");
+        sheet.value(0, 1, vote.title);
+        sheet.value(1, 0, "选项");
+        sheet.value(1, 1, "票数");
+        sheet.value(1, 2, "投票人");
+        int row = 2;
+        for (Choice c : vote.choices.values()) {
+            List<String> names = new ArrayList<>();
+            if (!vote.anonymous) {
+                for (String u : c.voters) {
+                    Store.User voter = backend.store.users.get(u);
+                    names.add(voter == null ? u : voter.realname);
+                }
+            }
+            sheet.value(row, 0, c.content);
+            sheet.value(row, 1, c.voters.size());
+            sheet.value(row++, 2, String.join("、", names));
+        }
+        book.finish();
+        byte[] file = out.toByteArray();
+        String path = "voteTopic/exportFile/" + exports.incrementAndGet() + ".xlsx";
+        backend.route(path, call -> Reply.file("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", file));
+        return Reply.ok(backend.baseUrl() + path);
     }
 }

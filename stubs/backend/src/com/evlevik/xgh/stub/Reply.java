@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 public class Reply {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -22,11 +24,26 @@ public class Reply {
     public final int status;
     public final String contentType;
     public final String body;
+    /** The bytes sent: body in UTF-8, or a file's bytes (file). */
+    public final byte[] bytes;
 
     public Reply(int status, String contentType, String body) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+        this.bytes = body.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private Reply(String contentType, byte[] bytes) {
+        this.status = 200;
+        this.contentType = contentType;
+        this.body = "";
+        this.bytes = bytes;
+    }
+
+    /** HTTP 200 with a file's bytes as the body. */
+    public static Reply file(String contentType, byte[] bytes) {
+        return new Reply(contentType, bytes);
     }
 
     public static Reply json(int status, String json) {

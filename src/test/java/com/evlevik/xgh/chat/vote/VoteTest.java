@@ -2,6 +2,7 @@ package com.evlevik.xgh.chat.vote;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import org.dhatim.fastexcel.reader.ReadableWorkbook;
+import org.dhatim.fastexcel.reader.Row;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.chat.message.VoteMessage;
+import app.permission.PermissionConstants;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
 import static com.evlevik.xgh.TestSession.await;
@@ -82,7 +88,7 @@ public class VoteTest {
     }
 
     @Test
-    public void composeAVoteInTheChatThenVoteSeeTheMembersShareAndDelete() {
+    public void composeAVoteInTheChatThenVoteSeeTheMembersShareExportAndDelete() throws Exception {
         TestSession.seedUser(LI, "pass1234", "李四");
         TestSession.logIn(ME, "pass1234", "张三");
         deliver(LI, ME, "shall we vote?", null);
@@ -153,6 +159,21 @@ public class VoteTest {
         RecentContact withLi = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
         assertEquals(LI, withLi.getContactId());
         assertEquals(MsgTypeEnum.custom, withLi.getMsgType());
+
+        // export the results (storage access granted before; DCIM/ there, as on a phone): saved under DCIM/省工会/
+        Shadows.shadowOf(details.getApplication()).grantPermissions(PermissionConstants.StoragePermissions.STORAGE);
+        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+        click(details.rightBt);
+        click(latestPopup().getContentView().findViewById(R.id.btn_result));
+        assertTrue(await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功")));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/省工会").listFiles();
+        assertEquals(1, saved.length);
+        try (ReadableWorkbook book = new ReadableWorkbook(saved[0])) {
+            List<Row> rows = book.getFirstSheet().read();
+            assertEquals("周末团建去哪", rows.get(0).getCellText(1));
+            assertEquals("爬山 1 张三", rows.get(2).getCellText(0) + " " + rows.get(2).getCellText(1) + " " + rows.get(2).getCellText(2));
+            assertEquals("看电影 0", rows.get(3).getCellText(0) + " " + rows.get(3).getCellText(1));
+        }
 
         // delete it
         click(details.rightBt);
