@@ -145,6 +145,8 @@ public class VoteTest {
         assertTrue(await(() -> voted.adapter != null && voted.adapter.getData().size() == 1
                 && notYet.adapter != null && notYet.adapter.getData().size() == 1));
         assertEquals("李四", notYet.adapter.getData().get(0).realName);
+        layout(voted.getView());
+        assertNotNull(findText(voted.getView(), "张三"));   // the voter's row, as the screen shows it
 
         // share it with 李四
         click(details.rightBt);
