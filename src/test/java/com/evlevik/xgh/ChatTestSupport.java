@@ -57,7 +57,7 @@ public class ChatTestSupport {
         ShadowLooper.idleMainLooper();
         RecentContactsFragment recent = (RecentContactsFragment)
                 ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
-        layout(recent.recyclerView);
+        TestSession.layoutWindow(recent.recyclerView);
         recent.recyclerView.getChildAt(0).performClick();
         return TestSession.startNext(main, P2OMessageActivity.class);
     }
@@ -66,11 +66,6 @@ public class ChatTestSupport {
         TestSession.finishAll();
         NIMClient.getService(AuthService.class).logout();
         ShadowDialog.reset();
-    }
-
-    /** Lays out the whole window that root is in on a phone-sized screen (so lists bind the rows a person sees). */
-    public static void layout(View root) {
-        TestSession.layoutWindow(root);
     }
 
     /** The first shown TextView under root whose text is text, or null. */
@@ -112,7 +107,7 @@ public class ChatTestSupport {
         List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             View root = dialogs.get(i).getWindow().getDecorView();
-            layout(root);
+            TestSession.layoutWindow(root);
             if (dialogs.get(i).isShowing() && findText(root, text) != null) {
                 clickText(root, text);
                 return;
@@ -128,7 +123,7 @@ public class ChatTestSupport {
     /** Clicks the view showing text, or its nearest clickable parent. */
     public static void clickText(View root, String text) {
         ShadowLooper.idleMainLooper();
-        layout(root);
+        TestSession.layoutWindow(root);
         View v = findText(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" shown in " + describe(root));

@@ -2,6 +2,7 @@ package com.evlevik.xgh;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -25,6 +26,8 @@ import com.evlevik.xgh.welcome.WelcomeActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -39,7 +42,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -318,5 +323,17 @@ public final class TestSession {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Installs the WeChat client on this device; its sign-in then hands back openid and name. */
+    public static void installWeChat(String openid, String name) {
+        PackageInfo client = new PackageInfo();
+        client.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
+        Shadows.shadowOf(BaseApplication.getInstance().getPackageManager()).installPackage(client);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", openid);
+        profile.put("name", name);
+        profile.put("unionid", "wx-union-" + openid);
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, profile);
     }
 }

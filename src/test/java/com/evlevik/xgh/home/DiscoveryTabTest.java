@@ -42,15 +42,15 @@ public class DiscoveryTabTest {
         assertEquals(2, discovery.serviceRv.getAdapter().getItemCount());
 
         // a grid entry routes by its serviceHallType (coupon_list)
-        HomeTestSupport.layout(discovery.functionGrid);
+        TestSession.layoutWindow(discovery.functionGrid);
         discovery.functionGrid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(MyCouponsListActivity.class.getName(),
                 TestSession.startedFrom(main).getComponent().getClassName());
 
         // a hot activity entry routes too (activeConfig a1)
-        HomeTestSupport.layout(discovery.serviceRv);
+        TestSession.layoutWindow(discovery.serviceRv);
         RecyclerView entries = discovery.serviceRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.union_rv);
-        HomeTestSupport.layout(entries);
+        TestSession.layoutWindow(entries);
         entries.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent config = TestSession.startedFrom(main);
         assertEquals(ActiveConfigurationActivity.class.getName(), config.getComponent().getClassName());

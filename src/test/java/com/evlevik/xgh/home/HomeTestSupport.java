@@ -26,11 +26,6 @@ public class HomeTestSupport {
         return page[0];
     }
 
-    /** Lays out the whole window that v is in, so that the rows a person sees exist. */
-    public static void layout(View v) {
-        TestSession.layoutWindow(v);
-    }
-
     /** All text of the TextViews under v, joined. */
     public static String texts(View v) {
         StringBuilder b = new StringBuilder();

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.layoutWindow;
 import static com.evlevik.xgh.TestSession.start;
 import static com.evlevik.xgh.TestSession.startMain;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,7 @@ public class RecentContactsFragmentTest {
     }
 
     private static String rowName(RecentContactsFragment f, int i) {
-        layout(f.recyclerView);
+        layoutWindow(f.recyclerView);
         return ((TextView) f.recyclerView.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
     }
 
@@ -57,7 +58,7 @@ public class RecentContactsFragmentTest {
         assertEquals(2, recent.items.size());
         assertEquals("bob", recent.items.get(0).getContactId());
         assertEquals(2, recent.items.get(0).getUnreadCount());
-        layout(recent.recyclerView);
+        layoutWindow(recent.recyclerView);
         View first = recent.recyclerView.getChildAt(0);
         assertEquals("bob 2", ((TextView) first.findViewById(R.id.tv_message)).getText().toString());
         assertEquals("2", ((TextView) first.findViewById(R.id.tv_unread)).getText().toString());
@@ -66,7 +67,7 @@ public class RecentContactsFragmentTest {
         deliver("alice", "rc_me", "are you there?", null);
         assertEquals("4", tab.badgeView.getText().toString());
         assertEquals("alice", recent.items.get(0).getContactId());
-        layout(recent.recyclerView);
+        layoutWindow(recent.recyclerView);
         recent.recyclerView.getChildAt(0).performClick();
         ActivityController<?> chat = start(P2OMessageActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
         chat.pause();
@@ -74,21 +75,21 @@ public class RecentContactsFragmentTest {
         assertEquals(0, recent.items.get(0).getUnreadCount());
 
         // stick bob's (older) session to the top, then back
-        layout(recent.recyclerView);
+        layoutWindow(recent.recyclerView);
         recent.recyclerView.getChildAt(1).performLongClick();
         clickInDialog(RecentContactsFragment.MENU_STICK_TOP);
         assertFalse(recent.menuDialog.mBottomSheetDialog.isShowing());
         assertTrue(NIMClient.getService(MsgService.class).isStickTopSession("bob", SessionTypeEnum.P2P));
         assertEquals("bob", recent.items.get(0).getContactId());
 
-        layout(recent.recyclerView);
+        layoutWindow(recent.recyclerView);
         recent.recyclerView.getChildAt(0).performLongClick();
         clickInDialog(RecentContactsFragment.MENU_CANCEL_STICK_TOP);
         assertFalse(NIMClient.getService(MsgService.class).isStickTopSession("bob", SessionTypeEnum.P2P));
         assertEquals("alice", recent.items.get(0).getContactId());
 
         // delete bob's session
-        layout(recent.recyclerView);
+        layoutWindow(recent.recyclerView);
         recent.recyclerView.getChildAt(1).performLongClick();
         clickInDialog(RecentContactsFragment.MENU_DELETE);
         assertEquals(1, recent.items.size());

@@ -34,16 +34,12 @@ public final class OfficialTesting {
 
     /** Clicks the view id inside the list's row at position (scrolled into view first). */
     public static android.view.View clickInRow(RecyclerView rv, int position, int id) {
-        layout(rv);
+        TestSession.layoutWindow(rv);
         rv.scrollToPosition(position);
-        layout(rv);
+        TestSession.layoutWindow(rv);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
         return holder.itemView;
-    }
-
-    static void layout(RecyclerView rv) {
-        TestSession.layoutWindow(rv);
     }
 }

@@ -2,7 +2,6 @@ package com.evlevik.xgh.player;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import app.widget.dialog.MessageDialog;
@@ -29,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,14 +92,7 @@ public class GameGuideTest {
         assertEquals(null, Shadows.shadowOf(guide).getNextStartedActivity());
 
         // with the client, the player's WeChat profile is bound
-        PackageInfo client = new PackageInfo();
-        client.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
-        Shadows.shadowOf(guide.getPackageManager()).installPackage(client);
-        Map<String, String> profile = new HashMap<>();
-        profile.put("openid", "wx-open-10");
-        profile.put("name", "玩家微信");
-        profile.put("unionid", "wx-union-10");
-        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, profile);
+        TestSession.installWeChat("wx-open-10", "玩家微信");
         dialog.findViewById(R.id.btn_right).performClick();
         assertTrue(TestSession.await(() -> "微信授权成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("玩家微信", MineRoutes.profile(player).wechat);

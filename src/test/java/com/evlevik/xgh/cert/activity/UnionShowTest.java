@@ -57,7 +57,7 @@ public class UnionShowTest {
         HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
         HomeChildContentFragment welfare = HomeTestSupport.tabPage(home, 1, 2);
         RecyclerView rv = welfare.getView().findViewById(R.id.recyclerView);
-        HomeTestSupport.layout(rv);
+        TestSession.layoutWindow(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         return TestSession.startNext(main, cls);
     }
@@ -70,7 +70,7 @@ public class UnionShowTest {
     }
 
     private static View row(RecyclerView list, int position, int id) {
-        HomeTestSupport.layout(list);
+        TestSession.layoutWindow(list);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
@@ -84,7 +84,7 @@ public class UnionShowTest {
         TestSession.click(row);
         TestSession.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_id);
-        HomeTestSupport.layout(options);
+        TestSession.layoutWindow(options);
         options.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

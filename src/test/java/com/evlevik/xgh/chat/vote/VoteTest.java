@@ -46,6 +46,7 @@ import app.chat.message.VoteMessage;
 import app.permission.PermissionConstants;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.layoutWindow;
 import static com.evlevik.xgh.TestSession.await;
 import static com.evlevik.xgh.TestSession.click;
 import static com.evlevik.xgh.TestSession.start;
@@ -100,7 +101,7 @@ public class VoteTest {
         ShadowActivity.IntentForResult compose = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         IMVoteActivity voteScreen = start(IMVoteActivity.class, compose.intent).get();
         voteScreen.editTitle.setText("周末团建去哪");
-        layout(voteScreen.getWindow().getDecorView());
+        layoutWindow(voteScreen.getWindow().getDecorView());
         ((EditText) voteScreen.rvEditRecyclerview.getChildAt(0).findViewById(R.id.edit_dis)).setText("爬山");
         ((EditText) voteScreen.rvEditRecyclerview.getChildAt(1).findViewById(R.id.edit_dis)).setText("看电影");
         click(voteScreen.findViewById(R.id.lay_set_time));
@@ -116,7 +117,7 @@ public class VoteTest {
         Shadows.shadowOf(chat).receiveResult(compose.intent, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper();
         RecyclerView list = chat.findViewById(R.id.nim_stub_message_list);
-        layout(list.getRootView());
+        layoutWindow(list.getRootView());
         assertNotNull(findText(list, "周末团建去哪"));
 
         // open it, pick a choice and vote
@@ -125,7 +126,7 @@ public class VoteTest {
         assertEquals(sent.getUrl(), details.voteId);
         assertTrue(await(() -> details.voteDetails != null));
         assertEquals("待投票", details.voteStates.getText().toString());
-        layout(details.getWindow().getDecorView());
+        layoutWindow(details.getWindow().getDecorView());
         click(details.rvEditRecyclerview.getChildAt(0).findViewById(R.id.select_rl));
         assertTrue(details.btnVote.isEnabled());
         click(details.btnVote);
@@ -133,7 +134,7 @@ public class VoteTest {
         assertEquals(1, details.choiceItems.get(0).amount);
 
         // members: of the choice, and voted / not yet voted
-        layout(details.getWindow().getDecorView());
+        layoutWindow(details.getWindow().getDecorView());
         click(details.rvEditRecyclerview.getChildAt(0).findViewById(R.id.vote_number));
         IMVoteSingleMemberActivity single = startNext(details, IMVoteSingleMemberActivity.class);
         assertTrue(await(() -> single.adapter.getData().size() == 1));
@@ -145,7 +146,7 @@ public class VoteTest {
         assertTrue(await(() -> voted.adapter != null && voted.adapter.getData().size() == 1
                 && notYet.adapter != null && notYet.adapter.getData().size() == 1));
         assertEquals("李四", notYet.adapter.getData().get(0).realName);
-        layout(voted.getView());
+        layoutWindow(voted.getView());
         assertNotNull(findText(voted.getView(), "张三"));   // the voter's row, as the screen shows it
 
         // share it with 李四
@@ -199,7 +200,7 @@ public class VoteTest {
         WheelView year = firstWheel(picker);
         year.setCurrentItem(year.getCurrentItem() + 1);
         clickText(picker, "确定");
-        layout(voteScreen.getWindow().getDecorView());
+        layoutWindow(voteScreen.getWindow().getDecorView());
         ((EditText) voteScreen.rvEditRecyclerview.getChildAt(0).findViewById(R.id.edit_dis)).setText("面");
         click(voteScreen.findViewById(R.id.right_bt));
         assertEquals("请输入投票默认选项内容", ShadowToast.getTextOfLatestToast());

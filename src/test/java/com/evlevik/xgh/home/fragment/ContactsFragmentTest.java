@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.contacts.func.VerifyCountStore;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.layoutWindow;
 import static com.evlevik.xgh.TestSession.click;
 import static com.evlevik.xgh.TestSession.start;
 import static com.evlevik.xgh.TestSession.startMain;
@@ -45,7 +46,7 @@ public class ContactsFragmentTest {
     }
 
     static void clickItem(ListView list, String name) {
-        layout(list);
+        layoutWindow(list);
         View row = findText(list, name);
         while (row.getParent() != list) {
             row = (View) row.getParent();
@@ -74,7 +75,7 @@ public class ContactsFragmentTest {
         ShadowLooper.idleMainLooper();
         ContactsFragment contacts = (ContactsFragment) news.fragments.get(1);
         View list = contacts.listView;
-        layout(list);
+        layoutWindow(list);
         for (String name : new String[]{"工会小组", "验证提醒", "服务号", "黑名单", "carol"}) {
             assertNotNull(name, findText(list, name));
         }
@@ -89,7 +90,7 @@ public class ContactsFragmentTest {
 
         clickItem(contacts.listView, "黑名单");
         BlackListActivity black = startNext(main, BlackListActivity.class);
-        layout(black.recyclerView);
+        layoutWindow(black.recyclerView);
         assertEquals(2, black.adapter.getData().size());
         black.recyclerView.getChildAt(0).findViewById(R.id.btn_remove).performClick();
         ShadowLooper.idleMainLooper();
@@ -101,7 +102,7 @@ public class ContactsFragmentTest {
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(black).getNextStartedActivityForResult();
         ContactSelectActivity selector = start(ContactSelectActivity.class, pick.intent).get();
         ListView choices = selector.findViewById(R.id.nim_stub_list);
-        layout(choices);
+        layoutWindow(choices);
         clickItem(choices, "carol");
         click(selector.findViewById(R.id.nim_stub_list_ok));
         Shadows.shadowOf(black).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(selector).getResultIntent());

@@ -28,7 +28,7 @@ public class ServiceHallTest {
     }
 
     static void tap(RecyclerView list, int position) {
-        HomeTestSupport.layout(list);
+        TestSession.layoutWindow(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

@@ -67,7 +67,7 @@ public class IMSearchTest {
         assertEquals("u1", search.contactAdapter.getItem(0).getId());
         assertEquals("工会一组", search.unionAdapter.getItem(0).getName());
 
-        HomeTestSupport.layout(search.listContactAccount);
+        TestSession.layoutWindow(search.listContactAccount);
         assertNotNull(search.listUnion.findViewHolderForAdapterPosition(0));   // the group found shows too
         search.listContactAccount.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("u1", TestSession.startedFrom(search).getStringExtra("account"));

@@ -46,7 +46,7 @@ public class PointsSignInTest {
     }
 
     private static void tap(RecyclerView list, int position) {
-        HomeTestSupport.layout(list);
+        TestSession.layoutWindow(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

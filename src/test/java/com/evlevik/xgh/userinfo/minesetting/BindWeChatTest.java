@@ -1,7 +1,6 @@
 package com.evlevik.xgh.userinfo.minesetting;
 
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
 
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
@@ -14,12 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,14 +45,7 @@ public class BindWeChatTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // with the client, the person's WeChat profile comes back from the sign-in
-        PackageInfo client = new PackageInfo();
-        client.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
-        Shadows.shadowOf(screen.getPackageManager()).installPackage(client);
-        Map<String, String> profile = new HashMap<>();
-        profile.put("openid", "wx-open-501");
-        profile.put("name", "小周");
-        profile.put("unionid", "wx-union-501");
-        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, profile);
+        TestSession.installWeChat("wx-open-501", "小周");
         TestSession.click(screen.findViewById(R.id.bind_item));
         assertTrue(TestSession.await(() -> screen.isWeChatBound));
         assertEquals("小周", screen.item_content.getText().toString());

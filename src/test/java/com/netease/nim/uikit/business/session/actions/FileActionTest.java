@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.layoutWindow;
 import static com.evlevik.xgh.TestSession.start;
 import static com.evlevik.xgh.TestSession.startMain;
 import static com.evlevik.xgh.TestSession.startNext;
@@ -64,14 +65,14 @@ public class FileActionTest {
         assertEquals(FileBrowserActivity.class.getName(), pick.intent.getComponent().getClassName());
         FileBrowserActivity browser = start(FileBrowserActivity.class, pick.intent).get();
         ListView files = browser.findViewById(R.id.nim_stub_list);
-        layout(files);
+        layoutWindow(files);
         clickList(files, "minutes.txt");
         Intent picked = Shadows.shadowOf(browser).getResultIntent();
         Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = chat.findViewById(R.id.nim_stub_message_list);
-        layout(list.getRootView());
+        layoutWindow(list.getRootView());
         assertNotNull(findText(list, "minutes.txt"));
         RecentContact session = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
         assertEquals("alice", session.getContactId());

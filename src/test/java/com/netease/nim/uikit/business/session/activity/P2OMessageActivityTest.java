@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.chat.attachment.CustomAttachmentParser;
 
 import static com.evlevik.xgh.ChatTestSupport.*;
+import static com.evlevik.xgh.TestSession.layoutWindow;
 import static com.evlevik.xgh.TestSession.start;
 import static com.evlevik.xgh.TestSession.startNext;
 import static com.evlevik.xgh.TestSession.tapTitleBarBack;
@@ -68,7 +69,7 @@ public class P2OMessageActivityTest {
         assertEquals(OFFICIAL, chat.getIntent().getStringExtra("account"));
 
         RecyclerView list = chat.findViewById(R.id.nim_stub_message_list);
-        layout(list.getRootView());
+        layoutWindow(list.getRootView());
         for (String title : titles) {
             assertNotNull(title, findText(list, title));
         }
@@ -77,7 +78,7 @@ public class P2OMessageActivityTest {
         ((EditText) chat.findViewById(R.id.nim_stub_message_input)).setText("hello");
         chat.findViewById(R.id.nim_stub_message_send).performClick();
         ShadowLooper.idleMainLooper();
-        layout(list.getRootView());
+        layoutWindow(list.getRootView());
         assertNotNull(findText(list, "hello"));
         assertEquals("hello", NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0).getContent());
 
