@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertTrue;
  * claim, and one leg a day.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class GameHomeTest {
 
     @After
@@ -50,6 +52,12 @@ public class GameHomeTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Shown, as the dialog's own window lays it out, with a size and on one line. */
+    private static void assertOnOneLine(TextView text) {
+        assertTrue(text.getText() + " shown", text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+        assertEquals(text.getText() + " lines", 1, text.getLineCount());
+    }
+
     @Test
     public void firstLegChoosesAJobSpinsTheWheelAndClaimsThePrizeOnceADay() throws Exception {
         GameHomeActivity home = GameGuideTest.enterGame(TestSession.seedUser("13900000020", "game20pass", "车手"));
@@ -58,7 +66,13 @@ public class GameHomeTest {
 
         home.findViewById(R.id.game_bg).performClick();
         Dialog jobs = awaitDialog(JobDialog.class);
+        ShadowLooper.idleMainLooper();
         jobs.findViewById(R.id.ll2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertOnOneLine(jobs.findViewById(R.id.bt2));
+        assertOnOneLine(jobs.findViewById(R.id.btn_join));
+        View tick = jobs.findViewById(R.id.iv2);
+        assertTrue("tick", tick.isShown() && tick.getWidth() > 0 && tick.getHeight() > 0);
         jobs.findViewById(R.id.btn_join).performClick();
         assertEquals(View.VISIBLE, car.getVisibility());
 
