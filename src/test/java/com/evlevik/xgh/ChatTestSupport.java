@@ -49,7 +49,6 @@ public class ChatTestSupport {
         return m;
     }
 
-    /** Destroys the started activities (TestSession.finishAll), logs the IM account out. */
     /** The app started, the message tab, and the chat of its first recent contact. */
     public static P2OMessageActivity openFirstChat() {
         MainActivity main = TestSession.startMain();
@@ -62,6 +61,7 @@ public class ChatTestSupport {
         return TestSession.startNext(main, P2OMessageActivity.class);
     }
 
+    /** Destroys the started activities (TestSession.finishAll), logs the IM account out. */
     public static void tearDown() {
         TestSession.finishAll();
         NIMClient.getService(AuthService.class).logout();

@@ -23,6 +23,9 @@ import app.recent.StickTopCallback;
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.common.util.ImageLoadUtil;
+import com.evlevik.xgh.eventbus.EventManager;
+import com.evlevik.xgh.eventbus.LoginImChangeEvent;
+import com.evlevik.xgh.eventbus.LoginStatusChangeEvent;
 import com.dalvetro.base.BaseFragment;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter;
 import com.dalvetro.widget.chadadapter.BaseViewHolder;
@@ -42,6 +45,9 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +92,24 @@ public class RecentContactsFragment extends BaseFragment {
         initView();
         registerObservers(true);
         requestMessages();
+        EventManager.register(this);
         return rootView;
+    }
+
+    /** 换了 IM 账号：重新加载新账号的会话 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginImChangeEvent event) {
+        msgLoaded = false;
+        requestMessages();
+    }
+
+    /** 退出登录：会话列表（和角标）随已登出的账号清空 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginStatusChangeEvent event) {
+        if (!event.login) {
+            msgLoaded = false;
+            requestMessages();
+        }
     }
 
     @Override
@@ -280,6 +303,7 @@ public class RecentContactsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         registerObservers(false);
+        EventManager.unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
+import com.evlevik.xgh.TestSession;
+import app.constants.UserInfoManager;
 import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
 import com.dalvetro.widget.homebottomnavigation.HnHomeBottomNavigationMenuView;
 import com.netease.nimlib.sdk.NIMClient;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +37,7 @@ public class RecentContactsFragmentTest {
     @After
     public void after() {
         tearDown();
+        TestSession.logOut();
     }
 
     private static String rowName(RecentContactsFragment f, int i) {
@@ -96,5 +101,34 @@ public class RecentContactsFragmentTest {
         assertEquals("alice", recent.items.get(0).getContactId());
         assertEquals(1, NIMClient.getService(MsgService.class).queryRecentContactsBlock().size());
         assertEquals("", tab.badgeView.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabFollowsTheLogOutAndTheNextLogInAndKeepsALongNameOnOneLine() {
+        String longName = "member_of_the_provincial_federation_of_trade_unions";
+        deliver(longName, "13900000061", "to the first", null);
+        deliver("bob", "13900000062", "to the second", null);
+        TestSession.logIn("13900000061", "pw-61", "甲");
+        MainActivity main = startMain();
+        HnHomeBottomNavigationMenuView tab = main.findViewById(R.id.main_tab_message);
+        TestSession.click(tab);
+        RecentContactsFragment recent = (RecentContactsFragment)
+                ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
+        TextView name = recent.recyclerView.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals(longName, name.getText().toString());
+        assertEquals(1, name.getLineCount());
+        assertTrue(name.getLayout().getEllipsisCount(0) > 0);
+        assertEquals("1", tab.badgeView.getText().toString());
+        UserInfoManager.logout2(main);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, recent.recyclerView.getChildCount());
+        assertEquals("", tab.badgeView.getText().toString());
+        TestSession.logIn("13900000062", "pw-62", "乙");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, recent.recyclerView.getChildCount());
+        assertEquals("bob", rowName(recent, 0));
+        assertEquals("1", tab.badgeView.getText().toString());
     }
 }
