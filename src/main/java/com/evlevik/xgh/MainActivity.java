@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
     private void openChat(IMMessage message) {
         String sessionId = StringUtil.getString(message.getSessionId()).trim();
         if (message.getSessionType() == SessionTypeEnum.Team) {
-            showFragment(INDEX_MESSAGE);
+            ContactRouter.startTeamChat(this, sessionId);
         } else if (sessionId.startsWith(UrlConfig.nimOfficialPre)) {
             ContactRouter.startOfficialChat(this, sessionId);
         } else {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.evlevik.xgh.common.util.IMLoginNimUtil;
 import com.evlevik.xgh.home.NewsFragment;
 import com.evlevik.xgh.home.RecentContactsFragment;
-import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -49,8 +48,8 @@ public class ChatTestSupport {
         return m;
     }
 
-    /** The app started, the message tab, and the chat of its first recent contact. */
-    public static P2OMessageActivity openFirstChat() {
+    /** The app started, the message tab, and the chat (a screen) of its first recent contact. */
+    public static <T extends android.app.Activity> T openFirstChat(Class<T> screen) {
         MainActivity main = TestSession.startMain();
         main.findViewById(R.id.main_tab_message).performClick();
         ShadowLooper.idleMainLooper();
@@ -58,7 +57,7 @@ public class ChatTestSupport {
                 ((NewsFragment) main.fragments.get(MainActivity.INDEX_MESSAGE)).fragments.get(0);
         TestSession.layoutWindow(recent.recyclerView);
         recent.recyclerView.getChildAt(0).performClick();
-        return TestSession.startNext(main, P2OMessageActivity.class);
+        return TestSession.startNext(main, screen);
     }
 
     /** Destroys the started activities (TestSession.finishAll), logs the IM account out. */

@@ -128,6 +128,8 @@ public class RecentContactsFragment extends BaseFragment {
                 RecentContact recent = adapter.getItem(position);
                 if (recent != null && recent.getSessionType() == SessionTypeEnum.P2P) {
                     NimUIKit.startP2PSession(getActivity(), recent.getContactId());
+                } else if (recent != null && recent.getSessionType() == SessionTypeEnum.Team) {
+                    NimUIKit.startTeamSession(getActivity(), recent.getContactId());
                 }
             }
         });

@@ -14,6 +14,7 @@ import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.api.model.user.UserInfoObservable;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -90,7 +91,20 @@ public class NimUIKit {
         return NimUIKitImpl.commonP2PSessionCustomization;
     }
 
+    /** What every team chat adds to the standard one (its actions). */
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        NimUIKitImpl.commonTeamSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonTeamSessionCustomization() {
+        return NimUIKitImpl.commonTeamSessionCustomization;
+    }
+
     public static void startP2PSession(Context context, String account) {
         P2OMessageActivity.start(context, account, null, null);
+    }
+
+    public static void startTeamSession(Context context, String teamId) {
+        TeamMessageActivity.start(context, teamId);
     }
 }

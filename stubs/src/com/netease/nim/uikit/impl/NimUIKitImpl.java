@@ -31,6 +31,7 @@ import java.util.Map;
 /** State of the kit: the app context, the logged-in account, listeners, and data providers over the SDK. */
 public class NimUIKitImpl {
     public static com.netease.nim.uikit.api.model.session.SessionCustomization commonP2PSessionCustomization;
+    public static com.netease.nim.uikit.api.model.session.SessionCustomization commonTeamSessionCustomization;
 
     private static Context context;
     private static String account;

@@ -22,7 +22,6 @@ import app.chat.message.VoteAction;
 import app.chat.message.VoteMessage;
 import app.lib.core.chat.AccountManager;
 
-import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.userinfo.minesetting.UserPersonInfoActivity;
 import com.dalvetro.common.utils.UiUtil;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -51,6 +50,9 @@ public class ContactRouter {
         SessionCustomization p2p = new SessionCustomization();
         p2p.actions = new ArrayList<>(Arrays.asList(new FileAction(), new VoteAction()));
         NimUIKit.setCommonP2PSessionCustomization(p2p);
+        SessionCustomization team = new SessionCustomization();
+        team.actions = new ArrayList<>(Arrays.asList(new FileAction(), new VoteAction()));
+        NimUIKit.setCommonTeamSessionCustomization(team);
     }
 
     public static void startP2PChat(Context context, String account) {
@@ -65,12 +67,8 @@ public class ContactRouter {
         P2OMessageActivity.start(context, sessionId, null, null);
     }
 
-    /**
-     * The app has no group-chat screen; the messages tab, where the group's conversation is
-     * listed, is shown instead.
-     */
     public static void startTeamChat(Context context, String teamId) {
-        context.startActivity(MainActivity.createIndexIntent(context, MainActivity.INDEX_MESSAGE));
+        NimUIKit.startTeamSession(context, teamId);
     }
 
     /** A tap on a contact in the contact list opens the chat with it. */

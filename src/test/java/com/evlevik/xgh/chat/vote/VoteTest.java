@@ -20,10 +20,16 @@ import com.evlevik.xgh.home.RecentContactsFragment;
 import com.evlevik.xgh.stub.ChatRoutes;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.dhatim.fastexcel.reader.ReadableWorkbook;
 import org.dhatim.fastexcel.reader.Row;
@@ -40,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.chat.message.VoteMessage;
@@ -88,34 +95,38 @@ public class VoteTest {
         return null;
     }
 
+    /** Composes a vote through chat's vote action (a deadline a year on) and sends it there. */
+    static VoteMessage sendVote(Activity chat, String title, String first, String second) {
+        clickText(chat.findViewById(R.id.nim_stub_message_actions), chat.getString(R.string.im_vote));
+        ShadowActivity.IntentForResult compose = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        IMVoteActivity voteScreen = start(IMVoteActivity.class, compose.intent).get();
+        voteScreen.editTitle.setText(title);
+        layoutWindow(voteScreen.getWindow().getDecorView());
+        ((EditText) voteScreen.rvEditRecyclerview.getChildAt(0).findViewById(R.id.edit_dis)).setText(first);
+        ((EditText) voteScreen.rvEditRecyclerview.getChildAt(1).findViewById(R.id.edit_dis)).setText(second);
+        click(voteScreen.findViewById(R.id.lay_set_time));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView year = firstWheel(picker);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        clickText(picker, "确定");
+        assertTrue(voteScreen.endTime > System.currentTimeMillis());
+        click(voteScreen.findViewById(R.id.right_bt));
+        assertTrue(await(voteScreen::isFinishing));
+        Intent result = Shadows.shadowOf(voteScreen).getResultIntent();
+        Shadows.shadowOf(chat).receiveResult(compose.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+        return (VoteMessage) result.getSerializableExtra("vote_dto");
+    }
+
     @Test
     public void composeAVoteInTheChatThenVoteSeeTheMembersShareExportAndDelete() throws Exception {
         TestSession.seedUser(LI, "pass1234", "李四");
         TestSession.logIn(ME, "pass1234", "张三");
         deliver(LI, ME, "shall we vote?", null);
 
-        P2OMessageActivity chat = openFirstChat();
+        P2OMessageActivity chat = openFirstChat(P2OMessageActivity.class);
 
-        // compose
-        clickText(chat.findViewById(R.id.nim_stub_message_actions), chat.getString(R.string.im_vote));
-        ShadowActivity.IntentForResult compose = Shadows.shadowOf(chat).getNextStartedActivityForResult();
-        IMVoteActivity voteScreen = start(IMVoteActivity.class, compose.intent).get();
-        voteScreen.editTitle.setText("周末团建去哪");
-        layoutWindow(voteScreen.getWindow().getDecorView());
-        ((EditText) voteScreen.rvEditRecyclerview.getChildAt(0).findViewById(R.id.edit_dis)).setText("爬山");
-        ((EditText) voteScreen.rvEditRecyclerview.getChildAt(1).findViewById(R.id.edit_dis)).setText("看电影");
-        click(voteScreen.findViewById(R.id.lay_set_time));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WheelView year = firstWheel(picker);
-        year.setCurrentItem(year.getCurrentItem() + 1); // the deadline: a year from now
-        clickText(picker, "确定");
-        assertTrue(voteScreen.endTime > System.currentTimeMillis());
-        click(voteScreen.findViewById(R.id.right_bt));
-        assertTrue(await(voteScreen::isFinishing));
-        Intent result = Shadows.shadowOf(voteScreen).getResultIntent();
-        VoteMessage sent = (VoteMessage) result.getSerializableExtra("vote_dto");
-        Shadows.shadowOf(chat).receiveResult(compose.intent, Activity.RESULT_OK, result);
-        ShadowLooper.idleMainLooper();
+        VoteMessage sent = sendVote(chat, "周末团建去哪", "爬山", "看电影");
         RecyclerView list = chat.findViewById(R.id.nim_stub_message_list);
         layoutWindow(list.getRootView());
         assertNotNull(findText(list, "周末团建去哪"));
@@ -182,12 +193,44 @@ public class VoteTest {
         click(details.rightBt);
         click(latestPopup().getContentView().findViewById(R.id.btn_del));
         assertTrue(await(details::isFinishing));
-        assertTrue(ChatRoutes.of(TestSession.backend()).votes().isEmpty());
+        assertFalse(ChatRoutes.of(TestSession.backend()).votes().contains(sent.getUrl()));
+    }
+
+    @Test
+    public void aTeamMemberSendsAVoteInTheTeamChatAndAnotherVotesThere() {
+        TestSession.seedUser(LI, "pass1234", "李四");
+        TestSession.logIn(ME, "pass1234", "张三");
+        TeamService teams = NIMClient.getService(TeamService.class);
+        teams.createTeam(Collections.singletonMap(TeamFieldEnum.Name, "工会小组"), TeamTypeEnum.Advanced, "",
+                Collections.singletonList(LI));
+        String team = teams.queryTeamListBlock().get(teams.queryTeamListBlock().size() - 1).getId();
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "开会"), false);
+
+        TeamMessageActivity chat = openFirstChat(TeamMessageActivity.class);
+        assertEquals("工会小组", chat.getTitle().toString());
+        sendVote(chat, "年会节目", "合唱", "小品");
+
+        TestSession.finishAll();
+        TestSession.logOut();
+        TestSession.logIn(LI, "pass1234");
+        TeamMessageActivity liChat = openFirstChat(TeamMessageActivity.class);
+        assertEquals(team, liChat.getIntent().getStringExtra("account"));
+        RecyclerView list = liChat.findViewById(R.id.nim_stub_message_list);
+        clickText(list, "年会节目");
+        IMVoteDetailsActivity details = startNext(liChat, IMVoteDetailsActivity.class);
+        assertTrue(await(() -> details.voteDetails != null));
+        layoutWindow(details.getWindow().getDecorView());
+        click(details.rvEditRecyclerview.getChildAt(1).findViewById(R.id.select_rl));
+        click(details.btnVote);
+        assertTrue(await(() -> "已投票".contentEquals(details.voteStates.getText())));
+        assertEquals(1, details.choiceItems.get(1).amount);
+        assertEquals("已投票：1/2", details.hasVoteView.getText().toString());   // of the team's two
     }
 
     @Test
     public void aVoteNeedsATitleADeadlineAndTwoChoicesBeforeItIsSent() {
         TestSession.logIn(ME, "pass1234", "张三");
+        int votes = ChatRoutes.of(TestSession.backend()).votes().size();
         Intent compose = IMVoteActivity.createIntent(RuntimeEnvironment.getApplication(), LI, true);
         IMVoteActivity voteScreen = start(IMVoteActivity.class, compose).get();
         click(voteScreen.findViewById(R.id.right_bt));
@@ -205,6 +248,6 @@ public class VoteTest {
         click(voteScreen.findViewById(R.id.right_bt));
         assertEquals("请输入投票默认选项内容", ShadowToast.getTextOfLatestToast());
         assertFalse(voteScreen.isFinishing());
-        assertTrue(ChatRoutes.of(TestSession.backend()).votes().isEmpty());
+        assertEquals(votes, ChatRoutes.of(TestSession.backend()).votes().size());
     }
 }

@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
@@ -71,5 +72,7 @@ public class IMSearchTest {
         assertNotNull(search.listUnion.findViewHolderForAdapterPosition(0));   // the group found shows too
         search.listContactAccount.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("u1", TestSession.startedFrom(search).getStringExtra("account"));
+        search.listUnion.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSession.assertStarts(TeamMessageActivity.class, TestSession.startedFrom(search));
     }
 }

@@ -102,6 +102,8 @@ public class MessageFragment extends Fragment {
         customization = (SessionCustomization) args.getSerializable("customization");
         if (customization == null && sessionType == SessionTypeEnum.P2P) {
             customization = NimUIKit.getCommonP2PSessionCustomization();
+        } else if (customization == null && sessionType == SessionTypeEnum.Team) {
+            customization = NimUIKit.getCommonTeamSessionCustomization();
         }
 
         messageList = view.findViewById(R.id.nim_stub_message_list);

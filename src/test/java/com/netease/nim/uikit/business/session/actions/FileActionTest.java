@@ -56,7 +56,7 @@ public class FileActionTest {
             out.write("agenda".getBytes("UTF-8"));
         }
 
-        P2OMessageActivity chat = openFirstChat();
+        P2OMessageActivity chat = openFirstChat(P2OMessageActivity.class);
 
         Shadows.shadowOf(chat.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
