@@ -91,6 +91,7 @@ public class JobDialog extends Dialog {
 
     private void bindViews(View view) {
         closeButton = view.findViewById(R.id.iv_close);
+        closeButton.setOnClickListener(v -> dismiss());
 
         job1Text = (TextView) view.findViewById(R.id.bt1);
         job2Text = (TextView) view.findViewById(R.id.bt2);

@@ -66,6 +66,11 @@ public class GameHomeTest {
         View car = home.findViewById(R.id.car);
         assertEquals(View.GONE, car.getVisibility());
 
+        // 关闭 leaves the job for a later tap on 开始 (after the map's 2 s tap guard)
+        home.findViewById(R.id.game_bg).performClick();
+        awaitDialog(JobDialog.class).findViewById(R.id.iv_close).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(2100);
         home.findViewById(R.id.game_bg).performClick();
         Dialog jobs = awaitDialog(JobDialog.class);
         ShadowLooper.idleMainLooper();
