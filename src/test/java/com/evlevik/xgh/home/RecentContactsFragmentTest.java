@@ -6,12 +6,13 @@ import android.widget.TextView;
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
-import app.constants.UserInfoManager;
 import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
 import com.dalvetro.widget.homebottomnavigation.HnHomeBottomNavigationMenuView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import app.constants.UserInfoManager;
 
 import org.junit.After;
 import org.junit.Test;
