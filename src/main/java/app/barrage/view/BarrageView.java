@@ -16,8 +16,10 @@ import com.evlevik.xgh.R;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,6 +51,7 @@ public abstract class BarrageView<T extends BarrageItem> implements View.OnClick
      * While false, repeat -1 keeps emitting; destroy() sets it true to end that loop.
      */
     public AtomicBoolean running = new AtomicBoolean(false);
+    private final Map<T, Integer> showCounts = new IdentityHashMap<>();
     /**
      * Pause between items is 20 * interval ms, e.g. 50 gives 1000 ms.
      */
@@ -93,6 +96,8 @@ public abstract class BarrageView<T extends BarrageItem> implements View.OnClick
                 Thread.sleep(20L * this.interval);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
@@ -114,12 +119,27 @@ public abstract class BarrageView<T extends BarrageItem> implements View.OnClick
 
     public abstract ViewHolder<T> createViewHolder(View itemView, int layoutId);
 
+    private boolean requeueAfterShow(T item) {
+        if (this.repeat == -1) {
+            return true;
+        }
+        Integer shown = this.showCounts.get(item);
+        int count = shown == null ? 1 : shown + 1;
+        if (count < this.repeat) {
+            this.showCounts.put(item, count);
+            return true;
+        }
+        this.showCounts.remove(item);
+        return false;
+    }
+
     /**
      * Waits up to 500 ms for the running task, then forces shutdown; call resetExecutor() before
      * adding items again.
      */
     public void release() {
         this.queue.clear();
+        this.showCounts.clear();
 
         try {
             this.executor.shutdown();
@@ -163,9 +183,9 @@ public abstract class BarrageView<T extends BarrageItem> implements View.OnClick
                         // inflated.
                         view = BarrageView.getConfig((BarrageView)this.viewRef.get()).createView(item.getType());
                         BarrageView.addItemTo((BarrageView)this.viewRef.get(), item, view);
-                        // Unless repeat is 1, the item goes back to the queue end for the next
-                        // pass.
-                        if (BarrageView.getRepeat((BarrageView)this.viewRef.get()) != 1) {
+                        // Until the item has had its repeat passes, it goes back to the queue
+                        // end for the next pass.
+                        if (((BarrageView)this.viewRef.get()).requeueAfterShow(item)) {
                             BarrageView.getQueue((BarrageView)this.viewRef.get()).addLast(item);
                         }
                     }
@@ -325,7 +345,7 @@ public abstract class BarrageView<T extends BarrageItem> implements View.OnClick
                     BarrageView.emitBarrages(BarrageView.this, this.count);
                 }
             } else if (BarrageView.getRepeat(BarrageView.this) == -1) {
-                while(!BarrageView.getRunning(BarrageView.this).get()) {
+                while(!BarrageView.getRunning(BarrageView.this).get() && !Thread.currentThread().isInterrupted()) {
                     BarrageView.emitBarrages(BarrageView.this, this.count);
                 }
             }
