@@ -18,7 +18,7 @@ public abstract class GeocodeListener implements GeocodeSearch.OnGeocodeSearchLi
     public void onGeocodeSearched(GeocodeResult result, int code) {
         GeocodeAddress address = null;
         // Only code 1000 is treated as success, and the first address is used.
-        if (code == 1000) {
+        if (code == 1000 && !result.getGeocodeAddressList().isEmpty()) {
             address = result.getGeocodeAddressList().get(0);
             LogUtil.d(String.format("地理编码回调成功:%s", "经纬度值:" + address.getLatLonPoint() + "\n位置描述:"
                     + address.getFormatAddress()));
