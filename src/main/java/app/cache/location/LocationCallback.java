@@ -18,8 +18,8 @@ public abstract class LocationCallback implements AMapLocationListener {
     public void onLocationChanged(final AMapLocation location) {
         // location is assumed non-null; getAddress would throw otherwise.
         LogUtil.d(GeocodeErrors.describe(location));
-        // The cache update below runs before the reverse lookup returns, so it stores the location
-        // without the filled names.
+        // The cache update waits for the reverse lookup, so it stores the location
+        // with the filled names.
         if (StringUtil.isEmpty(location.getAddress())) {
             Context context = BaseApplication.getInstance();
             GeocodeHelper.reverseGeocode(context, location.getLatitude(), location.getLongitude(), new RegeocodeListener() {
@@ -33,13 +33,15 @@ public abstract class LocationCallback implements AMapLocationListener {
                     }
                     // Runs later, on the lookup callback.
                     onLocation(location);
+                    // 缓存位置信息
+                    LocationManager.getInstance().onLocationUpdate(location);
                 }
             });
         } else {
             onLocation(location);
+            // 缓存位置信息
+            LocationManager.getInstance().onLocationUpdate(location);
         }
-        // 缓存位置信息
-        LocationManager.getInstance().onLocationUpdate(location);
     }
 
     public abstract void onLocation(AMapLocation location);
