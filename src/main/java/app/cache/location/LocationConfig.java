@@ -5,8 +5,8 @@ package app.cache.location;
  */
 public class LocationConfig {
     /**
-     * The constructor overwrites the field defaults with builder values, so an unset interval or
-     * timeout becomes 0, not 30000 or 10000.
+     * The constructor overwrites the field defaults with builder values; an unset interval or
+     * timeout stays 30000 or 10000.
      */
     public boolean gpsFirst;
     public boolean cacheEnabled;
@@ -49,14 +49,14 @@ public class LocationConfig {
     }
 
     /**
-     * Fields start false or 0 unless set.
+     * Flags start false unless set; interval and timeout start at 30000 and 10000.
      */
     public static class Builder {
         public boolean gpsFirst;
         public boolean cacheEnabled;
         public boolean onceLocation;
-        public long interval;
-        public long timeout;
+        public long interval = 30000;
+        public long timeout = 10000;
 
         public static boolean isGpsFirst(Builder builder) {
             return builder.gpsFirst;
