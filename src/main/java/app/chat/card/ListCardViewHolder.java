@@ -18,6 +18,8 @@ import com.dalvetro.widget.roundwidget.RoundedImageView;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
+import java.util.ArrayList;
+
 import app.chat.message.ListCardMessage;
 
 /**
@@ -75,10 +77,11 @@ public class ListCardViewHolder extends MsgViewHolderBase {
         if (listCardMessage == null) {
             return;
         }
-        // Rows are replaced only with a non-null, non-empty list. Otherwise the adapter keeps its
-        // current rows.
+        // Rows are replaced with the message's list. Otherwise the adapter is cleared.
         if (listCardMessage.getMsgData() != null && listCardMessage.getMsgData().size() > 0) {
             listAdapter.setNewData(listCardMessage.getMsgData());
+        } else {
+            listAdapter.setNewData(new ArrayList<>());
         }
         nameText.setText(StringUtil.getString(listCardMessage.getTitle()));
         titleText.setText(StringUtil.getString(listCardMessage.getContentTitle()));
