@@ -64,6 +64,7 @@ public class ListCardMessage extends BaseAttachment {
     public void parseData(JSONObject data) {
         title = data.getString("title");
         createTime = data.getString("createTime");
+        content = data.getString("content");
         jsonMsg = data.getJSONArray("msgData");
         page = data.getString("page");
         titleImg = data.getString("titleImg");
