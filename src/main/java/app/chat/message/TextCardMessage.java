@@ -31,6 +31,7 @@ public class TextCardMessage extends BaseAttachment {
         jsonObject.put("createTime", createTime);
         jsonObject.put("content", content);
         jsonObject.put("url", url);
+        jsonObject.put("uiType", uiType);
         jsonObject.put("page", page);
         return jsonObject;
     }
