@@ -104,8 +104,8 @@ public class UserInfoManager {
 
     /**
      * The delete runs on the calling thread. The rewrite is queued, so the file ends up holding
-     * just the current user. It reads the field directly, so a user not yet loaded from disk is
-     * passed as null.
+     * just the current user. The user is loaded from disk if needed, and nothing is queued when
+     * no user is stored.
      */
     public static void clearUsersCache() {
         File file = new File(usersCacheDir, usersFileName);
@@ -113,7 +113,10 @@ public class UserInfoManager {
             file.delete();
         }
 
-        saveUserToCache(currentUser);
+        UserBean user = getCurrentUser();
+        if (user != null) {
+            saveUserToCache(user);
+        }
     }
 
     /**
