@@ -43,10 +43,12 @@ public class BallMatchRepository extends DbRepository {
     }
 
     /**
-     * Calls insert, so it writes ret and returns true unless the insert returns -1 or throws.
+     * True if a stored row has ret's match id; nothing is written.
      */
     public boolean isCollected(CollectBallMatchDTO ret) {
-        return insert(ret);
+        QueryBuilder<CollectBallMatchDTO> queryBuilder = DbHolder.getInstance().session.getCollectBallMatchDao().queryBuilder();
+        queryBuilder.where(CollectBallMatchDTODao.Properties.matchIdProperty.eq(ret.getMatchId()), new WhereCondition[0]);
+        return queryBuilder.count() > 0;
     }
 
     public int countByType(BallTypeEnum ballTypeEnum){
