@@ -84,6 +84,9 @@ public class ActivityPromoDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (dismissCallback != null) {
+                    dismissCallback.onClick();
+                }
             }
         });
     }
