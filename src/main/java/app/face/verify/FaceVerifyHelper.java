@@ -136,11 +136,11 @@ public class FaceVerifyHelper {
                             }
                         } catch (Exception e) {
                             // On any failure the callback receives an empty string, so callers
-                            // treat "" as failure; the exception is then rethrown.
+                            // treat "" as failure; the exception is then logged.
                             if (Objects.nonNull(callback)) {
                                 callback.onResult("");
                             }
-                            throw new RuntimeException(e);
+                            Log.e("applyFacesdkOrderid", "queryEncryptedParams failed", e);
                         }
                     }
 
