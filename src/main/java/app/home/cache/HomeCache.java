@@ -113,7 +113,18 @@ public class HomeCache {
      * clear home api data cache
      */
     public static void clearHomeCache() {
-        putString(cacheDirName, null);
+        DiskLruCache cache = diskCache;
+        if (cache == null) {
+            return;
+        }
+        try {
+            diskCache = null;
+            cache.delete();
+            diskCache = DiskLruCache.open(cache.getDirectory(), 1, 1, cache.getMaxSize());
+        } catch (IOException e) {
+            e.printStackTrace();
+            LogUtil.e(tag, e.getMessage());
+        }
     }
 
 
