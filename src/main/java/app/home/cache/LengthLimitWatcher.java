@@ -30,8 +30,7 @@ public class LengthLimitWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Caught before the edit so that onTextChanged knows where inserted text begins and what
-        // to restore.
+        // Caught before the edit so that onTextChanged knows what to restore.
         selectionEnd = editText.getSelectionEnd();
         previousText = s.toString();
     }
@@ -45,12 +44,12 @@ public class LengthLimitWatcher implements TextWatcher {
             editText.setText(s.toString().substring(0, maxLength));
             editText.setSelection(maxLength);
         }
-        // Only multi-character insertions are checked, starting at the old cursor. For example,
+        // Only multi-character insertions are checked, starting at the change start. For example,
         // pasting 3 characters at cursor 5 checks s[5,8). The length test keeps the subSequence
         // call in range.
         if (count >= 2 &&
-                s.length() >= selectionEnd + count &&
-                SpecialCharFilter.containsSpecialChar(s.subSequence(selectionEnd, selectionEnd + count).toString())) {
+                s.length() >= start + count &&
+                SpecialCharFilter.containsSpecialChar(s.subSequence(start, start + count).toString())) {
             editText.setText(previousText);
             Editable editable = editText.getText();
             if (editable instanceof Spannable) {

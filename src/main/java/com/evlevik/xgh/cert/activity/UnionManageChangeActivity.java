@@ -105,8 +105,8 @@ public class UnionManageChangeActivity extends BaseActivity {
             if (count >= 2) {
                 // Bounds check so subSequence cannot throw when the inserted range would run past
                 // the text, e.g. when the insert was not at the old cursor position.
-                if (s.length() >= selectionEnd + count) {
-                    CharSequence addedCharSequence = s.subSequence(selectionEnd, selectionEnd + count);
+                if (s.length() >= start + count) {
+                    CharSequence addedCharSequence = s.subSequence(start, start + count);
                     if (SpecialCharFilter.containsSpecialChar(addedCharSequence.toString())) {
                         // setText fires this watcher again, so afterTextChanged runs once more
                         // with the restored text and may search it.

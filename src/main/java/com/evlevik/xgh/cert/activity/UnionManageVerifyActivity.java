@@ -139,8 +139,7 @@ public class UnionManageVerifyActivity extends BaseActivity
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // The cursor position before the edit is taken as the start of the inserted text when
-            // onTextChanged checks it.
+            // The text before the edit is kept for onTextChanged to restore.
             selectionEnd = mEditSearch.getSelectionEnd();
             previousText = s.toString();
         }
@@ -155,9 +154,9 @@ public class UnionManageVerifyActivity extends BaseActivity
                 // Only insertions of two or more characters are checked, such as a paste. The
                 // length guard keeps subSequence in range: with the cursor at 4 and "ab" pasted,
                 // s[4..6) is checked only if s.length() >= 6.
-                if (s.length() >= selectionEnd + count
+                if (s.length() >= start + count
                         && SpecialCharFilter.containsSpecialChar(
-                        s.subSequence(selectionEnd, selectionEnd + count).toString())) {
+                        s.subSequence(start, start + count).toString())) {
                     // Restoring the old text runs this watcher again, and afterTextChanged still
                     // fires, so a reload follows anyway.
                     mEditSearch.setText(previousText);

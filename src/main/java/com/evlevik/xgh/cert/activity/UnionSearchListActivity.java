@@ -115,7 +115,7 @@ public class UnionSearchListActivity extends BaseActivity {
             LengthLimitWatcher.truncateTo(s, mEditSearch, 30);
 
             // Revert multi-character inserts that contain rejected characters
-            if (count >= 2 && s.length() >= selectionEnd + count && SpecialCharFilter.containsSpecialChar(s.subSequence(selectionEnd, selectionEnd + count).toString())) {
+            if (count >= 2 && s.length() >= start + count && SpecialCharFilter.containsSpecialChar(s.subSequence(start, start + count).toString())) {
                 // Only inserts of two or more characters, such as a paste, are checked, and the
                 // bounds test keeps subSequence in range. For example, cursor 3 plus 5 pasted
                 // chars checks s[3,8). Restoring previousText fires this watcher again, and so

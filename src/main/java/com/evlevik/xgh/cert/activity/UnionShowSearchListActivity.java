@@ -293,7 +293,7 @@ public class UnionShowSearchListActivity extends BaseActivity {
         }
 
         // Inserts of fewer than 2 characters are never filtered. For a longer insert such as a
-        // paste, the slice from selectionEnd to selectionEnd+count is checked. Example: with the
+        // paste, the slice from start to start+count is checked. Example: with the
         // caret at 3 and 4 pasted characters, s[3..7) is checked. The check is skipped when s is
         // shorter than 7.
         @Override
@@ -302,8 +302,8 @@ public class UnionShowSearchListActivity extends BaseActivity {
             LengthLimitWatcher.truncateTo(s, mEditSearch, 30);
 
             // 特殊字符过滤
-            if (count < 2 || s.length() < selectionEnd + count ||
-                    !SpecialCharFilter.containsSpecialChar(s.subSequence(selectionEnd, selectionEnd + count).toString())) {
+            if (count < 2 || s.length() < start + count ||
+                    !SpecialCharFilter.containsSpecialChar(s.subSequence(start, start + count).toString())) {
                 return;
             }
 

@@ -181,14 +181,14 @@ public class OfficialSearchListActivity extends BaseActivity {
                 return;
             }
 
-            // The inserted text starts at the cursor saved before the change, e.g. cursor 4 and 3
+            // The inserted text starts at start, e.g. start 4 and 3
             // new characters check 4..7; it is skipped when the text is shorter than that.
-            int end = selectionEnd + lengthAfter;
+            int end = start + lengthAfter;
             if (text.length() < end) {
                 return;
             }
 
-            CharSequence cs = text.subSequence(selectionEnd, end);
+            CharSequence cs = text.subSequence(start, end);
 
             String inputContent = cs.toString();
             // 新输入的内容含特殊字符时恢复为输入前的文本，并把光标移到末尾

@@ -164,8 +164,7 @@ public class AutoBankActivity extends BaseActivity {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // The cursor end before the edit is taken as the start of the inserted text in
-            // onTextChanged.
+            // The text before the edit is kept for onTextChanged to restore.
             selectionEnd = mEditSearch.getSelectionEnd();
             previousText = s.toString();
         }
@@ -177,8 +176,8 @@ public class AutoBankActivity extends BaseActivity {
             // The check runs only for insertions of two or more characters, such as a paste or an
             // IME commit. The length test keeps subSequence in range. For example, with the cursor
             // at 3 and 4 characters inserted, s must hold at least 7, and s[3..7) is checked.
-            if (count >= 2 && s.length() >= selectionEnd + count) {
-                String substring = s.subSequence(selectionEnd, selectionEnd + count).toString();
+            if (count >= 2 && s.length() >= start + count) {
+                String substring = s.subSequence(start, start + count).toString();
                 if (SpecialCharFilter.containsSpecialChar(substring)) {
                     // 把之前的文本设置进去,这儿会进入beforeTextChanged哦
                     mEditSearch.setText(previousText);
