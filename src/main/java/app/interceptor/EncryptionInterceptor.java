@@ -36,7 +36,13 @@ public class EncryptionInterceptor extends BaseInterceptor {
             crypto = step.isEncrypted();
         }
         // 加密请求
-        if (crypto) request = encryptRequest(request);
+        if (crypto) {
+            try {
+                request = encryptRequest(request);
+            } catch (IllegalStateException e) {
+                throw new IOException(e);
+            }
+        }
         // 调用链
         Response response = chain.proceed(request);
         // 解密返回
@@ -109,7 +115,7 @@ public class EncryptionInterceptor extends BaseInterceptor {
                     Logger.debug("BioIdentify", "request data after encrypt:" + encryptJsonString);
                     bodyJson.putOpt("data", encryptJsonString);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("encryptRequest exception", e);
                 }
                 request =
                         request.newBuilder().post(JsonBody.fromString(bodyJson.toString())).build();
