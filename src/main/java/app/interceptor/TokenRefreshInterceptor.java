@@ -65,6 +65,7 @@ public class TokenRefreshInterceptor implements Interceptor {
 
         if (response.code() == 403) {
             Logger.warn("BioIdentify", "http 403");
+            response.close();
             Response keyExchange[] = fetchToken(chain.request().url().toString());
             if (keyExchange[0] != null) {
                 return keyExchange[0];
