@@ -63,7 +63,7 @@ public class TextOptions implements ViewConfig<TextView> {
      * 文字尺寸
      */
     @Dimension(unit = Dimension.SP)
-    public int textSize = 0;
+    public int textSize = DEFAULT_TEXT_SIZE;
 
     /**
      * 文字颜色
