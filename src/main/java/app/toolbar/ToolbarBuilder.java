@@ -150,8 +150,8 @@ public class ToolbarBuilder {
                                              @Dimension(unit = Dimension.DP) int height) {
         return setTitleImage(ImageOptions.builder()
                 .setImageRes(resId)
-                .setWidth(LayoutUtil.toPx(activity, width))
-                .setHeight(LayoutUtil.toPx(activity, height))
+                .setWidth(width == unset ? unset : LayoutUtil.toPx(activity, width))
+                .setHeight(height == unset ? unset : LayoutUtil.toPx(activity, height))
                 .build());
     }
 
