@@ -222,6 +222,7 @@ public class LivenessConfig {
         quality = sp.getBoolean("quality", true);
         fixMotion = sp.getBoolean("fixMotion", false);
         introduce = sp.getBoolean("introduce", true);
+        tipsEnabled = sp.getBoolean("tipsEnabled", false);
         // Defaults used on first run or when a key is missing: threshold 0.512, poseNum 3, timeout
         // and sideTimeout 10, lostFace 1, aliveLevel 1, language 0.
         threshold = sp.getFloat("threshold", 0.512f);
@@ -261,6 +262,7 @@ public class LivenessConfig {
         editor.putBoolean("fixMotion", fixMotion);
 
         editor.putBoolean("introduce", introduce);
+        editor.putBoolean("tipsEnabled", tipsEnabled);
         editor.putFloat("threshold", threshold);
         editor.putInt("language", language);
         return editor.commit();
