@@ -132,7 +132,7 @@ public class WebModule extends WebViewHolder implements WebViewController {
         webSettings.setUserAgentString(additionalUserAgent);
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
 
