@@ -1,6 +1,7 @@
 package app.web.download;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -37,7 +38,11 @@ public class DownloadHandler implements DownloadListener {
         if (activity == null) {
             return;
         }
-        // Throws ActivityNotFoundException when no installed app can open the URL.
-        activity.startActivity(intent);
+        // startActivity throws ActivityNotFoundException when no installed app can open the URL; that case is logged.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.i("HNWeb", "no app can open url=" + url);
+        }
     }
 }

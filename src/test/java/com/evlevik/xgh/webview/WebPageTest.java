@@ -176,6 +176,15 @@ public class WebPageTest {
     }
 
     @Test
+    public void aFileNoAppCanOpenLeavesThePageOpen() throws Exception {
+        BaseWebViewActivity web = openAboutUs();
+        Shadows.shadowOf(web.getApplication()).checkActivities(true);
+        Shadows.shadowOf(web.webView).getDownloadListener().onDownloadStart(backend.baseUrl() + "h5/report.xyz",
+                "Mozilla/5.0", "attachment; filename=report.xyz", "application/octet-stream", 10);
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void aFileTheServerOffersIsHandedToAViewer() throws Exception {
         BaseWebViewActivity web = openAboutUs();
         UpdateRoutes.of(backend).publish("2.0.0", "新版本", false, 1024);
