@@ -45,7 +45,6 @@ public class WeChatAuthListener implements UMAuthListener {
             String unionId=map.get("unionid");
             if(!TextUtils.isEmpty(openId)){
                 bindThirdPartyAccount( openId,  name,  unionId);
-                callback.onCallBack("true");
 
             } else {
                 UiUtil.toast("微信获取信息失败");
@@ -90,11 +89,13 @@ public class WeChatAuthListener implements UMAuthListener {
             public void onSuccess(String userBean) {
                 UiUtil.toast("微信授权成功");
                 EventManager.post(new UserStatusChangeEvent());
+                callback.onCallBack("true");
             }
 
             @Override
             public void onFail(int status, String message) {
                 super.onFail(status, message);
+                callback.onCallBack("false");
             }
         };
         RequestManager.getInstance()

@@ -11,6 +11,8 @@ import com.evlevik.xgh.stub.MediaRoutes;
 import com.evlevik.xgh.stub.StubBackend;
 import com.evlevik.xgh.stub.UpdateRoutes;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +42,7 @@ public class WebPageTest {
     @After
     public void closeScreens() {
         UpdateRoutes.of(backend).clear();
+        UMShareAPI.setProfile(SHARE_MEDIA.WEIXIN, null);
         TestSession.finishAll();
         TestSession.logOut();
     }
@@ -173,6 +176,18 @@ public class WebPageTest {
         assertEquals(android.view.View.VISIBLE, web.layoutNetworkError.getVisibility());
         assertEquals(android.view.View.GONE, web.layProgress.getVisibility());
         assertEquals("抱歉，遇到了一个错误，请返回重新尝试", web.layoutNetworkError.contentText.getText().toString());
+    }
+
+    @Test
+    public void aWeChatBindTheBackendRefusesIsReportedAsFailedToThePage() throws Exception {
+        // logged out: the backend refuses the bind
+        BaseWebViewActivity web = openAboutUs();
+        TestSession.installWeChat("wx-open-web", "小网");
+        pageSends(web.webView, "{\"handlerName\":\"doAction\",\"callbackId\":\"cb_7\","
+                + "\"data\":\"{\\\"actionType\\\":\\\"bindWechat\\\"}\"}");
+        ShadowWebView shadow = Shadows.shadowOf(web.webView);
+        assertTrue(TestSession.await(() -> String.valueOf(shadow.getLastLoadedUrl()).contains("\"responseId\":\"cb_7\"")));
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("\"responseData\":\"false\""));
     }
 
     @Test
