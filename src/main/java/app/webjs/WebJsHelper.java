@@ -128,7 +128,8 @@ public class WebJsHelper {
                         if (activity != null && !activity.isFinishing()) {
                             activity.hideLoading();
                         }
-                        LogUtil.d("DataTransferUtil", "完成");
+                        LogUtil.d("DataTransferUtil", "失败 = " + e.getMessage());
+                        jsCallback.onCallBack("");
 
                     }
 
