@@ -78,7 +78,7 @@ public class BioHttpClient {
 
         // The tag is what cancelCalls and readTag rely on.
         Request request = new Request.Builder().url(url).post(JsonBody.fromBytes(content.getBytes())).tag(step).build();
-        this.client.newCall(request).enqueue(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     public void postBytes(String url, byte[] bytes, final ResultCallback callback, final SecurityStep step) {
