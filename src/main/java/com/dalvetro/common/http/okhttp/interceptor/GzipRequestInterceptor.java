@@ -13,6 +13,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
@@ -98,6 +99,9 @@ public class GzipRequestInterceptor implements Interceptor {
         if (curRequestUrl.startsWith("https://gateway.partner.example")) {
             OkHttpClient okHttpClient;
             SSLContextDataBean sslContextDataBean = createSSLContext(RequestManager.getInstance().getConext());
+            if (sslContextDataBean == null) {
+                throw new IOException("SSLContext unavailable");
+            }
             okHttpClient = new OkHttpClient.Builder().sslSocketFactory(sslContextDataBean.sslContext.getSocketFactory(),
                     (X509TrustManager) sslContextDataBean.trustManagerFactory.getTrustManagers()[0])
                     .
@@ -105,7 +109,7 @@ public class GzipRequestInterceptor implements Interceptor {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
                             LogUtil.d("fuckY", "hostname: " + hostname);
-                            return true;
+                            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     }).build();
 
