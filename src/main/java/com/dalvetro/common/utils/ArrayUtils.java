@@ -39,8 +39,8 @@ public class ArrayUtils {
         int toIndex = 0; // 结束索引
 
         if (pageNum != pageCount) {
-            fromIndex = (pageNum - 1) * pageSize;
-            toIndex = fromIndex + pageSize;
+            fromIndex = Math.min((pageNum - 1) * pageSize, count);
+            toIndex = Math.min(fromIndex + pageSize, count);
         } else {
             fromIndex = (pageNum - 1) * pageSize;
             toIndex = count;
