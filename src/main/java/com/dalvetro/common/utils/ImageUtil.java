@@ -62,7 +62,10 @@ public class ImageUtil {
                 cursor.close();
             }
         }
-        if (StringUtil.isEmpty(displayName)) {
+        if (displayName != null) {
+            displayName = new File(displayName).getName();
+        }
+        if (StringUtil.isEmpty(displayName) || ".".equals(displayName) || "..".equals(displayName)) {
             displayName = System.currentTimeMillis() + ".jpg";
         }
         File dir = new File(context.getCacheDir(), "picked");
