@@ -829,9 +829,9 @@ public class UiUtil {
                     ((Editable) s).delete(posDot2 + 3, temp.length());
 
                 String str = s.toString();
-                // Without a dot, anything longer than 5 characters is cut back to interLenth
-                // characters.
-                if (!str.contains(".") && str.length() > 5)
+                // Without a dot, anything longer than interLenth characters is cut back to
+                // interLenth characters.
+                if (!str.contains(".") && str.length() > interLenth)
                     ((Editable) s).delete(interLenth, str.length());
 
             }
