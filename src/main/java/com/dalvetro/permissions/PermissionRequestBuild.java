@@ -97,11 +97,13 @@ public class PermissionRequestBuild {
                     }
                     if (premission){
                         // requestListener wins over requestEachListener. The per-permission
-                        // listener gets one call, for the first permission only.
+                        // listener gets one call for each permission.
                         if (requestListener!=null){
                             requestListener.onRequestCallback(true);
                         }else if (requestEachListener!=null){
-                            requestEachListener.onRequestCallback(permissions[0],true);
+                            for (String per :permissions) {
+                                requestEachListener.onRequestCallback(per,true);
+                            }
                         }
                         return;
                     }
