@@ -41,6 +41,7 @@ public class HnHomeBottomNavigationMenuView extends FrameLayout {
     public HnHomeBottomNavigationMenuView(@NonNull Context context) {
         super(context);
         this.context = context;
+        readAttributes(context,null);
         init();
     }
 
@@ -48,8 +49,8 @@ public class HnHomeBottomNavigationMenuView extends FrameLayout {
         super(context, attrs);
         this.context = context;
         // Must come before init(), because buildViews() and updateState() read these fields. The
-        // one-argument constructor skips this step, so imageSize and badgeMinSize stay 0 and the
-        // icon is laid out 0×0.
+        // one-argument constructor passes null attributes, so imageSize and badgeMinSize take
+        // their defaults.
         readAttributes(context,attrs);
         init();
     }
