@@ -63,6 +63,7 @@ public class HnSwipeRefreshLayout extends SuperSwipeRefreshLayout {
         if (!ILoadingLayout.class.isAssignableFrom(view.getClass())) {
             throw new RuntimeException("setHeaderView's argument(child) must implements HnSwipeRefreshLayout.ILoadingLayout");
         }
+        currentFooterLayout = (ILoadingLayout) view;
         super.setFooterView(view);
 
     }
