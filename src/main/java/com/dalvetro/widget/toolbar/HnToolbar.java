@@ -64,10 +64,11 @@ public class HnToolbar extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Wrap-content height would follow the tallest item; the bar keeps at least its minimum.
         int mode = MeasureSpec.getMode(heightMeasureSpec);
-        if (mode != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
-        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mode != MeasureSpec.EXACTLY && getMeasuredHeight() < getMinimumHeight()) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     /** Space in pixels between neighbouring left (and right) items. */
