@@ -288,7 +288,7 @@ public class RealNameVerifiedActivity extends BaseActivity {
     public void submitCertification(final String idCard, final String realName) {
         if (StringUtil.isEmpty(idCard)) return;
         if (StringUtil.isEmpty(realName)) return;
-        // The loading indicator is hidden only in the vipVerify callbacks.
+        // The loading indicator is hidden in the vipVerify callbacks or when the key step fails.
         showLoading(true);
         Map<String, Object> params = new HashMap<>();
         // randomKey is captured per call, so a response is always decrypted with the key made for
@@ -356,7 +356,8 @@ public class RealNameVerifiedActivity extends BaseActivity {
 
 
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            LogUtil.d("applyFacesdkOrderid", String.valueOf(e));
+                            onFail(-1, "认证失败");
                         }
 
                     }
@@ -364,7 +365,7 @@ public class RealNameVerifiedActivity extends BaseActivity {
                     @Override
                     public void onFail(int code, String msg) {
                         super.onFail(code, msg);
-
+                        hideLoading();
                     }
 
                 });
