@@ -329,9 +329,9 @@ public class UnionAddPayInfoActivity extends BaseActivity {
     private void showDatePicker(final int pickerType) {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar.set(y, m, d) keeps the current hour and minute, so the selectable range starts
-        // at the present moment.
-        startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
+        // The selectable range starts at the epoch, so payments made on earlier days can be
+        // picked.
+        startDate.setTimeInMillis(0);
         Calendar endDate = Calendar.getInstance();
         int year = 2030;
         // Calendar months are zero-based, so the range ends on 1 February 2030.

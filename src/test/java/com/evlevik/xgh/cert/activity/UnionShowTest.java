@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.evlevik.xgh.home.HomeTestSupport;
 import com.evlevik.xgh.home.fragment.HomeChildContentFragment;
 import com.evlevik.xgh.stub.CertRoutes;
 import com.evlevik.xgh.stub.Store;
+import com.contrarywind.view.WheelView;
 import com.netease.nim.uikit.business.session.file.browser.FileBrowserActivity;
 
 import org.junit.After;
@@ -32,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +100,16 @@ public class UnionShowTest {
         ArrayList<View> ok = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
+    }
+
+    /** The first wheel (the year) of the date picker under view. */
+    private static WheelView yearWheel(View view) {
+        if (view instanceof WheelView) return (WheelView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WheelView found = yearWheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Uploads a picked receipt image on the add screen, then sends the record. */
@@ -209,5 +223,27 @@ public class UnionShowTest {
         Shadows.shadowOf(receipts).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
         TestSession.waitUntil(() -> receipts.adapter.getData().size() == 1);
         assertEquals("200元", text(receipts.gridView, 0, R.id.payNum));
+    }
+
+    @Test
+    public void aReceiptPaidLastYearIsSentWithThatDate() throws Exception {
+        Store.User user = TestSession.logIn("13800000735", "pass735", "卫十六");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        UnionPicShowActivity receipts = receipts();
+        TestSession.click(receipts.findViewById(R.id.add));
+        UnionAddPayInfoActivity form = TestSession.start(UnionAddPayInfoActivity.class, Shadows.shadowOf(receipts).getNextStartedActivity()).get();
+        ((EditText) form.findViewById(R.id.payNum)).setText("200");
+        TestSession.click(form.findViewById(R.id.lay_set_stime));
+        int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        WheelView years = yearWheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int index = Arrays.asList(years.getDisplayedValues()).indexOf(lastYear + "年");
+        assertTrue("last year can be picked", index >= 0);
+        years.setCurrentItem(index);
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        uploadAndSend(form, cert);
+        CertRoutes.Receipt stored = cert.receipts.stream().filter(r -> r.username.equals(user.username)).findFirst().get();
+        assertTrue(stored.payTime, stored.payTime.startsWith(lastYear + "-"));
     }
 }
