@@ -346,6 +346,14 @@ public class UnionManageVerifyActivity extends BaseActivity
                         {
                             return;
                         }
+                        if (!reset)
+                        {
+                            if (pageNo > 1)
+                            {
+                                pageNo--;
+                            }
+                            adapter.loadMoreFail();
+                        }
                         hnErrorLayout.setVisibility(View.VISIBLE);
                     }
                 });
