@@ -84,6 +84,7 @@ public class UnionMemberActivity extends BaseActivity {
 
         viewPage.setOffscreenPageLimit(titles.size());
         topicTabLayout.setViewPager(viewPage);
+        hideLoading();
         //设置当前tab
         viewPage.setCurrentItem(0);
         viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
