@@ -252,9 +252,11 @@ public class UnionPicShowActivity extends BaseActivity {
     private void loadBankReturn() {
         showLoading(true);
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("activityId", activityId);
+        if (activityId != null) {
+            paramMap.put("activityId", activityId);
+        }
         RequestManager.getInstance().createRequestService(CommonApiService.class)
-                .getBankReturn()
+                .getBankReturn(paramMap)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

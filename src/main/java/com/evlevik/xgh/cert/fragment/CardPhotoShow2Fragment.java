@@ -285,7 +285,7 @@ public class CardPhotoShow2Fragment extends BaseFragment {
         Map<String,Object> param = new HashMap<>();
         param.put("activityId", personId);
         RequestManager.getInstance().createRequestService(CommonApiService.class)
-                .getBankReturn()
+                .getBankReturn(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<RecordPage>(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value) {

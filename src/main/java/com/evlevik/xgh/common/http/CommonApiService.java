@@ -220,7 +220,7 @@ public interface CommonApiService {
      */
     @GET("unionpaycuoponactivity/bankReturn/list")
     @Headers({"Cache-Control: no-store"})
-    Observable<BaseHttpResult<RecordPage>> getBankReturn();
+    Observable<BaseHttpResult<RecordPage>> getBankReturn(@QueryMap Map<String, Object> params);
 
     /**
      * 查询活动码
