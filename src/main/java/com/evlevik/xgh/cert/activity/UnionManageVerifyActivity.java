@@ -72,6 +72,8 @@ public class UnionManageVerifyActivity extends BaseActivity
      * each load-more request adds one.
      */
     private long pageNo = 1;
+    /** Incremented for each request; only the latest request's response is applied. */
+    private int requestSeq;
 
     /**
      * Holds every page loaded so far. It is cleared only when a reset load succeeds, so the old
@@ -267,6 +269,7 @@ public class UnionManageVerifyActivity extends BaseActivity
      */
     public void loadList(final boolean reset)
     {
+        final int seq = ++requestSeq;
         String searchKey = mEditSearch.getText().toString().trim();
 
         Map<String, Object> args = new HashMap<>();
@@ -287,7 +290,7 @@ public class UnionManageVerifyActivity extends BaseActivity
                         hideLoading();
                         // The spinner is hidden first so it never outlives the screen. After that,
                         // nothing touches views on a finishing activity.
-                        if (isFinishing())
+                        if (isFinishing() || seq != requestSeq)
                         {
                             return;
                         }
@@ -342,7 +345,7 @@ public class UnionManageVerifyActivity extends BaseActivity
                         super.onFail(code, errorMsg);
 
                         hideLoading();
-                        if (isFinishing())
+                        if (isFinishing() || seq != requestSeq)
                         {
                             return;
                         }

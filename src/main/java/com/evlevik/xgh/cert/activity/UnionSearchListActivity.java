@@ -74,6 +74,8 @@ public class UnionSearchListActivity extends BaseActivity {
      * passed to setNewData.
      */
     public List<DepartmentPage.DepartmentInfo> items = new ArrayList<>();
+    /** Incremented for each request; only the latest request's response is applied. */
+    private int requestSeq;
 
 
     public final Runnable showKeyboardRunnable = new Runnable() {
@@ -251,6 +253,7 @@ public class UnionSearchListActivity extends BaseActivity {
      * appends.
      */
     public void loadData(boolean isRefresh) {
+        final int seq = ++requestSeq;
         String value = mEditSearch.getText().toString().trim();
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
@@ -265,6 +268,7 @@ public class UnionSearchListActivity extends BaseActivity {
                         // while the activity is closing.
                         hideLoading();
                         if (isFinishing()) return;
+                        if (seq != requestSeq) return;
                         recyclerView.setVisibility(View.VISIBLE);
                         hnErrorLayout.setVisibility(View.GONE);
                         if (isRefresh) {
@@ -297,6 +301,11 @@ public class UnionSearchListActivity extends BaseActivity {
                         super.onFail(code, errMsg);
                         hideLoading();
                         if (isFinishing()) return;
+                        if (seq != requestSeq) return;
+                        if (!isRefresh) {
+                            pageNo = pageNo - 1;
+                            adapter.loadMoreFail();
+                        }
                         // The list is left as it was; only the error layout is shown.
                         hnErrorLayout.setVisibility(View.VISIBLE);
                     }

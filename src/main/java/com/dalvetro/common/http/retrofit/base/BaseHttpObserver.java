@@ -27,6 +27,8 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
 
     public String tag;
 
+    private Disposable disposable;
+
     public BaseHttpObserver() {
 
     }
@@ -60,6 +62,7 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
 
     @Override
     public void onSubscribe(Disposable d) {
+        disposable = d;
         if (mBaseImpl != null) {
             if (isAddInStop) {
                 mBaseImpl.addRxStop(d);
@@ -72,7 +75,10 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
 
     @Override
     public void onComplete() {
-        RequestManager.getInstance().cancelRequest(tag);
+        // A later request kept under the same tag is left running.
+        if (RequestManager.getInstance().maps.get(tag) == disposable) {
+            RequestManager.getInstance().cancelRequest(tag);
+        }
     }
 
 
