@@ -130,7 +130,7 @@ public class UnionShowActivity extends BaseActivity {
                     break;
                 case TYPE_REJECTED:
                     detailsTv.setVisibility(View.VISIBLE);
-                    detailsTv.setBackgroundColor(getResources().getColor(R.color.app_red));
+                    detailsTv.setBackgroundColor(getResources().getColor(R.color.list_divider_lineF5));
                     detailsTv.setTextColor(getResources().getColor(R.color.app_red));
                     detailsTv.setText("审核不通过" + StringUtil.getString(remarks));
                     break;
