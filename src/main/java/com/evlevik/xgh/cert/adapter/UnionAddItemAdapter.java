@@ -38,7 +38,7 @@ public class UnionAddItemAdapter extends BaseQuickAdapter<BankPayInfo, BaseViewH
             auditState = "初审核不通过";
         } else if (info.getAuditState() == 3) {
             auditState = "复审核通过";
-        } else if (info.getAuditState() == 3) {
+        } else if (info.getAuditState() == 4) {
             auditState = "复审核不通过";
         } else {
             auditState = "待审核";
