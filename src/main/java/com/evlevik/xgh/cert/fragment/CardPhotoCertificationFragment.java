@@ -271,6 +271,7 @@ public class CardPhotoCertificationFragment extends BaseFragment {
         @Override
         public void onFailure(int errorCode, Bitmap bitmap) {
             // Failure leaves captureResult as it was.
+            hideLoading();
             UiUtil.toast("身份证读取失败，请重新上传");
         }
 
