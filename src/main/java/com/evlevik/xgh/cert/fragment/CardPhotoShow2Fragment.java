@@ -91,6 +91,8 @@ public class CardPhotoShow2Fragment extends BaseFragment {
 
     public boolean flag;
 
+    private int editPosition = -1;
+
     public final List<String>    selectedPaths  = new ArrayList<>();
     public final List<String>    compressedPaths  = new ArrayList<>();
     /**
@@ -149,7 +151,8 @@ public class CardPhotoShow2Fragment extends BaseFragment {
                 switch (view.getId()){
                     case R.id.item_et:
                         Intent intent = UnionAddPayInfoActivity.createIntent(getActivity(),info);
-                        startActivity(intent);
+                        editPosition = position;
+                        startActivityForResult(intent, 1001);
                         break;
                     case R.id.item_del:
                         // The adapter position is used as the index into payInfos, which holds
@@ -253,6 +256,12 @@ public class CardPhotoShow2Fragment extends BaseFragment {
                 BankPayInfo info = (BankPayInfo) data.getSerializableExtra("add_data");
                 payInfos.add(info);
                 adapter.setNewData(payInfos);
+            } else if (requestCode == 1001 && data != null && editPosition >= 0 && editPosition < payInfos.size()) {
+                BankPayInfo info = (BankPayInfo) data.getSerializableExtra("add_data");
+                if (info != null) {
+                    payInfos.set(editPosition, info);
+                    adapter.setNewData(payInfos);
+                }
             }
         }
     }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
+import com.evlevik.xgh.eventbus.AdvancedCertificationEvent;
+import com.evlevik.xgh.eventbus.EventManager;
 import com.evlevik.xgh.home.HomeFragment;
 import com.evlevik.xgh.home.HomeTestSupport;
 import com.evlevik.xgh.home.fragment.HomeChildContentFragment;
@@ -175,6 +177,36 @@ public class UnionShowTest {
         assertEquals(1, sent.returns.size());
         assertEquals(Integer.valueOf(300), sent.returns.get(0).payAmount);
         assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void aReceiptEditedInTheSecondStepIsTheOneSent() throws Exception {
+        Store.User user = TestSession.logIn("13800000734", "pass734", "褚十五");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        CertRoutes.CouponApplication draft = cert.addCoupon(user.username, "春季消费券", 0);
+        UnionShowActivity show = fromHome(0, UnionShowActivity.class);
+        EventManager.post(new AdvancedCertificationEvent(2, "", draft.id));   // what step 1 posts once its forms are saved
+        View step2 = show.cardPhotoFragment2.getView();
+        TestSession.click(step2.findViewById(R.id.add));
+        Intent add = Shadows.shadowOf(show).getNextStartedActivity();
+        UnionAddPayInfoActivity form = TestSession.start(UnionAddPayInfoActivity.class, add).get();
+        fill(form, "300");
+        uploadAndSend(form, cert);
+        Shadows.shadowOf(show).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+
+        RecyclerView list = step2.findViewById(R.id.grid_view);
+        row(list, 0, R.id.item_et).performClick();
+        Intent edit = Shadows.shadowOf(show).getNextStartedActivity();
+        UnionAddPayInfoActivity editForm = TestSession.start(UnionAddPayInfoActivity.class, edit).get();
+        assertEquals("300", editForm.payNum.getText().toString());
+        fill(editForm, "500");
+        uploadAndSend(editForm, cert);
+        Shadows.shadowOf(show).receiveResult(edit, Shadows.shadowOf(editForm).getResultCode(), Shadows.shadowOf(editForm).getResultIntent());
+        assertEquals("500元", text(list, 0, R.id.payNum));
+        TestSession.click(step2.findViewById(R.id.tv_next_step));
+        TestSession.waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, draft.returns.size());
+        assertEquals(Integer.valueOf(500), draft.returns.get(0).payAmount);
     }
 
     @Test
