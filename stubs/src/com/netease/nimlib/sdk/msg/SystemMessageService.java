@@ -33,8 +33,13 @@ public class SystemMessageService {
         return list;
     }
 
-    public synchronized List<SystemMessage> querySystemMessagesBlock(int offset, int limit) {
-        List<SystemMessage> list = mine();
+    public synchronized List<SystemMessage> querySystemMessageByTypeBlock(List<SystemMessageType> types, int offset, int limit) {
+        List<SystemMessage> list = new ArrayList<>();
+        for (SystemMessage m : mine()) {
+            if (types.contains(m.getType())) {
+                list.add(m);
+            }
+        }
         return new ArrayList<>(list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size())));
     }
 

@@ -24,10 +24,12 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -91,7 +93,8 @@ public class IMSystemMessageActivity extends BaseActivity {
     }
 
     public void loadMessages() {
-        List<SystemMessage> messages = NIMClient.getService(SystemMessageService.class).querySystemMessagesBlock(0, LOAD_COUNT);
+        List<SystemMessage> messages = NIMClient.getService(SystemMessageService.class)
+                .querySystemMessageByTypeBlock(Collections.singletonList(SystemMessageType.AddFriend), 0, LOAD_COUNT);
         adapter.setNewData(messages);
         emptyText.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
     }
