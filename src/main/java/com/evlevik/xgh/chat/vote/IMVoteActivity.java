@@ -366,7 +366,9 @@ public class IMVoteActivity extends BaseActivity {
                         memberAccounts.add(result.get(j).getAccount());
                         selectedAccounts.add(result.get(j).getAccount());
                     }
-                    layUser.setText(selectedAccounts.size() + "人");
+                    if (layUser != null) {
+                        layUser.setText(selectedAccounts.size() + "人");
+                    }
                 }
             }
         });
