@@ -290,9 +290,9 @@ public class IMVoteDetailsActivity extends BaseActivity implements DocumentOpene
                 .subscribe(new BaseHttpObserver<String>(this) {
                     @Override
                     public void onSuccess(String data) {
-                        // A null body or a finishing activity returns with the loading view still
-                        // shown.
-                        if (data == null || isFinishing()) {
+                        // A finishing activity returns with the loading view still shown; an empty
+                        // body still counts as a successful delete.
+                        if (isFinishing()) {
                             return;
                         }
                         hideLoading();
