@@ -1,5 +1,6 @@
 package com.evlevik.xgh.common.update;
 
+import android.app.Activity;
 import android.util.Log;
 
 import app.activity.ActivityStackManager;
@@ -20,7 +21,10 @@ public class BackgroundDownloader extends UpdateHelper.DownloadCallback {
         // 这里是在后台线程操作。
         Log.e("background-pren1", progress + "," + UpdateHelper.taskIsExist);
         if (UpdateHelper.taskIsExist) {
-            ActivityStackManager.getInstance().getTopActivity().runOnUiThread(new ProgressRunnable(this, progress));
+            Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
+            if (topActivity != null) {
+                topActivity.runOnUiThread(new ProgressRunnable(this, progress));
+            }
         }
     }
 

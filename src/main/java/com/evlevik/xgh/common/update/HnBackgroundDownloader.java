@@ -1,5 +1,6 @@
 package com.evlevik.xgh.common.update;
 
+import android.app.Activity;
 import android.util.Log;
 
 import app.activity.ActivityStackManager;
@@ -20,13 +21,18 @@ public class HnBackgroundDownloader extends HnUpdateHelper.HnDownloadCallback {
         // 这里是在后台线程操作。
         Log.e("background-pren1", progress + "," + HnUpdateHelper.taskIsExist);
         if (HnUpdateHelper.taskIsExist) {
-            ActivityStackManager.getInstance().getTopActivity().runOnUiThread(new HnProgressRunnable(this, progress));
+            Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
+            if (topActivity != null) {
+                topActivity.runOnUiThread(new HnProgressRunnable(this, progress));
+            }
         }
     }
 
     @Override
     public void dismiss() {
-        helper.updateDialog.dismiss();
+        if (helper.updateDialog != null) {
+            helper.updateDialog.dismiss();
+        }
     }
 
     @Override
