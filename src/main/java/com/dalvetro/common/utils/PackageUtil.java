@@ -27,6 +27,29 @@ public class PackageUtil {
     }
 
     /**
+     * Compares two version names part by part, numerically where both parts are numbers, so
+     * "1.10.0" is newer than "1.9.0". Negative, zero or positive as a is older, equal or newer.
+     */
+    public static int compareVersionNames(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * True until some agreement version has been accepted through setAgreementVersionCache.
      */
     public static boolean isShowAgreementDialog(Context context) {

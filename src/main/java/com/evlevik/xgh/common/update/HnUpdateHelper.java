@@ -41,7 +41,7 @@ public class HnUpdateHelper {
             return;
         }
         String currentVersion = PackageUtil.getVersionName(BaseApplication.getInstance());
-        if (currentVersion.compareTo(appVersion.getVersion()) >= 0) {
+        if (PackageUtil.compareVersionNames(currentVersion, appVersion.getVersion()) >= 0) {
             return;
         }
         // 缓存下来有更新了

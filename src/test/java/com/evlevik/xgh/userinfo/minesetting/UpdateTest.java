@@ -86,6 +86,19 @@ public class UpdateTest {
     }
 
     @Test
+    public void aVersionWithATwoDigitPartIsNewer() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+        releases.publish("1.10.0", "新功能", false, 1024);
+        TestSession.logIn("13800000703", "secret1", "更新用户三");
+        SysSettingActivity settings = steps.openFromMine(R.id.sys_setting, SysSettingActivity.class);
+
+        TestSession.click(settings.findViewById(R.id.check_updata));
+        assertTrue(TestSession.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateInfoDialog));
+        assertEquals("发现新版本 1.10.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_version)).getText().toString());
+    }
+
+    @Test
     public void theSameVersionSaysItIsUpToDate() {
         releases.publish("1.0.0", "当前版本", false, 1024);
         TestSession.logIn("13800000702", "secret1", "更新用户二");
