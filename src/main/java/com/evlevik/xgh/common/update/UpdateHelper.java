@@ -42,7 +42,7 @@ public class UpdateHelper {
             return;
         }
         String currentVersion = PackageUtil.getVersionName(BaseApplication.getInstance());
-        if (currentVersion.compareTo(appVersion.getVersion()) >= 0) {
+        if (PackageUtil.compareVersionNames(currentVersion, appVersion.getVersion()) >= 0) {
             return;
         }
         SPUtil.put(BaseApplication.getInstance(), "hasnewversion", true);
@@ -105,6 +105,8 @@ public class UpdateHelper {
                         @Override
                         public void onDownloaded(String apkfile, File file) {
                             try {
+                                installApk(file);
+                            } catch (Exception e) {
                                 MessageDialog messageDialog = MessageDialog.create(ActivityStackManager.getInstance().getTopActivity(),
                                         ActivityStackManager.getInstance().getTopActivity().getString(R.string.tip),
                                         "程序下载出错，请重新下载！",
@@ -132,8 +134,6 @@ public class UpdateHelper {
                                     messageDialog.setCanceledOnTouchOutside(false);
                                 }
                                 messageDialog.show();
-                            } catch (Exception e) {
-                                installApk(file);
                             }
 
                         }
