@@ -58,7 +58,8 @@ public class IMLoginNimUtil {
 
                     @Override
                     public void onFailed(int code) {
-
+                        Log.e("IM登录onFailed", "" + code);
+                        EventManager.post(new LoginImChangeEvent(false, "login failed: " + code));
                     }
 
                     @Override
