@@ -53,6 +53,9 @@ public class RouteActivityUtil {
             , String sourceFrom
             , Intent intent, boolean needLogin) {
         if (intent == null) return null;
+        if (needLogin && UserInfoManager.getCurrentUser() == null) {
+            intent = LoginActivity.newIntent(context);
+        }
         intent.putExtra("sourceFrom", sourceFrom);
         if (intent.getComponent().toString().contains("MainActivity")
                 || "webjs".equals(sourceFrom)
