@@ -32,8 +32,8 @@ public class FunctionFragment extends BaseFragment {
     public List<HomeDataBean.HomeServiceDTO> serviceList;
     public View rootView6;
     /**
-     * Static, so every instance shares it. Each newInstance overwrites it, and a fragment built
-     * later uses the count from the most recent newInstance call.
+     * Static, so every instance shares it. Each newInstance overwrites it; a fragment's grid uses
+     * the count stored in its own arguments, falling back to this value.
      */
     public static int columnCount = 5;
 
@@ -49,6 +49,7 @@ public class FunctionFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("type", i);
         args.putSerializable("info_data", (Serializable) serviceVoList);
+        args.putInt("column_count", 5);
         fragment.setArguments(args);
         columnCount =  5;
         return fragment;
@@ -63,6 +64,7 @@ public class FunctionFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("type", i);
         args.putSerializable("info_data", (Serializable) serviceVoList);
+        args.putInt("column_count", columnCountA);
         fragment.setArguments(args);
         columnCount =  columnCountA;
         return fragment;
@@ -88,8 +90,9 @@ public class FunctionFragment extends BaseFragment {
         // Sets up the grid rather than reading intent data. It needs recyclerView bound and
         // serviceList loaded, so it must run after bind and initView.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount));
-        HomeFunctionViewAdapter mServerAdapter = new HomeFunctionViewAdapter(columnCount);
+        int columns = getArguments() != null ? getArguments().getInt("column_count", columnCount) : columnCount;
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columns));
+        HomeFunctionViewAdapter mServerAdapter = new HomeFunctionViewAdapter(columns);
         recyclerView.setAdapter(mServerAdapter);
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
