@@ -515,14 +515,13 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
             if (homeDataBean.getServices().getAllData().size() <= numRows) {
                 //设置每页一行显示
                 numColumns = 1;
-            } else if (homeDataBean.getServices().getAllData().size() > numRows
-                    && homeDataBean.getServices().getAllData().size() <= numRows * 2 && numColumns == 3) {
+            } else {
                 //设置每页两行显示
                 numColumns = 2;
             }
-            // n is the number of service items per page. Once numColumns is set to 1 it carries
-            // over to later calls, because the only branch that sets it back to 2 requires it to
-            // be 3. With 10 items and numRows 4, numColumns stays 2, so n = 8.
+            // n is the number of service items per page. numColumns is set to 1 for up to numRows
+            // items and to 2 otherwise on every call. With 10 items and numRows 4, numColumns is 2,
+            // so n = 8.
             int n = numColumns * numRows;
             //计算页数
             int pageCount = (int) Math.ceil(homeDataBean.getServices().getAllData().size() * 1.0 / n);
@@ -588,6 +587,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
 
 
             if (specialEvents.size() > 1) {
+                binding.specialEventB.setVisibility(View.VISIBLE);
                 ImageLoadUtil.loadScaleImageWithWidth(specialEvents.get(1).getImg(), binding.specialEventB, maxWidth, R.drawable.banner_comm_photo,
                         R.drawable.banner_comm_photo, R.drawable.banner_comm_photo, (width12, height) -> binding.specialEventB.getLayoutParams().height = height);
             } else {
