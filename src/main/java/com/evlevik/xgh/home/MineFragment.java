@@ -505,10 +505,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // error.
                         if (appVersionEntity != null) {
                             String localVersionName = PackageUtil.getVersionName(BaseApplication.getInstance());
-                            // Uses String.compareTo on the two version names, character by
-                            // character. A local name equal to or sorting after the server's ends
+                            // Compares the two version names numerically, component by
+                            // component. A local name equal to or newer than the server's ends
                             // here with a toast and no update helper.
-                            if (localVersionName.compareTo(appVersionEntity.getVersion()) >= 0) {
+                            if (PackageUtil.compareVersionNames(localVersionName, appVersionEntity.getVersion()) >= 0) {
                                 UiUtil.toast("已经是最新版本");
                                 return;
                             }
@@ -631,6 +631,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // redrawn in logged-in form.
                         if (user != null) {
                             UserInfoManager.setCurrentUser(user);
+                        }
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
                         }
                         updateLoginView(true);
                     }
