@@ -140,6 +140,8 @@ public class NewsFragment extends BaseFragment {
         // tab, which setContactsUnreadCount relies on.
         int count;// 初始化消息界面选项
         count = VerifyCountStore.getInstance().getCount();
+        titles.clear();
+        fragments.clear();
         titles.add("消息");
         titles.add(count > 0 ? "通讯录" + "(" + count + ")" : "通讯录");
 
