@@ -22,8 +22,10 @@ public class ServiceAccountAdapter extends BaseQuickAdapter<String, BaseViewHold
         // between columns.
         if (holder.getAdapterPosition() % 2 == 0) {
             params.rightMargin = UiUtil.dip2px(5);
+            params.leftMargin = 0;
         } else {
             params.leftMargin = UiUtil.dip2px(5);
+            params.rightMargin = 0;
         }
     }
 
