@@ -82,6 +82,8 @@ public class ServiceItemViewAdapter extends BaseQuickAdapter<ServiceDataBean.Ser
                     }
                 }
             });
+        } else {
+            mRecyclerView.setAdapter(null);
         }
 
     }
