@@ -56,4 +56,17 @@ public class HomeTabTest {
         next = TestSession.startedFrom(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void theWaterfallListLoadsItsNextPageAtItsEnd() {
+        MainActivity main = TestSession.startMain();
+        HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
+        HomeChildContentFragment page = HomeTestSupport.tabPage(home, 0, 10);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        TestSession.layoutWindow(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSession.layoutWindow(list);
+        TestSession.waitUntil(() -> page.adapter.getData().size() == 12);
+        assertEquals("推荐活动12", page.adapter.getData().get(11).getServiceTitle());
+    }
 }

@@ -82,6 +82,7 @@ public class HomeChildContentFragment extends BaseFragment {
         });
         adapter = new HomeChildContentListAdapter();
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this::loadPage, recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -192,7 +193,7 @@ public class HomeChildContentFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-
+                        adapter.loadMoreFail();
                     }
                 });
     }
