@@ -70,7 +70,7 @@ public class IMSearchActivity extends BaseActivity {
     public final Handler handler = new Handler();
     /**
      * The query tasks append to these lists, and the adapters then receive the same list objects.
-     * performSearch clears both before each search.
+     * performSearch replaces both with new lists before each search.
      */
     public List<ChatSearchItem> userResults = new ArrayList<>();
     public List<ChatSearchItem> teamResults = new ArrayList<>();  // 群结果
@@ -255,10 +255,10 @@ public class IMSearchActivity extends BaseActivity {
      * 处理多重搜索
      */
     private void performSearch(String keyword) {
-        // Both lists are cleared before the queries start, because each query appends to them.
+        // Both lists are replaced before the queries start, because each query appends to them.
         showSearchLoading(keyword);
-        userResults.clear();
-        teamResults.clear();
+        userResults = new ArrayList<>();
+        teamResults = new ArrayList<>();
 
         // Trimmed, so surrounding spaces do not change what matches.
         keyword = StringUtil.getString(keyword).trim();
@@ -281,8 +281,8 @@ public class IMSearchActivity extends BaseActivity {
             public void accept(List<List<ChatSearchItem>> value) throws Exception {
                 complete();
 
-                // The adapters get the shared lists themselves. The next performSearch's clear()
-                // therefore empties their data too.
+                // The adapters get the shared lists themselves. The next performSearch replaces
+                // the fields, so the shown data stays intact until new results are set.
                 contactAdapter.setNewData(userResults);
                 unionAdapter.setNewData(teamResults);
             }
