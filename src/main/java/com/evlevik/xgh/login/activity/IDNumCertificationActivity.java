@@ -181,10 +181,10 @@ public class IDNumCertificationActivity extends BaseActivity {
         .subscribe(new BaseHttpObserver<UserBean>(this) {
           @Override
           public void onSuccess(UserBean userBean) {
-            EventManager.post(new UserStatusChangeEvent());
             if (userBean != null) {
               UserInfoManager.setCurrentUser(userBean);
             }
+            EventManager.post(new UserStatusChangeEvent());
           }
 
           @Override
@@ -201,6 +201,7 @@ public class IDNumCertificationActivity extends BaseActivity {
     UserBean user = UserInfoManager.getCurrentUser();
     // Users who are not logged in or are already verified never reach the verification request.
     if (user == null || user.isDiscern()) {
+      hideLoading();
       return;
     }
 
