@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 //输入后调用该方法
-                if (TextUtils.isEmpty(editAccount.getText().toString()) || TextUtils.isEmpty(editPwd.getText().toString())) {
+                if (TextUtils.isEmpty(editAccount.getText().toString()) || TextUtils.isEmpty((fastLoginMode ? editCode : editPwd).getText().toString())) {
                     btnLogin.setEnabled(false);
                 } else {
                     btnLogin.setEnabled(true);
@@ -516,8 +516,8 @@ public class LoginActivity extends BaseActivity {
         RequestManager manager = RequestManager.getInstance();
         manager.cancelRequest(AppConstants.ApiAction.LOGIN_SEND_SMS_CODE.value);
         manager.cancelRequest(AppConstants.ApiAction.FAST_LOGIN.value);
-        // This tag must stay identical to the one used in fetchMemberCard.
-        manager.cancelRequest("loin_getUserMemberCard");
+        // The member card request from fetchMemberCard is left running: its result is stored
+        // after the activity has finished.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -586,10 +586,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new BaseHttpObserver<UnionInfoBean>("loin_getUserMemberCard") {
                     @Override
                     public void onSuccess(UnionInfoBean entity) {
-                        // A result that arrives after the activity has begun finishing is dropped.
-                        if (isFinishing()) {
-                            return;
-                        }
+                        // The result is stored even after the activity has begun finishing.
                         if (entity!=null) {
                             UserInfoManager.setUnionInfo(entity);
                             EventManager.post(new VipStatusChangeEvent(true, ""));

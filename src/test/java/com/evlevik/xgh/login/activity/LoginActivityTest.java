@@ -14,6 +14,7 @@ import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.eventbus.EventManager;
 import com.evlevik.xgh.home.MineFragment;
 import com.evlevik.xgh.login.bean.LoginYZMBean;
+import com.evlevik.xgh.stub.MineRoutes;
 import com.evlevik.xgh.stub.Store;
 import com.netease.nimlib.sdk.NIMClient;
 
@@ -135,6 +136,26 @@ public class LoginActivityTest {
         assertTrue(TestSession.await(login::isFinishing));
         assertEquals(PHONE, UserInfoManager.getPhone());
         assertNotNull(TestSession.store().userOfToken(UserInfoManager.getCurrentLoginTicket()));
+    }
+
+    @Test
+    public void logInStoresTheMemberCardAndTheMineTabShowsIt() {
+        String phone = "13900000012";
+        MineRoutes.Card card = new MineRoutes.Card();
+        card.unionName = "示例工会";
+        TestSession.seedUser(phone, "pw-12", "王五");
+        MineRoutes.of(TestSession.backend()).cards.put(phone, card);
+        LoginActivity login = openLogin();
+        TestSession.click(login.loginType);
+        type(login, R.id.edit_account, phone);
+        type(login, R.id.edit_pwd, "pw-12");
+        login.ivCheck.setChecked(true);
+        TestSession.click(login.btnLogin);
+
+        MineFragment mine = (MineFragment) main.fragments.get(MainActivity.INDEX_MINE);
+        assertTrue(TestSession.await(() -> mine.union_name.getVisibility() == View.VISIBLE));
+        assertEquals("示例工会", UserInfoManager.getUnionInfo().getUnionName());
+        assertEquals("示例工会", mine.union_name.getText().toString());
     }
 
     @Test
