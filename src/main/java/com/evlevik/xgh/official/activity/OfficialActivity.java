@@ -187,6 +187,10 @@ public class OfficialActivity extends BaseActivity {
                         // The base handler's error behaviour is kept before the loader is hidden.
                         super.onFail(resultCode, errorMsg);
                         hideLoading();
+                        if (!isRefresh) {
+                            pageNo--;
+                            itemAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
