@@ -75,7 +75,7 @@ public class OfficialCollectListActivity extends BaseActivity {
     public TextView delTv;
     /**
      * Ids of the items checked in edit mode, kept in step with each item's checked flag. It is
-     * emptied when edit mode is left from the toolbar and after a successful delete.
+     * emptied when edit mode is left from the toolbar, after a successful delete and on a refresh.
      */
     public HashSet<String> selectedIds = new HashSet<>();
     public ConfirmDialog dialog;
@@ -257,8 +257,8 @@ public class OfficialCollectListActivity extends BaseActivity {
                             //分享
                             ShareData shareData = new ShareData();
                             // The share image falls back to the avatar when the cover list is null
-                            // or its first entry is null or empty.
-                            if (serviceNoFlowVo.getCoverPicArr() == null || serviceNoFlowVo.getCoverPicArr().get(0) == null || StringUtil.isEmpty(serviceNoFlowVo.getCoverPicArr().get(0))) {
+                            // or empty, or its first entry is null or empty.
+                            if (serviceNoFlowVo.getCoverPicArr() == null || serviceNoFlowVo.getCoverPicArr().isEmpty() || serviceNoFlowVo.getCoverPicArr().get(0) == null || StringUtil.isEmpty(serviceNoFlowVo.getCoverPicArr().get(0))) {
                                 shareData.setShareImage(serviceNoFlowVo.getAvatar());
                             } else {
                                 shareData.setShareImage(serviceNoFlowVo.getCoverPicArr().get(0));
@@ -338,13 +338,19 @@ public class OfficialCollectListActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        // A refresh empties the list and turns edit mode off in the adapter before
-                        // the new page is added.
+                        // A refresh empties the list and turns edit mode off in the adapter and the
+                        // edit bar before the new page is added.
                         if (refresh) {
                             dataList.clear();
                             //restore edit mode
                             editMode = false;
                             adapter.setEditMode(false);
+                            bottom_view.setVisibility(View.GONE);
+                            selectedIds.clear();
+                            delTv.setTextColor(ContextCompat.getColor(OfficialCollectListActivity.this,R.color.color_B8B8B8));
+                            delTv.setText("删除");
+                            titleBarConfig.hint = "编辑";
+                            ToolbarHelper.buildToolbar(OfficialCollectListActivity.this,titleBarConfig);
                         }
                         adapter.loadMoreComplete();
                         if (data != null && data.size() > 0) {
