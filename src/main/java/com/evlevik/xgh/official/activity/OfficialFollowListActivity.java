@@ -178,6 +178,7 @@ public class OfficialFollowListActivity extends BaseActivity {
                         // is already shown.
                         if (refresh) {
                             followList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         adapter.loadMoreComplete();
 
@@ -219,6 +220,11 @@ public class OfficialFollowListActivity extends BaseActivity {
                         }
 
                         swipeRefreshLayout.setRefreshing(false);
+
+                        if (!refresh) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
