@@ -57,6 +57,7 @@ public class OfficialSearchListActivity extends BaseActivity {
     public HnErrorLayout hnErrorLayout;
 
     public long pageNo = 1;
+    private int requestSeq;
     public List<ServiceNoFlowVo> searchResults = new ArrayList<>();
     public OfficialItemAdapter adapter;
 
@@ -224,6 +225,7 @@ public class OfficialSearchListActivity extends BaseActivity {
         // Trimmed and captured per request, so the adapter gets the keyword that produced these
         // results.
         final String keyword = mEditSearch.getText().toString().trim();
+        final int seq = refresh ? ++requestSeq : requestSeq;
 
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
@@ -240,7 +242,7 @@ public class OfficialSearchListActivity extends BaseActivity {
 
                         hideLoading();
 
-                        if (isFinishing()) {
+                        if (isFinishing() || seq != requestSeq) {
                             return;
                         }
 
@@ -283,8 +285,13 @@ public class OfficialSearchListActivity extends BaseActivity {
                         super.onFail(status, errorMsg);
                         hideLoading();
 
-                        if (isFinishing()) {
+                        if (isFinishing() || seq != requestSeq) {
                             return;
+                        }
+
+                        if (!refresh) {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
 
                         // On failure the error layout is shown over the list, which stays visible.
