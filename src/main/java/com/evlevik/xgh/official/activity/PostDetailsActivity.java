@@ -136,7 +136,7 @@ public class PostDetailsActivity extends BaseActivity implements WebPageView {
         // This must run after ButterKnife.bind because it is given the bound views. Before
         // binding, those fields are still null.
         presenter = new WebModule(this, webView, layProgress, empty_view, null);
-        String url = "http://api-test.example:33002/laborBackend/activitydeploy/activityDeploy/getTinyMCEHtml?configurationType=15";
+        String url = "https://api-test.example:33002/laborBackend/activitydeploy/activityDeploy/getTinyMCEHtml?configurationType=15";
         presenter.runScript(url);
 
     }
