@@ -88,7 +88,7 @@ public class OfficialCategoryAdapter extends BaseQuickAdapter<ServiceNoFlowVo, B
      * A logged-out user is routed to login and nothing is sent. Otherwise the request runs on the
      * request thread pool and results arrive on the main thread, where views may be touched.
      */
-    private void requestFollow(String id, final TextView follow_tv, final View btnFocus, final View tvHasFocus, final boolean isFocus) {
+    private void requestFollow(final String id, final TextView follow_tv, final View btnFocus, final View tvHasFocus, final boolean isFocus) {
         if (!UserInfoManager.isLoggedIn()) {
             RouteActivityUtil.redirectActivity(mContext, "login", null);
             return;
@@ -126,6 +126,12 @@ public class OfficialCategoryAdapter extends BaseQuickAdapter<ServiceNoFlowVo, B
                             follow_tv.setText(attentionCount > 0 ? attentionCount + "人关注" : "");
                             btnFocus.setVisibility(View.VISIBLE);
                             tvHasFocus.setVisibility(View.GONE);
+                        }
+                        for (ServiceNoFlowVo vo : getData()) {
+                            if (vo != null && id != null && id.equals(vo.getId())) {
+                                vo.setFocus(isFocus);
+                                vo.setLikeNum(Math.max(attentionCount, 0));
+                            }
                         }
                     }
 

@@ -113,9 +113,10 @@ public class OfficialItemAdapter extends BaseQuickAdapter<ServiceNoFlowVo, BaseV
 
     /**
      * The login check comes first, so logged-out users are routed to login and no request is sent.
-     * On success only the two focus views swap, and the response body is not read.
+     * On success the two focus views swap and the item keeps the new state; the response body is
+     * not read.
      */
-    private void requestFollow(String id, final View btnFocus, final View tvHasFocus, final boolean isFocus) {
+    private void requestFollow(final String id, final View btnFocus, final View tvHasFocus, final boolean isFocus) {
         if (!UserInfoManager.isLoggedIn()) {
             RouteActivityUtil.redirectActivity(mContext, "login", null);
             return;
@@ -130,6 +131,9 @@ public class OfficialItemAdapter extends BaseQuickAdapter<ServiceNoFlowVo, BaseV
                 .subscribe(new BaseHttpObserver<String>(AppConstants.ApiAction.SERVICE_FOLLOW.value) {
                     @Override
                     public void onSuccess(String data) {
+                        for (ServiceNoFlowVo vo : getData()) {
+                            if (vo != null && id != null && id.equals(vo.getId())) vo.setFocus(isFocus);
+                        }
                         // A null adapter context or null follow button leaves the views unchanged.
                         if (contextForFollow(OfficialItemAdapter.this) == null || btnFocus == null)
                             return;
