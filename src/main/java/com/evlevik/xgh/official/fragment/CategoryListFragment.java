@@ -182,6 +182,9 @@ public class CategoryListFragment extends BaseFragment {
         totalCount = 0;
         pageNo = 1;
         dataList.clear();
+        if (categoryAdapter != null) {
+            categoryAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -226,7 +229,7 @@ public class CategoryListFragment extends BaseFragment {
                     public void onSuccess(List<OfficialMatrixAreaVo> datas) {
                         // The response may arrive after the activity has finished; in that case
                         // the views are left alone.
-                        if (getActivity() == null || getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                             return;
                         }
                         recyclerViewClassiCategory.setVisibility(View.VISIBLE);
@@ -252,7 +255,7 @@ public class CategoryListFragment extends BaseFragment {
                     @Override
                     public void onFail(int code, @Nullable String msg) {
                         super.onFail(code, msg);
-                        if (getActivity() == null || getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                             return;
                         }
                         dismissLoading();
@@ -278,10 +281,11 @@ public class CategoryListFragment extends BaseFragment {
                     public void onSuccess(List<ServiceNoFlowVo> datas) {
                         // Loading is dismissed even when the activity is already gone.
                         dismissLoading();
-                        if (getActivity() == null || getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                             return;
                         }
                         recyclerView.setVisibility(View.VISIBLE);
+                        ll_no_data.setVisibility(View.GONE);
 
                         // reset is true for a first page or a new area; load-more pages append.
                         if (reset) {
@@ -314,13 +318,18 @@ public class CategoryListFragment extends BaseFragment {
                     public void onFail(int code, @Nullable String msg) {
                         super.onFail(code, msg);
                         dismissLoading();
-                        if (getActivity() == null || getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                             return;
                         }
                         // A failure on a later page leaves the current list on screen.
                         if  (pageIndex == 1) {
                             ll_no_data.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
+                        } else {
+                            if (pageNo == pageIndex) {
+                                pageNo--;
+                            }
+                            categoryAdapter.loadMoreFail();
                         }
                     }
                 });
