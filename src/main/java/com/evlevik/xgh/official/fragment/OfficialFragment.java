@@ -134,7 +134,7 @@ public class OfficialFragment extends BaseFragment {
                         ShareData shareData = new ShareData();
                         // Prefers the first cover picture when it is present and non-empty, and
                         // falls back to the avatar otherwise.
-                        if (vo.getCoverPicArr() != null && vo.getCoverPicArr().get(0) != null && !StringUtil.isEmpty(vo.getCoverPicArr().get(0))) {
+                        if (vo.getCoverPicArr() != null && !vo.getCoverPicArr().isEmpty() && vo.getCoverPicArr().get(0) != null && !StringUtil.isEmpty(vo.getCoverPicArr().get(0))) {
                             shareData.setShareImage(vo.getCoverPicArr().get(0));
                         } else {
                             shareData.setShareImage(vo.getAvatar());
@@ -309,6 +309,10 @@ public class OfficialFragment extends BaseFragment {
                 super.onFail(errorCode, errorMessage);
 
                 dismissLoading();//加载框消失
+                if (!isRefresh) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
 
