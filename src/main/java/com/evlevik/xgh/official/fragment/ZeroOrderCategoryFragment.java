@@ -90,6 +90,8 @@ public class ZeroOrderCategoryFragment extends BaseFragment {
 
     // Titles and fragments are parallel lists: the title at index i labels the page at index i, so
     // both must stay the same length.
+    titles.clear();
+    fragments.clear();
     titles.add("地方工会");
     titles.add("产业工会");
     titles.add("基层工会");
