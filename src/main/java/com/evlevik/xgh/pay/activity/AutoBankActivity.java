@@ -115,6 +115,7 @@ public class AutoBankActivity extends BaseActivity {
             }
         });
         mEditSearch.addTextChangedListener(searchWatcher);
+        loadBankList();
     }
 
     @Override
