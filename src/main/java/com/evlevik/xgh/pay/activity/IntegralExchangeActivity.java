@@ -174,6 +174,14 @@ public class IntegralExchangeActivity extends BaseActivity {
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
                         super.onFail(errorCode, errorMessage);
+                        hideLoading();
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            couponsAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
