@@ -187,6 +187,14 @@ public class IntegralListActivity extends BaseActivity {
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
                         super.onFail(errorCode, errorMessage);
+                        hideLoading();
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            itemAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
