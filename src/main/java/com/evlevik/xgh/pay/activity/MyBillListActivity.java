@@ -266,6 +266,9 @@ public class MyBillListActivity extends BaseActivity {
                         // to the empty state.
                         if (pageNo == 1) {
                             showEmptyState(true);
+                        } else {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
