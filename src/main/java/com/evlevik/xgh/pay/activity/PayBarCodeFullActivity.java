@@ -80,7 +80,7 @@ public class PayBarCodeFullActivity extends BaseActivity {
         HmsBuildBitmapOption options = new HmsBuildBitmapOption.Creator()
                 .setQRLogoBitmap(null).create();
         try {
-            Bitmap qRCodeBitmap = ScanUtil.buildBitmap("12345678901", type, width, height, options);
+            Bitmap qRCodeBitmap = ScanUtil.buildBitmap(qrContent, type, width, height, options);
             hideLoading();
             barCodeIv.setImageBitmap(qRCodeBitmap);// 展示生成的条形码图片
         } catch (WriterException e) {
