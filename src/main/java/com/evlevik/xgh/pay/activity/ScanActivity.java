@@ -301,7 +301,7 @@ public class ScanActivity extends BaseActivity {
                     @Override
                     public void onSuccess(TransactionInfo orderData) {
                         hideLoading();
-                        if (orderData != null && orderData.getPayeeInfo() != null) {
+                        if (!isFinishing() && orderData != null && orderData.getPayeeInfo() != null) {
                             Intent intent = ScanCodePayActivity.createIntent(ScanActivity.this, orderData);
                             startActivity(intent);
                             finish();
