@@ -163,6 +163,7 @@ public class ScanActivity extends BaseActivity {
 
         //开灯开关按钮
         flushBtn = findViewById(R.id.flush_btn);
+        toggleLight();
         // The flash button is only ever made visible here. A false callback leaves its visibility
         // unchanged.
         remoteView.setOnLightVisibleCallback(new OnLightVisibleCallBack() {

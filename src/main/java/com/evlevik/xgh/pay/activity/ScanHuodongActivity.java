@@ -185,6 +185,7 @@ public class ScanHuodongActivity extends BaseActivity {
         // The scan preview fills the rim container.
         rim.addView(remoteView, params);
         lightButton = findViewById(R.id.flush_btn);
+        toggleLight();
         remoteView.setOnLightVisibleCallback(new OnLightVisibleCallBack() {
             @Override
             public void onVisibleChanged(boolean visible) {
