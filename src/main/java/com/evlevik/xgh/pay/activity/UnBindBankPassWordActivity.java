@@ -178,7 +178,9 @@ public class UnBindBankPassWordActivity extends BaseActivity {
                                 UnBindBankPassWordActivity.this.hideLoading();
                                 // A rejected password gives no toast from this class, only the
                                 // shake of the error text.
-                                triggerShake(UnBindBankPassWordActivity.this);
+                                if (tvCodeError != null) {
+                                    triggerShake(UnBindBankPassWordActivity.this);
+                                }
                             }
                         });
             }
