@@ -204,6 +204,7 @@ public class XiaoFeiGuideActivity extends BaseActivity {
         }
         RequestManager instance = RequestManager.getInstance();
         instance.cancelRequest(AppConstants.ApiAction.GET_USER_INFO_ONMAIN.value);
+        instance.cancelRequest(AppConstants.ApiAction.SAVE_USER_HEAD_INFO.value);
         instance.cancelRequest("check");
     }
 
