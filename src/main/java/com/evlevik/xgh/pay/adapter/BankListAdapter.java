@@ -1,5 +1,7 @@
 package com.evlevik.xgh.pay.adapter;
 
+import android.view.View;
+
 import pay.bean.PayCardBean;
 
 import com.evlevik.xgh.R;
@@ -35,6 +37,7 @@ public class BankListAdapter extends BaseQuickAdapter<PayCardBean, BaseViewHolde
         // Name and card type are joined with no separator.
         helper.setText(R.id.title_id, item.getPayCardName() + item.getPayCardType());
         helper.setText(R.id.tv_num, item.getAccNo());
-        helper.getView(R.id.del_rl);
+        helper.getView(R.id.del_rl).setVisibility(deleteMode ? View.VISIBLE : View.GONE);
+        helper.addOnClickListener(R.id.del_rl);
     }
 }
