@@ -175,7 +175,7 @@ public class PayDetailFragment extends DialogFragment {
                             // the original amount.
                             payInfo.getScanData().setTxnAmt(price);
                             priceView.setText(price);
-                            selectCouponView.setText(coupons.size() + "个消费券");
+                            selectCouponView.setText((coupons != null ? coupons.size() : 0) + "个消费券");
                         }
                     }
                     break;
@@ -312,7 +312,7 @@ public class PayDetailFragment extends DialogFragment {
                             } else {
                                 payInfo.getScanData().setTxnAmt(price);
                                 priceView.setText(price);
-                                selectCouponView.setText(coupons.size() + "张消费券");
+                                selectCouponView.setText((coupons != null ? coupons.size() : 0) + "张消费券");
                             }
                         }
                         result = true;
@@ -431,13 +431,26 @@ public class PayDetailFragment extends DialogFragment {
                         // An empty result, or one arriving after the activity is gone, leaves the
                         // current list and selection as they are.
                         if (bankBeans != null && bankBeans.size() > 0 && getActivity() != null && !getActivity().isFinishing()) {
+                            if (bankCards == null) {
+                                bankCards = new ArrayList<>();
+                            }
                             bankCards.clear();
                             bankCards.addAll(bankBeans);
                             PayCardBean card = bankCards.get(0);
                             selectedId = card.getId();// 传递到后台订单支付ID
                             card.setCheck(true);// 选中第一项
-                            // This relies on payListAdapter having been created in bindData, which
-                            // only happens when cards were present at binding.
+                            if (!StringUtil.isEmpty(card.getAccNo()) && card.getAccNo().contains("*")) {
+                                String acc = card.getAccNo().replace("*", "").trim();
+                                payBankView.setText(card.getPayCardName() + "(" + acc + ")");
+                            } else {
+                                payBankView.setText(card.getPayCardName());
+                            }
+                            // payListAdapter is created in bindData only when cards were present
+                            // at binding; otherwise it is created here.
+                            if (payListAdapter == null) {
+                                payListAdapter = new PayListAdapter();
+                                payListView.setAdapter(payListAdapter);
+                            }
                             payListAdapter.setNewData(bankCards);
                         }
                     }
