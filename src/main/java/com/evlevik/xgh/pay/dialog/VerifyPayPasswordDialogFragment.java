@@ -345,13 +345,15 @@ public class VerifyPayPasswordDialogFragment extends CustomBottomBaseFragment {
 
                                     });
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
+                            VerifyPayPasswordDialogFragment.this.dismissLoading();
                         }
                     }
 
                     @Override
                     public void onFail(int code, String error) {
                         super.onFail(code, error);
+                        VerifyPayPasswordDialogFragment.this.dismissLoading();
                     }
                 });
     }
