@@ -167,6 +167,7 @@ public class CouponsFragment extends BaseFragment {
         // Reloads on return only after a first success; before that, the visibility hint drives
         // loading.
         if (!isFirstLoad){
+            pageNo = 1L;
             loadCoupons();
         }
     }
@@ -230,6 +231,10 @@ public class CouponsFragment extends BaseFragment {
                             ((BaseActivity) getActivity()).hideLoading();
                         }
                         dismissLoading();
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

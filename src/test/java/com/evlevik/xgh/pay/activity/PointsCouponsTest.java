@@ -85,4 +85,26 @@ public class PointsCouponsTest {
         TestSession.waitUntil(() -> details.status == 0);
         assertEquals("职工消费券满50减10", text(details.getWindow().getDecorView(), R.id.title));
     }
+
+    @Test
+    public void comingBackToMyCouponsListsEachCouponOnce() {
+        Store.User user = TestSession.logIn("13800000914", "secret9", "回看券");
+        PointsRoutes points = PointsRoutes.of(TestSession.backend());
+        for (int i = 1; i <= 12; i++) points.addCoupon(user.username, "可用券" + i, "5", "20", 1);
+
+        MainActivity main = TestSession.startMain();
+        s.mineTab(main).findViewById(R.id.mine_consumption_coupon).performClick();
+        MyCouponsListActivity coupons = TestSession.startNext(main, MyCouponsListActivity.class);
+        RecyclerView list = TestSession.waitForView(coupons.getSupportFragmentManager(), R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestSession.waitUntil(() -> adapter.getData().size() == 10);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        PayTestSupport.row(list, adapter.getItemCount() - 1);
+        TestSession.waitUntil(() -> adapter.getData().size() == 12);
+
+        // away and back: the list starts again at page one instead of adding page two once more
+        TestSession.started.get(TestSession.started.size() - 1).pause().resume();
+        TestSession.waitUntil(() -> adapter.getData().size() != 12);
+        assertEquals(10, adapter.getData().size());
+    }
 }
