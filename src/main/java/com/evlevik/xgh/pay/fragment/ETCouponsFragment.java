@@ -184,6 +184,10 @@ public class ETCouponsFragment extends BaseFragment {
                             ((BaseActivity) getActivity()).hideLoading();
                         }
                         dismissLoading();
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
