@@ -361,7 +361,7 @@ public class GameHomeActivity extends BaseActivity{
     }
 
     /**
-     * carType is sent only when non-empty. animateCar passes "0" on the first leg and null
+     * carType is sent only when non-empty. animateCar passes the chosen type on the first leg and null
      * afterwards, which leaves selectCar out of the request.
      */
     private void requestMoney(String carType) {
@@ -418,8 +418,8 @@ public class GameHomeActivity extends BaseActivity{
                             pan.show();
                         }
                         // Same drawable table as in initCarView, but without the checkPoint > 0
-                        // guard. selectCar still holds the intent value, because the JobDialog
-                        // choice in animateCar does not change it.
+                        // guard. selectCar holds the intent value, or the JobDialog choice made in
+                        // animateCar.
                         if (!StringUtil.isEmpty(selectCar)) {
                             boolean flag = false;
                             if (checkPoint == 2 || checkPoint == 4 || checkPoint >= 6)
@@ -452,7 +452,7 @@ public class GameHomeActivity extends BaseActivity{
      */
     private void animateCar() {
         // The JobDialog type sets the car drawable (1 to 4, anything else car0). The first reward
-        // is then requested with carType "0".
+        // is then requested with the chosen type, which is also kept in selectCar.
         if (checkPoint == 0) {
             final JobDialog jobDialog = new JobDialog(this);
             jobDialog.setConfirmListener(new JobDialog.JobSelectListener() {
@@ -467,7 +467,8 @@ public class GameHomeActivity extends BaseActivity{
                     jobDialog.dismiss();
                     car.setBackgroundResource(res);
                     car.setVisibility(View.VISIBLE);
-                    requestMoney("0");
+                    selectCar = String.valueOf(type);
+                    requestMoney(selectCar);
                 }
             });
             jobDialog.show();
@@ -534,6 +535,9 @@ public class GameHomeActivity extends BaseActivity{
             @Override
             public void run() {
                 LogUtil.d("home__tt", "postDelayed");
+                if (isFinishing()) {
+                    return;
+                }
                 // checkPoint is read when this runs, not when it is posted. Each branch ends in
                 // requestMoney(null).
                 if (checkPoint == 1) {

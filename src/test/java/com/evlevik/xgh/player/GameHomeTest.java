@@ -101,6 +101,21 @@ public class GameHomeTest {
     }
 
     @Test
+    public void theChosenJobsCarIsKeptForTheNextVisit() throws Exception {
+        Store.User user = TestSession.seedUser("13900000027", "game27pass", "车手四");
+        GameHomeActivity home = GameGuideTest.enterGame(user);
+        home.findViewById(R.id.game_bg).performClick();
+        Dialog jobs = awaitDialog(JobDialog.class);
+        jobs.findViewById(R.id.ll2).performClick();
+        jobs.findViewById(R.id.btn_join).performClick();
+        awaitDialog(LuckPan8Dialog.class);
+
+        // the second job drives car 1, and the next visit places that car on the map
+        GameHomeActivity again = GameGuideTest.enterGame(user);
+        assertEquals("1", again.selectCar);
+    }
+
+    @Test
     public void aCheckInLegCountsOnlyAfterItsTimeThenTheSixSlotWheelShowsTheDraw() throws Exception {
         Store.User user = TestSession.seedUser("13900000021", "game21pass", "车手二");
         MediaRoutes.seedPlayer(TestSession.store(), user.username, 1, "2");
