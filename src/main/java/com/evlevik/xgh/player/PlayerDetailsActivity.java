@@ -167,6 +167,9 @@ public class PlayerDetailsActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mVideoView == null || mRecyclerView == null) {
+                            return;
+                        }
                         hideLoading();
                         playVideo(position);
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -298,9 +301,11 @@ public class PlayerDetailsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Only acts when the play state equals 1.
+        // Releases when the play state equals 1, otherwise pauses.
         if (mVideoView.getCurrentPlayState() == 1) {
             mVideoView.release();
+        } else {
+            mVideoView.pause();
         }
     }
 
