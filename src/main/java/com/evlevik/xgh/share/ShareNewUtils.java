@@ -169,6 +169,9 @@ public class ShareNewUtils implements UMShareListener {
                 new ShareAction(mContext.get()).withMedia(web).setPlatform(share_media).setCallback(new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA platform) {
+                        if (!dialogEnabled) {
+                            return;
+                        }
                         ThreadUtil.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
