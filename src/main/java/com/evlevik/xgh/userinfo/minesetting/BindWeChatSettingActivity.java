@@ -249,7 +249,9 @@ public class BindWeChatSettingActivity extends BaseActivity {
                         // After binding, the row shows the WeChat nickname rather than the bound
                         // label.
                         item_content.setText(nickName);
-                        userBean.setBindWeChat(true);
+                        if (userBean != null) {
+                            userBean.setBindWeChat(true);
+                        }
                         isWeChatBound =  true;
                     }
                     @Override
@@ -300,7 +302,9 @@ public class BindWeChatSettingActivity extends BaseActivity {
                         }
                         UiUtil.toast("解绑成功");
                         isWeChatBound = false ;
-                        userBean.setBindWeChat(false);
+                        if (userBean != null) {
+                            userBean.setBindWeChat(false);
+                        }
                         UserStatusChangeEvent event = new UserStatusChangeEvent(true);
                         EventManager.post(event);
                         item_content.setText("未绑定");
