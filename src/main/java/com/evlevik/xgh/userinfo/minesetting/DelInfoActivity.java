@@ -18,6 +18,7 @@ import com.dalvetro.base.BaseActivity;
 import com.dalvetro.base.BaseApplication;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.dalvetro.common.utils.UiUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -127,11 +128,9 @@ public class DelInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String message) {
-                        // Failure does the same as success, so the user is logged out locally even
-                        // when the server call fails.
-                        clearLoginData();
+                        // On failure the local login is kept and the user is told.
                         DelInfoActivity.this.hideLoading();
-                        DelInfoActivity.this.finish();
+                        UiUtil.toast(message);
                     }
                 });
 
