@@ -84,8 +84,8 @@ public class FeedbackDetailsActivity extends BaseActivity {
     public List<LocalMedia> selectedMedia = new ArrayList<>();
     public GridImageAdapter imageAdapter;
     /**
-     * Local file paths collected on submit and sent together in one multipart upload. Entries are
-     * only ever added here.
+     * Local file paths collected on submit and sent together in one multipart upload. The list is
+     * cleared at the start of each submit.
      */
     public List<String> uploadPaths = new ArrayList<>();
     /**
@@ -229,19 +229,21 @@ public class FeedbackDetailsActivity extends BaseActivity {
             }
 
             showLoading(true);
+            uploadPaths.clear();
+            uploadedUrls.clear();
             // Entries without a path, such as the add tile, are skipped when paths are collected.
             if (imageAdapter != null && imageAdapter.getData() != null && imageAdapter.getData().size() > 0) {
                 // 有图片上传的，先走图片上传接口，
                 try {
                     for (int i = 0; i < imageAdapter.getData().size(); i++) {
                         if(!StringUtil.isEmpty(imageAdapter.getData().get(i).getPath())) {
-                            String path = imageAdapter.getData().get(i).getPath();
+                            String path = imageAdapter.getData().get(i).isCompressed() ? imageAdapter.getData().get(i).getCompressPath() : imageAdapter.getData().get(i).getPath();
                             // 适配android高版本
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && path.contains("content://")) {
                                 Uri uri = Uri.parse(path);
                                 uploadPaths.add(ImageUtil.getImgPath(BaseApplication.getInstance(), uri));
                             } else {
-                                uploadPaths.add(imageAdapter.getData().get(i).getPath());
+                                uploadPaths.add(path);
                             }
                         }
                     }
