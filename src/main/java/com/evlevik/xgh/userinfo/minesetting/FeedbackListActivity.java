@@ -158,7 +158,7 @@ public class FeedbackListActivity extends BaseActivity {
                         // The loading indicator is hidden before the finishing check, so it is
                         // cleared even while closing.
                         hideLoading();
-                        if (isFinishing()) {
+                        if (isFinishing() || unbinder == null) {
                             return;
                         }
                         swipeRefreshLayout.setRefreshing(false);
@@ -190,13 +190,16 @@ public class FeedbackListActivity extends BaseActivity {
                     public void onFail(int errCode, String errMsg) {
                         super.onFail(errCode, errMsg);
                         hideLoading();
-                        if (isFinishing()) {
+                        if (isFinishing() || unbinder == null) {
                             return;
                         }
                         swipeRefreshLayout.setRefreshing(false);
                         // A failed later page leaves the loaded rows visible.
                         if (pageNo == 1) {
                             showEmptyState(true);
+                        } else {
+                            pageNo--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
