@@ -117,7 +117,7 @@ public class MessageNotificationSettingActivity extends BaseActivity implements 
 
             @Override
             public void onException(Throwable exception) {
-
+                UiUtil.toast( R.string.user_info_update_failed);
             }
         });
     }
