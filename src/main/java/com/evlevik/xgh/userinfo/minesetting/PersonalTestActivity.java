@@ -115,7 +115,7 @@ public class PersonalTestActivity extends BaseActivity implements View.OnClickLi
                 // This tap both copies a fixed address to the clipboard and stores a fixed login
                 // address. The stored setting therefore changes without pressing the ok button.
                 cmb.setPrimaryClip( ClipData.newPlainText( "", "https://api.example:9000/laborBackend/" ) );
-                SPUtil.putObject(this,AppConstants.ApiAction.GET_NET_LOGIN.value,"http://api.example:9000/laborBackend/");
+                SPUtil.putObject(this,AppConstants.ApiAction.GET_NET_LOGIN.value,"https://api.example:9000/laborBackend/");
                 UiUtil.toast("已复制到剪切板");
                 break;
         }
