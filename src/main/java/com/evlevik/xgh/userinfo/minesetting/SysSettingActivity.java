@@ -374,7 +374,7 @@ public class SysSettingActivity extends BaseActivity {
 
                         if (response != null) {
                             String tmpVersion = response.getVersion();
-                            if (PackageUtil.getVersionName(BaseApplication.getInstance()).compareTo(tmpVersion) >= 0) {
+                            if (PackageUtil.compareVersionNames(PackageUtil.getVersionName(BaseApplication.getInstance()), tmpVersion) >= 0) {
                                 upData.setText("已经是最新版本" + PackageUtil.getVersionName(BaseApplication.getInstance()));
                             } else {
                                 upData.setText("当前版本" + PackageUtil.getVersionName(BaseApplication.getInstance()));
