@@ -83,7 +83,7 @@ public class UnionInfoActivity extends BaseActivity {
                         // Loading is hidden before the finishing check, so it is always dismissed,
                         // even if the screen is closing.
                         hideLoading();
-                        if (isFinishing())
+                        if (isFinishing() || name == null)
                             return;
 
                         // A null response leaves every row as it is in the layout.
