@@ -140,6 +140,7 @@ public class WelcomeActivity extends BaseActivity {
                 }
                 if (NIMClient.getService(MixPushService.class).isFCMIntent(intent)) {
                     parseFCMNotifyIntent(NIMClient.getService(MixPushService.class).parseFCMPayload(intent));
+                    return;
                 }
                 // 点击通知栏跳转到该Activity
                 Bundle bundle = intent.getExtras();
@@ -299,8 +300,8 @@ public class WelcomeActivity extends BaseActivity {
 
 
     /**
-     * A non-numeric sessionType makes Integer.valueOf throw; the exception is printed and no
-     * launch happens here. Missing keys open MainActivity without a target.
+     * A non-numeric sessionType makes Integer.valueOf throw; the exception is printed and
+     * MainActivity opens without a target, as it does for missing keys.
      */
     private void parseFCMNotifyIntent(String extras) {
         try {
@@ -316,6 +317,7 @@ public class WelcomeActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showMainActivity(null);
         }
     }
 
