@@ -25,6 +25,10 @@ public class Competition2Widget extends FrameLayout {
     public View thumbView;
     public ImageView team1Icon;
     public ImageView team2Icon;
+    private String mIcon1 = "";
+    private int mScore1 = 8;
+    private String mIcon2 = "";
+    private int mScore2 = 1;
 
     public Competition2Widget(@NonNull Context context) {
         super(context);
@@ -48,7 +52,7 @@ public class Competition2Widget extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                updateScore("", 8, "", 1);
+                updateScore(mIcon1, mScore1, mIcon2, mScore2);
             }
         });
     }
@@ -64,6 +68,10 @@ public class Competition2Widget extends FrameLayout {
     }
 
     public void updateScore(String icon1,int score1,String icon2,int score2){
+        mIcon1 = icon1;
+        mScore1 = score1;
+        mIcon2 = icon2;
+        mScore2 = score2;
         team1Count.setText(StringUtil.getString(score1));
         team2Count.setText(StringUtil.getString(score2));
 
