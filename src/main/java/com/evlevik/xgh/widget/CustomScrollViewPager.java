@@ -22,17 +22,17 @@ public class CustomScrollViewPager extends ViewPager {
     }
 
     /**
-     * Neither override calls super, so ViewPager's drag handling never runs. scrollable only
-     * decides whether the touch is claimed, and false lets it pass on.
+     * Both overrides defer to ViewPager's drag handling only while scrollable is true; false
+     * lets the touch pass on.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 
     public void setScrollable(boolean pScrollable) {
