@@ -78,6 +78,7 @@ public class FloatingSwitchView extends ShadowLayout {
                     View view = container.getChildAt(i);
                     if (view instanceof FloatingSwitchItemView){
                         if (v == view){
+                            selectedPosition = i;
                             ((FloatingSwitchItemView) view).setisSelected(true);
                         }else {
                             ((FloatingSwitchItemView) view).setisSelected(false);
@@ -140,6 +141,7 @@ public class FloatingSwitchView extends ShadowLayout {
         // Old items are removed and the countdown starts before the list is read. An empty list
         // leaves no items but still hides the view later.
         container.removeAllViews();
+        selectedPosition = 0;
         startCountDown();
         for (int i = 0; i < datas.size(); i++) {
             FloatingSwitchBean data = datas.get(i);
