@@ -175,6 +175,24 @@ public class HomeCountDown extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && tickRunnable != null && this.visibility == VISIBLE
+                && currentTime > 0 && endTime > 0) {
+            handler.removeCallbacks(tickRunnable);
+            handler.postDelayed(tickRunnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null && tickRunnable != null) {
+            handler.removeCallbacks(tickRunnable);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void setHomeCountDownVisibility(int visibility) {
         if (visibility == this.visibility){
             return;
@@ -201,10 +219,10 @@ public class HomeCountDown extends LinearLayout {
                 sb.append(day + "天");
             }
 
+            if (!isShowDate) {
+                hour += day * 24;
+            }
             if (hour >= 1) {
-                if (!isShowDate) {
-                    hour += day * 24;
-                }
                 if (hour > 99) {
                     sb.append("99:");
                 } else {
