@@ -25,6 +25,7 @@ import com.dalvetro.widget.chadadapter.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -99,7 +100,7 @@ public class LiveBottomDialog extends BottomSheetDialogFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter<String, ? extends BaseViewHolder> baseQuickAdapter, View view2, int position) {
                 if (listener != null) {
-                    listener.onSelect(baseQuickAdapter.getData());
+                    listener.onSelect(Collections.singletonList(baseQuickAdapter.getData().get(position)));
                 }
                 // The sheet closes after any child click, with or without a listener.
                 dismiss();
