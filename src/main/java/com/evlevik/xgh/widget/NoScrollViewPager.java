@@ -78,7 +78,7 @@ public class NoScrollViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The current page is measured with unbounded height and the pager is pinned to it
         // exactly. For example, a page measuring 480px makes the pager 480px tall.
-        View view = this.getChildAt(this.getCurrentItem());
+        View view = findCurrentChild();
         if (null != view) {
             view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             childHeight = view.getMeasuredHeight();
@@ -97,6 +97,20 @@ public class NoScrollViewPager extends ViewPager {
             return false;
         else
             return super.onTouchEvent(event);
+    }
+
+    /**
+     * Child indices do not follow page indices once pages are recreated, so the laid-out child
+     * sitting at the current scroll offset is taken; before any layout, the index is used.
+     */
+    private View findCurrentChild() {
+        for (int i = 0; i < this.getChildCount(); i++) {
+            View child = this.getChildAt(i);
+            if (child.getWidth() > 0 && child.getLeft() - this.getPaddingLeft() == this.getScrollX()) {
+                return child;
+            }
+        }
+        return this.getChildAt(this.getCurrentItem());
     }
 
     @Override
