@@ -36,6 +36,7 @@ public class MenuBottomDialog implements BaseQuickAdapter.OnItemClickListener<St
         this.context = context;
         this.btnNames = names;
         this.clickListener = clickListener;
+        initView();
     }
 
     public MenuBottomDialog(Context context, List<String> names, int index, MenuDialogOnButtonClickListener clickListener) {
@@ -47,8 +48,7 @@ public class MenuBottomDialog implements BaseQuickAdapter.OnItemClickListener<St
             this.selectMode = true;
             this.selectIndex = index;
         }
-        // Only this constructor builds the sheet content; the three-argument one does not call
-        // initView.
+        // The sheet content is rebuilt here on the new dialog, after the selection is set.
         initView();
     }
     private void initView() {
