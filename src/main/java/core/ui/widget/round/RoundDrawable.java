@@ -71,7 +71,7 @@ public class RoundDrawable extends GradientDrawable {
                 }
             }
         }
-        if (stateColors.size() > 0 && fillColors != null) {
+        if (stateColors.size() > 0) {
             super.setColor(fillColors);
             return true;
         }
