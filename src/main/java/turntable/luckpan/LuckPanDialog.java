@@ -181,6 +181,7 @@ public class LuckPanDialog extends Dialog implements LuckPanLayout.AnimationEndL
 
     public void setChances(int chances) {
         this.chances = chances;
+        updateChancesText();
     }
 
     public void setPrizeName(String prizeName) {
@@ -269,6 +270,7 @@ public class LuckPanDialog extends Dialog implements LuckPanLayout.AnimationEndL
             activity = (BaseActivity) context;
         }
         goButton = view.findViewById(R.id.go);
+        updateChancesText();
 
         luckPanLayout = view.findViewById(R.id.luckpan_layout);
         luckPanLayout.setAnimationEndListener(this);
