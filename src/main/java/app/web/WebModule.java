@@ -96,7 +96,7 @@ public class WebModule extends WebViewHolder implements WebViewController {
 
     private void setTitle2(String title) {
         if (presenter instanceof WebPageView) {
-            ((WebPageView) presenter).setTitle(title);
+            presenter.setTitle(title);
         }
     }
 

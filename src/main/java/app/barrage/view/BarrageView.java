@@ -169,24 +169,24 @@ public abstract class BarrageView<T extends BarrageItem> implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                LinkedList<T> queue = BarrageView.getQueue((BarrageView)this.viewRef.get());
+                LinkedList<T> queue = BarrageView.getQueue(this.viewRef.get());
                 if (queue != null && queue.size() > 0) {
                     T item = queue.remove();
                     if (item != null) {
                         View view = null;
-                        if (BarrageView.getConfig((BarrageView)this.viewRef.get()) == null) {
+                        if (BarrageView.getConfig(this.viewRef.get()) == null) {
                             // setConfig must be called before any item is emitted.
                             throw new RuntimeException("please set barrageView,barrageView can't be null");
                         }
 
                         // The config may return null or an untagged view; a new holder is then
                         // inflated.
-                        view = BarrageView.getConfig((BarrageView)this.viewRef.get()).createView(item.getType());
-                        BarrageView.addItemTo((BarrageView)this.viewRef.get(), item, view);
+                        view = BarrageView.getConfig(this.viewRef.get()).createView(item.getType());
+                        BarrageView.addItemTo(this.viewRef.get(), item, view);
                         // Until the item has had its repeat passes, it goes back to the queue
                         // end for the next pass.
-                        if (((BarrageView)this.viewRef.get()).requeueAfterShow(item)) {
-                            BarrageView.getQueue((BarrageView)this.viewRef.get()).addLast(item);
+                        if (this.viewRef.get().requeueAfterShow(item)) {
+                            BarrageView.getQueue(this.viewRef.get()).addLast(item);
                         }
                     }
                 }

@@ -20,7 +20,7 @@ public class ArrayUtils {
     }
 
     public static byte[] clone(byte[] array) {
-        return array == null ? null : (byte[]) array.clone();
+        return array == null ? null : array.clone();
     }
 
     public static <T> List<T> startPage(List<T> list, int pageNum, int pageSize) {

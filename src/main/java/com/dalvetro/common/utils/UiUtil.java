@@ -728,7 +728,7 @@ public class UiUtil {
         // With 40x20 text: canvasWidth is 54, canvasHeight is 36, the bitmap is 58x32, and the box
         // runs from (4,2) to (50,28).
         int canvasWidth = textBounds.width() + 10 + 4;
-        int canvasHeight = (int) (textBounds.height() + 2 * 6 + 4);
+        int canvasHeight = textBounds.height() + 2 * 6 + 4;
         Bitmap bmp = Bitmap.createBitmap(canvasWidth + 4, canvasHeight - 4, Bitmap.Config.ARGB_8888);
         canvas.setBitmap(bmp);
 

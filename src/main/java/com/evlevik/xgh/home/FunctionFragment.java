@@ -98,7 +98,7 @@ public class FunctionFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         mServerAdapter.setNewData(serviceList);
         mServerAdapter.setOnItemClickListener((adapter, view, position) -> {
-            HomeDataBean.HomeServiceDTO homeServiceDTO = (HomeDataBean.HomeServiceDTO) adapter.getItem(position);
+            HomeDataBean.HomeServiceDTO homeServiceDTO = adapter.getItem(position);
             // Items with no serviceHallType do nothing when tapped.
             if(homeServiceDTO==null||StringUtil.isEmpty(homeServiceDTO.getServiceHallType())){
                 return;

@@ -611,7 +611,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
 
     public void refreshData() {
         if (null != presenter) {
-            ((HomePresenter) presenter).loadHomeData();
+            presenter.loadHomeData();
         }
     }
 

@@ -70,7 +70,7 @@ public class InformationFragment extends BaseFragment {
         recyclerView.setFocusable(false);
         informationItemAdapter.setNewData(infoList);
         informationItemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DeploysVoListDTO item = (DeploysVoListDTO) adapter.getItem(position);
+            DeploysVoListDTO item = adapter.getItem(position);
             // Entries without a hall type ignore taps.
             if (item != null && !StringUtil.isEmpty(item.getServiceHallType())) {
                 String value;

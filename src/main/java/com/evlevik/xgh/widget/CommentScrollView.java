@@ -38,7 +38,7 @@ public class CommentScrollView extends ScrollView {
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        View view = (View) getChildAt(0);//获取scrollview内部的总控件
+        View view = getChildAt(0);//获取scrollview内部的总控件
         if (view != null) {
             // diff is how far the child's bottom lies below the visible area. For a child spanning
             // 0..2000 px, view height 800 and scrollY 1200, diff is 2000-(0+800+1200)=0, so the

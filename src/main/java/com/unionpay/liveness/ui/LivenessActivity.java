@@ -887,7 +887,7 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
         this.lastDetectTime = System.currentTimeMillis();
         int soundId = 1;
         if (this.soundIds != null) {
-            soundId = (Integer) this.soundIds.get("main");
+            soundId = this.soundIds.get("main");
         }
         this.currentSoundId = soundId;
         this.currentStreamId = playSound(soundId);

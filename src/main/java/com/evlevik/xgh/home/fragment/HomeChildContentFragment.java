@@ -95,7 +95,7 @@ public class HomeChildContentFragment extends BaseFragment {
             }
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            HomeFunctionBean homeFunctionBean = (HomeFunctionBean) adapter.getItem(position);
+            HomeFunctionBean homeFunctionBean = adapter.getItem(position);
             if (homeFunctionBean != null && !StringUtil.isEmpty(homeFunctionBean.getServiceHallType())) {
                 String parameter;
                 // Web types open the item url; every other type receives its parameter string.

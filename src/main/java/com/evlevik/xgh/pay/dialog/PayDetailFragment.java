@@ -559,10 +559,10 @@ public class PayDetailFragment extends DialogFragment {
             imageview.setImageResource(coupon.isCheck() ?
                     R.drawable.login_cherk : R.drawable.setting_untick);
 
-            final View checkButton = (View) holder.getView(R.id.fl_check);
+            final View checkButton = holder.getView(R.id.fl_check);
             TextView couponLimit = (TextView) holder.getView(R.id.coupon_limit);
             couponLimit.setText("满" + coupon.getMinConsumAmt() + "元可用");
-            final View maskLayout = (View) holder.getView(R.id.item_mask);
+            final View maskLayout = holder.getView(R.id.item_mask);
             final String amount = coupon.getFullReduceAmt();
             // This uses price, the amount read in bindData. Later discounts change only txnAmt, so
             // eligibility is always judged against the undiscounted amount.

@@ -81,7 +81,7 @@ public class PersonalIntroductionActivity extends BaseActivity implements View.O
 
         countText = (TextView)findViewById(R.id.input_count);
         okButton = findViewById(R.id.btn_ok);
-        backButton = (View)findViewById(R.id.tv_back);
+        backButton = findViewById(R.id.tv_back);
         okButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
