@@ -1,5 +1,6 @@
 package com.evlevik.xgh.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -302,9 +303,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and request code 1 identifies the scan result carrying an
-        // HmsScan.
-        if (resultCode == -1 && data != null) {
+        // Request code 1 identifies the scan result carrying an HmsScan.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 1) {
 
                 HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");

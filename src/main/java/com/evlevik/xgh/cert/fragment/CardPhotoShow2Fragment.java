@@ -152,7 +152,7 @@ public class CardPhotoShow2Fragment extends BaseFragment {
                     case R.id.item_et:
                         Intent intent = UnionAddPayInfoActivity.createIntent(getActivity(),info);
                         editPosition = position;
-                        startActivityForResult(intent, 1001);
+                        startActivityForResult(intent, AppConstants.REQUEST_CODE_1001);
                         break;
                     case R.id.item_del:
                         // The adapter position is used as the index into payInfos, which holds
@@ -256,7 +256,7 @@ public class CardPhotoShow2Fragment extends BaseFragment {
                 BankPayInfo info = (BankPayInfo) data.getSerializableExtra("add_data");
                 payInfos.add(info);
                 adapter.setNewData(payInfos);
-            } else if (requestCode == 1001 && data != null && editPosition >= 0 && editPosition < payInfos.size()) {
+            } else if (requestCode == AppConstants.REQUEST_CODE_1001 && data != null && editPosition >= 0 && editPosition < payInfos.size()) {
                 BankPayInfo info = (BankPayInfo) data.getSerializableExtra("add_data");
                 if (info != null) {
                     payInfos.set(editPosition, info);
