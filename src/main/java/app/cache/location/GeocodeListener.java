@@ -1,5 +1,6 @@
 package app.cache.location;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -17,8 +18,8 @@ public abstract class GeocodeListener implements GeocodeSearch.OnGeocodeSearchLi
     @Override
     public void onGeocodeSearched(GeocodeResult result, int code) {
         GeocodeAddress address = null;
-        // Only code 1000 is treated as success, and the first address is used.
-        if (code == 1000 && !result.getGeocodeAddressList().isEmpty()) {
+        // Only a success with at least one address counts, and the first address is used.
+        if (code == AMapException.CODE_AMAP_SUCCESS && !result.getGeocodeAddressList().isEmpty()) {
             address = result.getGeocodeAddressList().get(0);
             LogUtil.d(String.format("地理编码回调成功:%s", "经纬度值:" + address.getLatLonPoint() + "\n位置描述:"
                     + address.getFormatAddress()));

@@ -1,5 +1,6 @@
 package app.cache.location;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -22,7 +23,7 @@ public abstract class RegeocodeListener implements GeocodeSearch.OnGeocodeSearch
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         RegeocodeAddress address = null;
         // Address stays null on any other code or a null result.
-        if (rCode == 1000 && result != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null) {
             address = result.getRegeocodeAddress();
         }
         // Called in every case, so callers must handle null.
