@@ -127,6 +127,16 @@ public class UnionShowTest {
         TestSession.waitUntil(form::isFinishing);
     }
 
+    /** Adds a receipt of amount from the second step's add screen and hands the result back. */
+    private static void addReceipt(UnionShowActivity show, View step2, CertRoutes cert, String amount) throws Exception {
+        TestSession.click(step2.findViewById(R.id.add));
+        Intent add = Shadows.shadowOf(show).getNextStartedActivity();
+        UnionAddPayInfoActivity form = TestSession.start(UnionAddPayInfoActivity.class, add).get();
+        fill(form, amount);
+        uploadAndSend(form, cert);
+        Shadows.shadowOf(show).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+    }
+
     @Test
     public void theFirstStepSavesTheFormsAndTheSecondSendsTheReceipts() throws Exception {
         Store.User user = TestSession.logIn("13800000731", "pass731", "吴十二");
@@ -163,12 +173,7 @@ public class UnionShowTest {
 
         // step 2: a receipt from the add screen, then the receipts go with the application
         View step2 = show.cardPhotoFragment2.getView();
-        TestSession.click(step2.findViewById(R.id.add));
-        Intent add = Shadows.shadowOf(show).getNextStartedActivity();
-        UnionAddPayInfoActivity form = TestSession.start(UnionAddPayInfoActivity.class, add).get();
-        fill(form, "300");
-        uploadAndSend(form, cert);
-        Shadows.shadowOf(show).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+        addReceipt(show, step2, cert, "300");
         RecyclerView list = step2.findViewById(R.id.grid_view);
         assertEquals("300元", text(list, 0, R.id.payNum));
         TestSession.click(step2.findViewById(R.id.tv_next_step));
@@ -187,12 +192,7 @@ public class UnionShowTest {
         UnionShowActivity show = fromHome(0, UnionShowActivity.class);
         EventManager.post(new AdvancedCertificationEvent(2, "", draft.id));   // what step 1 posts once its forms are saved
         View step2 = show.cardPhotoFragment2.getView();
-        TestSession.click(step2.findViewById(R.id.add));
-        Intent add = Shadows.shadowOf(show).getNextStartedActivity();
-        UnionAddPayInfoActivity form = TestSession.start(UnionAddPayInfoActivity.class, add).get();
-        fill(form, "300");
-        uploadAndSend(form, cert);
-        Shadows.shadowOf(show).receiveResult(add, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+        addReceipt(show, step2, cert, "300");
 
         RecyclerView list = step2.findViewById(R.id.grid_view);
         row(list, 0, R.id.item_et).performClick();
