@@ -61,12 +61,16 @@ public class HomeTabTest {
     public void theWaterfallListLoadsItsNextPageAtItsEnd() {
         MainActivity main = TestSession.startMain();
         HomeFragment home = (HomeFragment) main.fragments.get(MainActivity.INDEX_HOME);
-        HomeChildContentFragment page = HomeTestSupport.tabPage(home, 0, 10);
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        TestSession.layoutWindow(list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSession.layoutWindow(list);
-        TestSession.waitUntil(() -> page.adapter.getData().size() == 12);
+        // the first tab's page as it stands: cached home data builds the tabs, and the backend's rebuilds them
+        TestSession.waitUntil(() -> {
+            if (home.childFragments == null || ((HomeChildContentFragment) home.childFragments.get(0)).getView() == null) return false;
+            HomeChildContentFragment page = (HomeChildContentFragment) home.childFragments.get(0);
+            RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+            TestSession.layoutWindow(list);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return page.adapter.getData().size() == 12;
+        });
+        HomeChildContentFragment page = (HomeChildContentFragment) home.childFragments.get(0);
         assertEquals("推荐活动12", page.adapter.getData().get(11).getServiceTitle());
     }
 }
