@@ -62,8 +62,9 @@ public class PlayerDetailsTest {
         assertEquals(VideoSource.getVideos().size(), player.mRecyclerView.getAdapter().getItemCount());
         player.mRecyclerView.scrollToPosition(1);
         ShadowLooper.idleMainLooper();
-        TestSession.click(player.mRecyclerView.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.player_container));
+        // tapped with no idling after it (idling can run a frame, which moves the clock on), so
+        // the 1000 ms count starts at the tap
+        player.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.player_container).performClick();
         assertEquals("点击了播放", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, player.mRecyclerView.getVisibility());
         ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
