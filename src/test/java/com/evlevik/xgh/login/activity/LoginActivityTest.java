@@ -66,6 +66,8 @@ public class LoginActivityTest {
         Intent captcha = Shadows.shadowOf(login).getNextStartedActivity();
         assertTrue(captcha.getStringExtra("url").contains("captcha"));
         EventManager.post(new LoginYZMBean("rand", "ticket"));
+        // the app's answer to the send comes first, so its toast can't follow a later one
+        assertTrue(TestSession.await(() -> "成功发送至手机，请查收".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
