@@ -94,17 +94,11 @@ public class ConfirmDialog extends Dialog implements DialogInterface.OnCancelLis
     }
 
     /**
-     * Calls the listeners directly after the superclass handling.
+     * A cancelable dialog is cancelled by the superclass, and onCancel notifies the listeners.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (confirmListener != null) {
-            confirmListener.onCancel();
-        }
-        if (buttonListener != null) {
-            buttonListener.onCancel();
-        }
     }
 
     /**
