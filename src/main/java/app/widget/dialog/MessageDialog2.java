@@ -209,14 +209,8 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
 
     @Override
     public void onBackPressed() {
-        // The listeners below are notified even when the dialog is not cancelable and stays open.
+        // A cancelable dialog is cancelled here, and onCancel notifies the listeners.
         super.onBackPressed();
-        if (confirmListener != null) {
-            confirmListener.onCancel();
-        }
-        if (buttonListener != null) {
-            buttonListener.onCancel();
-        }
     }
 
 
