@@ -8,10 +8,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SchedulerTransformers {
     public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
-        // Both subscription and delivery run on io, so downstream callbacks must not touch views.
+        // Work runs on io and results are delivered on the main thread.
         return upstream -> upstream.subscribeOn(
                 Schedulers.io())
-                .observeOn(Schedulers.io());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
