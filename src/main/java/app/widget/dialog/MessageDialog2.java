@@ -443,9 +443,9 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
     }
 
     public static MessageDialog2 createConfirmResWithTitle(@NonNull Context context, @StringRes int titleRes,
-                                                           @StringRes int middleTextId,
+                                                           @StringRes int contentRes,
                                                            @Nullable ConfirmListener confirmListener) {
-        return createConfirmWithTitle(context, getString(context, titleRes), getString(context, middleTextId), confirmListener);
+        return createConfirmWithTitle(context, getString(context, titleRes), getString(context, contentRes), confirmListener);
     }
 
     public static MessageDialog2 createConfirmWithButton(@NonNull Context context, String content, String middleText,
