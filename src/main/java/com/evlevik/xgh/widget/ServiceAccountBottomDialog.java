@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evlevik.xgh.R;
@@ -37,6 +38,7 @@ public class ServiceAccountBottomDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_bottom_service_account_layout, container, false);
+        ButterKnife.bind(this, view);
         return view;
     }
 
