@@ -1606,10 +1606,10 @@ public class LivenessActivity extends Activity implements FaceInfoCallback,
                     int passed = activity.passedSteps;
                     if (steps == passed) {
                         // Frames stop first so nothing is pushed while the best face is read into
-                        // CollectConfig.bestFrame and submitted.
+                        // CollectConfig.bestFrame and submitted; the SDK's copy is cleared after.
                         activity.sdk.setPushFrame(false);
-                        activity.clearBestFace();
                         activity.fetchBestFace();
+                        activity.clearBestFace();
                         activity.submitCollectedData();
                     } else {
                         // When the first action is about to start, the best face held by the SDK
