@@ -32,6 +32,7 @@ public class UPArcHintBg extends View {
         super(context, attrs, defStyleAttr);
         this.context = context;
         paint = new Paint();
+        paint.setColor(getResources().getColor(R.color.liveness_hint_bg));
     }
 
     @Override
@@ -39,7 +40,6 @@ public class UPArcHintBg extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeWidth);//设置画笔的宽度
-        paint.setColor(getResources().getColor(R.color.liveness_hint_bg));
         // Centers a 236dp square horizontally. At density 3 on a 1080px-wide view, 236dp is 708px,
         // so the left edge is 540 - 354 = 186.
         float startLatitute = getWidth() / 2 - DensityUtils.dp2px(context, 236) / 2;//参考矩形的左边界
