@@ -67,7 +67,7 @@ public interface MarketingApi {
 
     @POST("unionpaycuoponactivity/unionpayCuoponActivity/getApplyCouponList")
     @Headers("Content-type:application/json;charset=UTF-8")
-    Observable<BaseHttpResult<List<ActivityInfo2>>> getApplyCouponList();
+    Observable<BaseHttpResult<List<ActivityInfo2>>> getApplyCouponList(@Body Map<String, Object> rs);
 
     /**
      * no-store keeps the HTTP cache from storing the response, so each call goes to the server.

@@ -325,13 +325,15 @@ public class CertRoutes {
             return Reply.ok(o);
         }));
 
-        // The caller's coupon issuance applications, newest first.
+        // The caller's coupon issuance applications whose name holds the sent name (empty: all),
+        // newest first, paged by pageNo and pageSize.
         backend.route("unionpaycuoponactivity/unionpayCuoponActivity/getApplyCouponList", AppRoutes.authed(store, (call, user) -> {
+            String q = call.param("name") == null ? "" : call.param("name").trim();
             List<CouponApplication> mine = new ArrayList<>();
             for (CouponApplication c : cert.coupons) {
-                if (c.username.equals(user.username)) mine.add(0, c);
+                if (c.username.equals(user.username) && c.actName.contains(q)) mine.add(0, c);
             }
-            return Reply.ok(mine);
+            return Reply.ok(page(mine, call));
         }));
 
         // One of the caller's applications, by id.

@@ -200,7 +200,7 @@ public class UnionShowSearchListActivity extends BaseActivity {
 
 
         RequestManager.getInstance().
-                createRequestService(MarketingApi.class).getApplyCouponList().
+                createRequestService(MarketingApi.class).getApplyCouponList(params).
                 subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<List<ActivityInfo2>>

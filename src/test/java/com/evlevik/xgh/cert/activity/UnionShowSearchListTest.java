@@ -96,4 +96,21 @@ public class UnionShowSearchListTest {
             form.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void typingANameListsOnlyTheRecordsHoldingIt() {
+        Store.User user = TestSession.logIn("13800000723", "pass723", "王十二");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        cert.addCoupon(user.username, "春季消费券", 4);
+        cert.addCoupon(user.username, "夏季消费券", 0);
+
+        controller = Robolectric.buildActivity(UnionShowSearchListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnionShowSearchListActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.search_rv);
+        assertTrue(TestSession.await(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
+
+        ((TextView) controller.get().findViewById(R.id.edit_search)).setText("春季");
+        assertTrue(TestSession.await(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        assertEquals("春季消费券", ((TextView) row(list, 0, R.id.tv_name)).getText().toString());
+    }
 }
