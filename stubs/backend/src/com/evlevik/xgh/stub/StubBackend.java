@@ -100,6 +100,11 @@ public class StubBackend {
         return this;
     }
 
+    /** The endpoint registered at path, or null (a test that replaces one can put it back). */
+    public Route route(String path) {
+        return routes.get(stripSlash(path));
+    }
+
     private static String stripSlash(String path) {
         return path.startsWith("/") ? path.substring(1) : path;
     }

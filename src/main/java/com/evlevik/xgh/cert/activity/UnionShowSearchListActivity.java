@@ -213,6 +213,7 @@ public class UnionShowSearchListActivity extends BaseActivity {
                         // cleared even while the screen is closing.
                         hideLoading();
                         if (isFinishing()) return;
+                        hnErrorLayout.setVisibility(View.GONE);
 
 
                         itemAdapter.setNewData(response);

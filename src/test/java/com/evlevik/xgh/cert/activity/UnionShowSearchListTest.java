@@ -2,6 +2,7 @@ package com.evlevik.xgh.cert.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.CertRoutes;
+import com.evlevik.xgh.stub.Reply;
 import com.evlevik.xgh.stub.Store;
+import com.evlevik.xgh.stub.StubBackend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,5 +117,29 @@ public class UnionShowSearchListTest {
         ((TextView) controller.get().findViewById(R.id.edit_search)).setText("春季");
         assertTrue(TestSession.await(() -> ((com.dalvetro.widget.chadadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
         assertEquals("春季消费券", ((TextView) row(list, 0, R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aLoadAfterAFailedOneHidesTheErrorLayout() {
+        Store.User user = TestSession.logIn("13800000724", "pass724", "冯十三");
+        CertRoutes.of(TestSession.backend()).addCoupon(user.username, "冬季消费券", 0);
+        String path = "unionpaycuoponactivity/unionpayCuoponActivity/getApplyCouponList";
+        StubBackend.Route real = TestSession.backend().route(path);
+        AtomicInteger calls = new AtomicInteger();
+        // the first request fails, later ones get the real answer
+        TestSession.backend().route(path, call -> calls.getAndIncrement() == 0 ? Reply.fail(Reply.FAIL, "服务繁忙") : real.handle(call));
+        try {
+            controller = Robolectric.buildActivity(UnionShowSearchListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UnionShowSearchListActivity.class)).setup();
+            UnionShowSearchListActivity page = controller.get();
+            assertTrue(TestSession.await(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(View.VISIBLE, page.hnErrorLayout.getVisibility());
+
+            page.mEditSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(TestSession.await(() -> page.itemAdapter.getData().size() == 1));
+            assertEquals(View.GONE, page.hnErrorLayout.getVisibility());
+        } finally {
+            TestSession.backend().route(path, real);
+        }
     }
 }
