@@ -135,6 +135,11 @@ public class AdvanceCertificationActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Back from the login screen still logged out: close, rather than open login again in
+        // onResume.
+        if (requestCode == stateOne && !UserInfoManager.isLoggedIn()) {
+            finish();
+        }
     }
 
     @Override

@@ -77,6 +77,18 @@ public class AdvanceCertificationTest {
     }
 
     @Test
+    public void backingOutOfTheLoginClosesTheScreen() {
+        AdvanceCertificationActivity page = TestSession.start(AdvanceCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvanceCertificationActivity.class)).get();
+        Intent login = Shadows.shadowOf(page).getNextStartedActivity();
+        TestSession.assertStarts(com.evlevik.xgh.login.activity.LoginActivity.class, login);
+        // back out of the login screen without logging in
+        Shadows.shadowOf(page).receiveResult(login, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(page.isFinishing());
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void theLivenessDemoScreenShowsTheRefusalItsListenerGets() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         LivenessTestActivity demo = TestSession.start(LivenessTestActivity.class,
