@@ -66,6 +66,19 @@ public final class TestSession {
     private static final String RUNNING = "xgh.testsession.backend";
 
     /**
+     * Holds the backend's answers at path until release counts down, then answers as before.
+     * Returns the endpoint that was there, to put back with backend().route(path, it).
+     */
+    public static StubBackend.Route hold(String path, java.util.concurrent.CountDownLatch release) {
+        StubBackend.Route real = backend().route(path);
+        backend().route(path, call -> {
+            release.await();
+            return real.handle(call);
+        });
+        return real;
+    }
+
+    /**
      * The backend on the configured port, started on first call. A test class in another
      * Robolectric sandbox (other @Config) has its own TestSession: it takes the port over.
      */

@@ -458,8 +458,9 @@ public class LoginOutForgetPwdActivity extends BaseActivity {
         // 修改密码
         requestResetPassword(phone, pwdConfirm);
       }
+      // Hidden at once here: when the key lookup in requestResetPassword fails, nothing calls back.
+      hideLoading();
     }
-    hideLoading();
   }
 
   public void cancelCountDown() {

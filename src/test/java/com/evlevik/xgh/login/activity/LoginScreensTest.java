@@ -15,6 +15,7 @@ import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.eventbus.EventManager;
 import com.evlevik.xgh.login.bean.LoginYZMBean;
+import com.evlevik.xgh.stub.StubBackend;
 import com.evlevik.xgh.userinfo.minesetting.UserPersonInfoActivity;
 
 import org.junit.After;
@@ -25,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +101,26 @@ public class LoginScreensTest {
 
         TestSession.logIn(PHONE, "new-pw");
         assertEquals(PHONE, UserInfoManager.getPhone());
+    }
+
+    @Test
+    public void theLoadingStaysWhileTheCodeCheckIsPending() {
+        LoginOutForgetPwdActivity reset = TestSession.start(LoginOutForgetPwdActivity.class,
+                LoginOutForgetPwdActivity.newIntent(BaseApplication.getInstance())).get();
+        type(reset, R.id.edit_account, PHONE);
+        type(reset, R.id.edit_code, "000000");
+        // the code check is held until released, then answered by the stand-in's own route
+        CountDownLatch release = new CountDownLatch(1);
+        StubBackend.Route check = TestSession.hold("sys/checkPhoneCode", release);
+        try {
+            TestSession.click(reset.btnNext);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            release.countDown();
+            assertTrue(TestSession.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            release.countDown();
+            TestSession.backend().route("sys/checkPhoneCode", check);
+        }
     }
 
     @Test
