@@ -452,8 +452,9 @@ public class PayQRCodeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         // An empty response draws nothing and leaves the loading indicator
-                        // showing.
-                        if (!StringUtil.isEmpty(data))
+                        // showing. An answer arriving after onDestroy unbound the views (closed,
+                        // or recreated on rotation, where isFinishing stays false) is dropped.
+                        if (!isDestroyed() && !StringUtil.isEmpty(data))
                             createQRCode(data);
                     }
 

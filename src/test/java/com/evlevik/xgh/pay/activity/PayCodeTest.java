@@ -7,6 +7,10 @@ import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.Store;
+import com.evlevik.xgh.stub.StubBackend;
+import com.dalvetro.common.http.RequestManager;
+
+import app.constants.AppConstants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -52,5 +59,32 @@ public class PayCodeTest {
         codes.findViewById(R.id.tv_des_right).performClick();
         TestSession.waitUntil(() -> !first.equals(PayTestSupport.decodeShown(qr))
                 && s.pay().issuedPayCode(user.username, PayTestSupport.decodeShown(qr)));
+    }
+
+    @Test
+    public void aCodeArrivingAfterTheScreenClosedIsDropped() throws Exception {
+        Store.User user = TestSession.logIn("13900000402", "pay12345", "付款人");
+        s.pay().seedCard(user.username, "6222020200112233446");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CountDownLatch release = new CountDownLatch(1);
+        StubBackend.Route real = PayTestSupport.hold("qrc/applyQrNo", release);
+        try {
+            MainActivity main = TestSession.startMain();
+            TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
+            ActivityController<PayQRCodeActivity> codes =
+                    TestSession.start(PayQRCodeActivity.class, TestSession.startedFrom(main));
+            // the card list is in and the code asked for: then the person closes the screen
+            TestSession.waitUntil(() -> codes.get().payBankTitle.getText().length() > 0);
+            codes.get().finish();
+            codes.pause().stop().destroy();
+            release.countDown();
+            // the request completes only if its answer didn't crash the callback (Rx reports that
+            // crash to the thread, not the test)
+            String tag = AppConstants.ApiAction.ADD_QUICK_MESSAGE.value;
+            TestSession.waitUntil(() -> !RequestManager.getInstance().getMaps().containsKey(tag));
+        } finally {
+            release.countDown();
+            TestSession.backend().route("qrc/applyQrNo", real);
+        }
     }
 }
