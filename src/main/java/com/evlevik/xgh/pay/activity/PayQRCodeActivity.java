@@ -389,6 +389,11 @@ public class PayQRCodeActivity extends BaseActivity {
                         // bankCards is replaced even when the result is null or empty, so the next
                         // dialog shows whatever the latest response returned.
                         bankCards = appList;
+                        // After a rotation's recreate destroyed this instance, isFinishing stays
+                        // false and the views are unbound: the new instance loads its own list.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // The response can arrive after the activity has started finishing;
                         // isFinishing skips UI updates in that case.
                         if (!isFinishing() && appList != null && appList.size() > 0

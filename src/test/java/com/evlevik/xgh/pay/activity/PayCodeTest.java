@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.CountDownLatch;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,12 +64,12 @@ public class PayCodeTest {
     }
 
     @Test
-    public void aCodeArrivingAfterTheScreenClosedIsDropped() throws Exception {
+    public void aCodeArrivingAfterTheScreenClosedIsDropped() {
         Store.User user = TestSession.logIn("13900000402", "pay12345", "付款人");
         s.pay().seedCard(user.username, "6222020200112233446");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CountDownLatch release = new CountDownLatch(1);
-        StubBackend.Route real = PayTestSupport.hold("qrc/applyQrNo", release);
+        StubBackend.Route real = TestSession.hold("qrc/applyQrNo", release);
         try {
             MainActivity main = TestSession.startMain();
             TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
@@ -85,6 +87,35 @@ public class PayCodeTest {
         } finally {
             release.countDown();
             TestSession.backend().route("qrc/applyQrNo", real);
+        }
+    }
+
+    @Test
+    public void aCardListArrivingAfterARotationIsDropped() {
+        Store.User user = TestSession.logIn("13900000403", "pay12345", "付款人");
+        s.pay().seedCard(user.username, "6222020200112233447");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = TestSession.startMain();
+        TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
+        android.content.Intent open = TestSession.startedFrom(main);
+        CountDownLatch release = new CountDownLatch(1);
+        StubBackend.Route real = TestSession.hold("acp/appList", release);
+        try {
+            ActivityController<PayQRCodeActivity> codes = TestSession.start(PayQRCodeActivity.class, open);
+            PayQRCodeActivity first = codes.get();
+            java.util.List<?> before = first.bankCards;
+            // the screen is recreated (as the bar code's rotation does) while its card list loads;
+            // Rx hands a crash in the callback to its error handler, not to the test
+            java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+            RxJavaPlugins.setErrorHandler(errors::add);
+            codes.recreate();
+            release.countDown();
+            TestSession.waitUntil(() -> first.bankCards != before && codes.get().payBankTitle.getText().length() > 0);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            release.countDown();
+            TestSession.backend().route("acp/appList", real);
         }
     }
 }

@@ -11,14 +11,11 @@ import androidx.fragment.app.FragmentManager;
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.PayRoutes;
-import com.evlevik.xgh.stub.StubBackend;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.CountDownLatch;
 
 /** The pay tests' common steps: the backend's pay state, the Mine tab, codes, keyboards and rows. */
 class PayTestSupport {
@@ -82,22 +79,6 @@ class PayTestSupport {
         MainActivity main = TestSession.startMain();
         mineTab(main).findViewById(com.evlevik.xgh.R.id.mine_pay).performClick();
         return TestSession.startNext(main, PaySettingActivity.class);
-    }
-
-    /**
-     * Holds the backend's answers at path until release counts down, then answers as before.
-     * Returns the endpoint that was there, to put back with TestSession.backend().route(path, it).
-     */
-    @SuppressWarnings("unchecked")
-    static StubBackend.Route hold(String path, CountDownLatch release) throws ReflectiveOperationException {
-        java.lang.reflect.Field routes = StubBackend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        StubBackend.Route real = ((java.util.Map<String, StubBackend.Route>) routes.get(TestSession.backend())).get(path);
-        TestSession.backend().route(path, call -> {
-            release.await();
-            return real.handle(call);
-        });
-        return real;
     }
 
     static String lastToast() {
