@@ -419,11 +419,18 @@ public class CertRoutes {
             return Reply.ok("添加成功");
         }));
 
-        // The caller's receipts, as a RecordPage.
+        // The caller's receipts, as a RecordPage; with an activityId, the receipts sent with that
+        // application of the caller (saveBankReturn).
         backend.route("unionpaycuoponactivity/bankReturn/list", AppRoutes.authed(store, (call, user) -> {
             List<Receipt> mine = new ArrayList<>();
-            for (Receipt r : cert.receipts) {
-                if (r.username.equals(user.username)) mine.add(r);
+            if (call.param("activityId") != null) {
+                CouponApplication c = cert.coupon(user, call.param("activityId"));
+                if (c == null) return Reply.fail(Reply.FAIL, "申请不存在");
+                if (c.returns != null) mine.addAll(c.returns);
+            } else {
+                for (Receipt r : cert.receipts) {
+                    if (r.username.equals(user.username)) mine.add(r);
+                }
             }
             JsonObject out = new JsonObject();
             out.add("records", Reply.GSON.toJsonTree(mine));

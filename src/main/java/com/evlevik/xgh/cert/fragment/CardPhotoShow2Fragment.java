@@ -133,8 +133,8 @@ public class CardPhotoShow2Fragment extends BaseFragment {
                 loadBankReturn();
             }
         }
-        // The list starts empty. Entries are added only in onActivityResult and removed only by
-        // the delete button.
+        // The list starts empty. loadBankReturn's answer replaces it with the stored receipts;
+        // entries are also added in onActivityResult and removed by the delete button.
         adapter.setNewData(payInfos);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener<BankPayInfo>() {
             @Override
@@ -304,6 +304,11 @@ public class CardPhotoShow2Fragment extends BaseFragment {
                             return;
                         }
                         dismissLoading();
+                        // A missing page or list keeps the current list; an empty one clears it.
+                        if (resultString != null && resultString.getRecords() != null) {
+                            payInfos = resultString.getRecords();
+                            adapter.setNewData(payInfos);
+                        }
                     }
 
                     @Override

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,6 +208,24 @@ public class UnionShowTest {
         TestSession.waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, draft.returns.size());
         assertEquals(Integer.valueOf(500), draft.returns.get(0).payAmount);
+    }
+
+    @Test
+    public void anApplicationUnderReviewShowsItsSentReceiptsInTheSecondStep() {
+        Store.User user = TestSession.logIn("13800000736", "pass736", "蒋十七");
+        CertRoutes cert = CertRoutes.of(TestSession.backend());
+        CertRoutes.CouponApplication sent = cert.addCoupon(user.username, "夏季消费券", UnionShowActivity.TYPE_REVIEWING);
+        CertRoutes.Receipt receipt = new CertRoutes.Receipt();   // as saveBankReturn keeps it, with the application
+        receipt.payAmount = 300;
+        receipt.payTime = "2026-12-02";
+        sent.returns = Arrays.asList(receipt);
+        UnionShowActivity show = TestSession.start(UnionShowActivity.class,
+                UnionShowActivity.createIntent(RuntimeEnvironment.getApplication(), sent.id, sent.actState, sent.remarks)).get();
+        TestSession.click(show.findViewById(R.id.tv_next_step));   // view-only: step 1 only moves on
+
+        RecyclerView list = show.cardPhotoFragment2.getView().findViewById(R.id.grid_view);
+        TestSession.waitUntil(() -> show.cardPhotoFragment2.adapter.getData().size() == 1);
+        assertEquals("300元", text(list, 0, R.id.payNum));
     }
 
     @Test
