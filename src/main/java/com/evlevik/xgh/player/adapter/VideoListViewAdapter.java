@@ -38,7 +38,7 @@ public class VideoListViewAdapter extends RecyclerView.Adapter<VideoListViewAdap
     public void addData(List<ShareCard> videos) {
         int start = this.videos.size();
         this.videos.addAll(videos);
-        notifyItemRangeChanged(start, this.videos.size());
+        notifyItemRangeInserted(start, videos.size());
     }
 
     @Override
