@@ -36,7 +36,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRecycler
     public void addData(List<ShareCard> videos) {
         int start = this.videos.size();
         this.videos.addAll(videos);
-        notifyItemRangeChanged(start, this.videos.size());
+        notifyItemRangeInserted(start, videos.size());
     }
 
     @Override
