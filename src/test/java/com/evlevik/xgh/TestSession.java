@@ -66,16 +66,22 @@ public final class TestSession {
     private static final String RUNNING = "xgh.testsession.backend";
 
     /**
-     * Holds the backend's answers at path until release counts down, then answers as before.
-     * Returns the endpoint that was there, to put back with backend().route(path, it).
+     * Runs steps while the backend holds its answers at path; they go out, answered as before,
+     * once steps counts the latch down, or when steps end.
      */
-    public static StubBackend.Route hold(String path, java.util.concurrent.CountDownLatch release) {
+    public static void whileHeld(String path, java.util.function.Consumer<java.util.concurrent.CountDownLatch> steps) {
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
         StubBackend.Route real = backend().route(path);
         backend().route(path, call -> {
             release.await();
             return real.handle(call);
         });
-        return real;
+        try {
+            steps.accept(release);
+        } finally {
+            release.countDown();
+            backend().route(path, real);
+        }
     }
 
     /**

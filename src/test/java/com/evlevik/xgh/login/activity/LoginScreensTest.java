@@ -15,7 +15,6 @@ import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.eventbus.EventManager;
 import com.evlevik.xgh.login.bean.LoginYZMBean;
-import com.evlevik.xgh.stub.StubBackend;
 import com.evlevik.xgh.userinfo.minesetting.UserPersonInfoActivity;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,17 +108,12 @@ public class LoginScreensTest {
         type(reset, R.id.edit_account, PHONE);
         type(reset, R.id.edit_code, "000000");
         // the code check is held until released, then answered by the stand-in's own route
-        CountDownLatch release = new CountDownLatch(1);
-        StubBackend.Route check = TestSession.hold("sys/checkPhoneCode", release);
-        try {
+        TestSession.whileHeld("sys/checkPhoneCode", release -> {
             TestSession.click(reset.btnNext);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             release.countDown();
             assertTrue(TestSession.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
-        } finally {
-            release.countDown();
-            TestSession.backend().route("sys/checkPhoneCode", check);
-        }
+        });
     }
 
     @Test

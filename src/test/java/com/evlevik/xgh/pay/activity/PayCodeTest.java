@@ -1,13 +1,13 @@
 package com.evlevik.xgh.pay.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.ImageView;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
 import com.evlevik.xgh.TestSession;
 import com.evlevik.xgh.stub.Store;
-import com.evlevik.xgh.stub.StubBackend;
 import com.dalvetro.common.http.RequestManager;
 
 import app.constants.AppConstants;
@@ -21,7 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.CountDownLatch;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -42,15 +41,20 @@ public class PayCodeTest {
         TestSession.logOut();
     }
 
+    /** With a card bound, the home page's pay button is tapped: the Intent it starts. */
+    private Intent tapPay(Store.User user, String card) {
+        s.pay().seedCard(user.username, card);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = TestSession.startMain();
+        TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
+        return TestSession.startedFrom(main);
+    }
+
     @Test
     public void payButtonShowsTheIssuedCodeAsQrAndRefreshesIt() {
         Store.User user = TestSession.logIn("13900000401", "pay12345", "付款人");
-        s.pay().seedCard(user.username, "6222020200112233445");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-
-        MainActivity main = TestSession.startMain();
-        TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
-        PayQRCodeActivity codes = TestSession.startNext(main, PayQRCodeActivity.class);
+        Intent open = tapPay(user, "6222020200112233445");
+        PayQRCodeActivity codes = TestSession.start(PayQRCodeActivity.class, open).get();
 
         ImageView qr = codes.findViewById(R.id.qr_iv);
         // the app loads the code twice at start: the one shown is one the backend issued
@@ -65,16 +69,9 @@ public class PayCodeTest {
 
     @Test
     public void aCodeArrivingAfterTheScreenClosedIsDropped() {
-        Store.User user = TestSession.logIn("13900000402", "pay12345", "付款人");
-        s.pay().seedCard(user.username, "6222020200112233446");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CountDownLatch release = new CountDownLatch(1);
-        StubBackend.Route real = TestSession.hold("qrc/applyQrNo", release);
-        try {
-            MainActivity main = TestSession.startMain();
-            TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
-            ActivityController<PayQRCodeActivity> codes =
-                    TestSession.start(PayQRCodeActivity.class, TestSession.startedFrom(main));
+        Intent open = tapPay(TestSession.logIn("13900000402", "pay12345", "付款人"), "6222020200112233446");
+        TestSession.whileHeld("qrc/applyQrNo", release -> {
+            ActivityController<PayQRCodeActivity> codes = TestSession.start(PayQRCodeActivity.class, open);
             // the card list is in and the code asked for: then the person closes the screen
             TestSession.waitUntil(() -> codes.get().payBankTitle.getText().length() > 0);
             codes.get().finish();
@@ -84,38 +81,28 @@ public class PayCodeTest {
             // crash to the thread, not the test)
             String tag = AppConstants.ApiAction.ADD_QUICK_MESSAGE.value;
             TestSession.waitUntil(() -> !RequestManager.getInstance().getMaps().containsKey(tag));
-        } finally {
-            release.countDown();
-            TestSession.backend().route("qrc/applyQrNo", real);
-        }
+        });
     }
 
     @Test
     public void aCardListArrivingAfterARotationIsDropped() {
-        Store.User user = TestSession.logIn("13900000403", "pay12345", "付款人");
-        s.pay().seedCard(user.username, "6222020200112233447");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = TestSession.startMain();
-        TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
-        android.content.Intent open = TestSession.startedFrom(main);
-        CountDownLatch release = new CountDownLatch(1);
-        StubBackend.Route real = TestSession.hold("acp/appList", release);
+        Intent open = tapPay(TestSession.logIn("13900000403", "pay12345", "付款人"), "6222020200112233447");
+        // Rx hands a crash in the callback to its error handler, not to the test
+        java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         try {
-            ActivityController<PayQRCodeActivity> codes = TestSession.start(PayQRCodeActivity.class, open);
-            PayQRCodeActivity first = codes.get();
-            java.util.List<?> before = first.bankCards;
-            // the screen is recreated (as the bar code's rotation does) while its card list loads;
-            // Rx hands a crash in the callback to its error handler, not to the test
-            java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
-            RxJavaPlugins.setErrorHandler(errors::add);
-            codes.recreate();
-            release.countDown();
-            TestSession.waitUntil(() -> first.bankCards != before && codes.get().payBankTitle.getText().length() > 0);
+            TestSession.whileHeld("acp/appList", release -> {
+                ActivityController<PayQRCodeActivity> codes = TestSession.start(PayQRCodeActivity.class, open);
+                PayQRCodeActivity first = codes.get();
+                java.util.List<?> before = first.bankCards;
+                // the screen is recreated (as the bar code's rotation does) while its card list loads
+                codes.recreate();
+                release.countDown();
+                TestSession.waitUntil(() -> first.bankCards != before && codes.get().payBankTitle.getText().length() > 0);
+            });
             assertEquals("[]", errors.toString());
         } finally {
             RxJavaPlugins.setErrorHandler(null);
-            release.countDown();
-            TestSession.backend().route("acp/appList", real);
         }
     }
 }
