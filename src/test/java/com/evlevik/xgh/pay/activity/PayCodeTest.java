@@ -41,13 +41,15 @@ public class PayCodeTest {
         TestSession.logOut();
     }
 
-    /** With a card bound, the home page's pay button is tapped: the Intent it starts. */
+    /** With a card bound, the home page's pay button is tapped: the Intent of the pay code screen. */
     private Intent tapPay(Store.User user, String card) {
         s.pay().seedCard(user.username, card);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = TestSession.startMain();
         TestSession.waitForView(main.getSupportFragmentManager(), R.id.home_pay_rl).performClick();
-        return TestSession.startedFrom(main);
+        Intent open = TestSession.startedFrom(main);
+        TestSession.assertStarts(PayQRCodeActivity.class, open);
+        return open;
     }
 
     @Test
