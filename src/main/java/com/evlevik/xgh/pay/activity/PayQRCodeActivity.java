@@ -398,12 +398,17 @@ public class PayQRCodeActivity extends BaseActivity {
                         // isFinishing skips UI updates in that case.
                         if (!isFinishing() && appList != null && appList.size() > 0
                                 && !StringUtil.isEmpty(appList.get(0).getId())) {
-                            // Every reload, including the 60-second refresh, selects the first
-                            // card, so a card picked in the dialog is replaced at the next
-                            // refresh.
-                            selectedCardId = appList.get(0).getId();
-                            requestQrCode(selectedCardId);
+                            // Every reload, including the 60-second refresh, keeps the card
+                            // picked in the dialog while the list still holds it; else it selects
+                            // the first card.
                             PayCardBean payBankCardInfo = appList.get(0);
+                            for (PayCardBean card : appList) {
+                                if (card.getId() != null && card.getId().equals(selectedCardId)) {
+                                    payBankCardInfo = card;
+                                }
+                            }
+                            selectedCardId = payBankCardInfo.getId();
+                            requestQrCode(selectedCardId);
                             payBankCardInfo.setCheck(true);
                             if (!StringUtil.isEmpty(payBankCardInfo.getAccNo()) &&
                                     payBankCardInfo.getAccNo().contains("*")) {

@@ -107,4 +107,23 @@ public class PayCodeTest {
             RxJavaPlugins.setErrorHandler(null);
         }
     }
+
+    @Test
+    public void aCardPickedInTheListStaysAfterTheRefresh() {
+        Store.User user = TestSession.logIn("13900000404", "pay12345", "付款人");
+        Intent open = tapPay(user, "6222020200112233448");
+        String second = s.pay().seedCard(user.username, "6222020200112230449");
+        PayQRCodeActivity codes = TestSession.start(PayQRCodeActivity.class, open).get();
+        TestSession.waitUntil(() -> codes.payBankTitle.getText().length() > 0);
+        TestSession.click(codes.findViewById(R.id.select_pay));
+        androidx.recyclerview.widget.RecyclerView cards = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_id);
+        TestSession.layoutWindow(cards);
+        TestSession.click(cards.findViewHolderForAdapterPosition(1).itemView);
+        // the 60-second refresh
+        java.util.List<?> before = codes.bankCards;
+        codes.loadBankCards();
+        TestSession.waitUntil(() -> codes.bankCards != before);
+        assertEquals(second, codes.selectedCardId);
+        assertEquals("银联借记卡(0449)", codes.payBankTitle.getText().toString());
+    }
 }
