@@ -136,7 +136,8 @@ public class UnionShowSearchListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // unbind nulls every bound view field. Callbacks that arrive later stop at their
-        // isFinishing check before touching views.
+        // isFinishing or isDestroyed check before touching views (a rotation's recreate destroys
+        // this instance without finishing it).
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
@@ -212,7 +213,7 @@ public class UnionShowSearchListActivity extends BaseActivity {
                         // hideLoading runs before the isFinishing check, so the loading state is
                         // cleared even while the screen is closing.
                         hideLoading();
-                        if (isFinishing()) return;
+                        if (isFinishing() || isDestroyed()) return;
                         hnErrorLayout.setVisibility(View.GONE);
 
 
@@ -223,7 +224,7 @@ public class UnionShowSearchListActivity extends BaseActivity {
                     public void onFail(int errCode, String msg) {
                         super.onFail(errCode, msg);
                         hideLoading();
-                        if (isFinishing()) return;
+                        if (isFinishing() || isDestroyed()) return;
                         hnErrorLayout.setVisibility(View.VISIBLE);
 
                     }
@@ -251,7 +252,7 @@ public class UnionShowSearchListActivity extends BaseActivity {
 
 
                         hideLoading();
-                        if (isFinishing()) return;
+                        if (isFinishing() || isDestroyed()) return;
 
 
                         UiUtil.toast("删除成功");

@@ -142,4 +142,34 @@ public class UnionShowSearchListTest {
             TestSession.backend().route(path, real);
         }
     }
+
+    @Test
+    public void aFailureArrivingAfterARotationIsDropped() {
+        TestSession.logIn("13800000725", "pass725", "褚十四");
+        String path = "unionpaycuoponactivity/unionpayCuoponActivity/getApplyCouponList";
+        StubBackend.Route real = TestSession.backend().route(path);
+        TestSession.backend().route(path, call -> Reply.fail(Reply.FAIL, "服务繁忙"));
+        // Rx hands a crash in the callback to its error handler, not to the test
+        java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            TestSession.whileHeld(path, release -> {
+                java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) com.dalvetro.common.http.RequestManager.getInstance().getRequestThreadPool();
+                long done = pool.getCompletedTaskCount();
+                controller = Robolectric.buildActivity(UnionShowSearchListActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), UnionShowSearchListActivity.class)).setup();
+                // the screen is recreated (as a rotation does) while its list loads
+                controller.recreate();
+                release.countDown();
+                // both instances' answers have been handed to the main thread, which runs them
+                TestSession.waitUntil(() -> pool.getCompletedTaskCount() >= done + 2 && pool.getActiveCount() == 0);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                assertEquals(View.VISIBLE, controller.get().hnErrorLayout.getVisibility());
+            });
+            assertEquals("[]", errors.toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+            TestSession.backend().route(path, real);
+        }
+    }
 }
