@@ -124,6 +124,35 @@ public class BioInterceptorsTest {
         assertEquals(before + 2, backend.store.bioKeyExchanges.get());
     }
 
+    @Test
+    public void aFailedKeyExchangeIsReportedToTheSender() throws Exception {
+        String path = com.evlevik.xgh.stub.BioRoutes.PREFIX + "getkey";
+        StubBackend.Route real = backend.route(path);
+        backend.route(path, call -> com.evlevik.xgh.stub.Reply.status(500, "down"));
+        try {
+            final CountDownLatch done = new CountDownLatch(1);
+            final AtomicReference<String> result = new AtomicReference<>();
+            BioRequestSender sender = new BioRequestSender();
+            sender.setListener(new StepListener<Object>() {
+                @Override
+                public void onSuccess(SecurityStep.StepType type, Object response, int sequence) {
+                    done.countDown();
+                }
+
+                @Override
+                public void onError(SecurityStep.StepType type, String code, String msg, int sequence) {
+                    result.set(type + " " + code);
+                    done.countDown();
+                }
+            });
+            sender.sendKeyExchange();
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+            assertEquals(SecurityStep.StepType.KEY_EXCHANGE + " " + BioConstants.ErrorCode.EXCEED_EXCHANGE_TIMES.code, result.get());
+        } finally {
+            backend.route(path, real);
+        }
+    }
+
     /** Sends one anti-hack request through BioHttpClient and returns the photo token. */
     private static String antiHack() throws Exception {
         final CountDownLatch done = new CountDownLatch(1);

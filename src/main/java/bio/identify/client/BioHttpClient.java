@@ -128,12 +128,15 @@ public class BioHttpClient {
             @Override
             public void onError(Call call, String code, String msg) {
                 Logger.debug("BioIdentify", "key exchange retry:" + (num + 1));
-                // Errors reach the callback only when reportErrors is true. keyExchange passes
-                // false.
+                // Errors reach the callback as they are when reportErrors is true. keyExchange
+                // passes false: its next attempt, past the allowed number, reports
+                // EXCEED_EXCHANGE_TIMES.
                 if (reportErrors) {
                     if (callback != null) {
                         callback.onError(call, code, msg);
                     }
+                } else {
+                    keyExchangeAttempt(client, num + 1, callback, call, reportErrors);
                 }
             }
         }, SecurityStep.keyExchange(random.nextInt()));
