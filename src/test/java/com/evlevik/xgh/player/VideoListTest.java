@@ -1,5 +1,6 @@
 package com.evlevik.xgh.player;
 
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,9 +63,14 @@ public class VideoListTest {
         assertEquals(10_000, fragment.videoView.getDuration());
         assertSame(first.itemView.findViewById(R.id.player_container), fragment.videoView.getParent());
 
-        // a tap elsewhere on the row stops it and opens the details
+        // its fullscreen button turns the screen to landscape
+        fragment.videoView.findViewById(R.id.fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, list.getRequestedOrientation());
+
+        // a tap elsewhere on the row stops it, back in portrait, and opens the details
         first.itemView.performClick();
         assertEquals(-1, fragment.currentPosition);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, list.getRequestedOrientation());
         assertEquals(PlayerDetailsActivity.class.getName(),
                 Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }

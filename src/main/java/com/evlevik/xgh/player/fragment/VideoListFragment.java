@@ -1,6 +1,7 @@
 package com.evlevik.xgh.player.fragment;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,6 +141,8 @@ public class VideoListFragment extends BaseFragment {
         // 行里的准备界面只在播放这一行时属于控制器
         controller.removeAllDissociateComponents();
         if (videoView.isFullScreen()) {
+            // 全屏按钮进入全屏时把界面转成了横屏，退出时转回竖屏
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             videoView.stopFullScreen();
         }
         currentPosition = -1;
