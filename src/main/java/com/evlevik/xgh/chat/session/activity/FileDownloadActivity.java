@@ -2,13 +2,14 @@ package com.evlevik.xgh.chat.session.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import app.toolbar.ToolbarHelper;
 
@@ -77,7 +78,8 @@ public class FileDownloadActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.fromFile(new File(path)));
+                // 文件经 FileProvider 交给其它应用：file:// 地址在新版系统上会被拒绝
+                intent.setData(FileProvider.getUriForFile(FileDownloadActivity.this, getPackageName() + ".fileprovider", new File(path)));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent);

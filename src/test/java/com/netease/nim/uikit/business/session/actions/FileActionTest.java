@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevik.xgh.MainActivity;
 import com.evlevik.xgh.R;
+import com.evlevik.xgh.chat.session.activity.FileDownloadActivity;
 import com.evlevik.xgh.home.NewsFragment;
 import com.evlevik.xgh.home.RecentContactsFragment;
 import com.netease.nim.uikit.business.session.activity.P2OMessageActivity;
@@ -77,6 +78,15 @@ public class FileActionTest {
         RecentContact session = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
         assertEquals("alice", session.getContactId());
         assertEquals(MsgTypeEnum.file, session.getMsgType());
+
+        // the card opens the file's page, whose open button hands the file on through the FileProvider
+        android.view.View card = findText(list, "minutes.txt");
+        while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
+        card.performClick();
+        FileDownloadActivity page = startNext(chat, FileDownloadActivity.class);
+        page.openButton.performClick();
+        android.net.Uri opened = Shadows.shadowOf(page).getNextStartedActivity().getData();
+        assertEquals("content://com.evlevik.xgh.fileprovider", opened.getScheme() + "://" + opened.getAuthority());
     }
 
     static void clickList(ListView list, String text) {
