@@ -25,7 +25,7 @@ public class UPCenterTextView extends TextView {
 
     /**
      * Called on every size change so the layout width follows getWidth() and the text stays
-     * centered across it.
+     * centered across it, and on every text change once a size is known.
      */
     private void createLayout() {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -44,6 +44,14 @@ public class UPCenterTextView extends TextView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         createLayout();
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (layout != null) {
+            createLayout();
+        }
     }
 
 }
