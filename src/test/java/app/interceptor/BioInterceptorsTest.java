@@ -130,24 +130,8 @@ public class BioInterceptorsTest {
         StubBackend.Route real = backend.route(path);
         backend.route(path, call -> com.evlevik.xgh.stub.Reply.status(500, "down"));
         try {
-            final CountDownLatch done = new CountDownLatch(1);
-            final AtomicReference<String> result = new AtomicReference<>();
-            BioRequestSender sender = new BioRequestSender();
-            sender.setListener(new StepListener<Object>() {
-                @Override
-                public void onSuccess(SecurityStep.StepType type, Object response, int sequence) {
-                    done.countDown();
-                }
-
-                @Override
-                public void onError(SecurityStep.StepType type, String code, String msg, int sequence) {
-                    result.set(type + " " + code);
-                    done.countDown();
-                }
-            });
-            sender.sendKeyExchange();
-            assertTrue(done.await(20, TimeUnit.SECONDS));
-            assertEquals(SecurityStep.StepType.KEY_EXCHANGE + " " + BioConstants.ErrorCode.EXCEED_EXCHANGE_TIMES.code, result.get());
+            assertEquals("error " + BioConstants.ErrorCode.EXCEED_EXCHANGE_TIMES.code + " " + BioConstants.ErrorCode.EXCEED_EXCHANGE_TIMES.message,
+                    send(BioRequestSender::sendKeyExchange));
         } finally {
             backend.route(path, real);
         }
@@ -155,6 +139,12 @@ public class BioInterceptorsTest {
 
     /** Sends one anti-hack request through BioHttpClient and returns the photo token. */
     private static String antiHack() throws Exception {
+        return send(sender -> sender.sendAntiHack(new AntiHackRequest.Builder().photo("photo".getBytes()).orderId("order-1")
+                .authTimes("1").authResult("0").moveSet("1").sign("s").build(), 7));
+    }
+
+    /** Sends through a BioRequestSender; returns the anti-hack photo token, or "error <code> <msg>". */
+    private static String send(java.util.function.Consumer<BioRequestSender> request) throws Exception {
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<String> result = new AtomicReference<>();
         BioRequestSender sender = new BioRequestSender();
@@ -171,8 +161,7 @@ public class BioInterceptorsTest {
                 done.countDown();
             }
         });
-        sender.sendAntiHack(new AntiHackRequest.Builder().photo("photo".getBytes()).orderId("order-1")
-                .authTimes("1").authResult("0").moveSet("1").sign("s").build(), 7);
+        request.accept(sender);
         assertTrue(done.await(20, TimeUnit.SECONDS));
         return result.get();
     }
