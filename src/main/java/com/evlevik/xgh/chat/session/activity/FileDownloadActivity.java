@@ -9,8 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
+import app.home.cache.UriUtil;
 import app.toolbar.ToolbarHelper;
 
 import com.evlevik.xgh.R;
@@ -79,7 +78,7 @@ public class FileDownloadActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // 文件经 FileProvider 交给其它应用：file:// 地址在新版系统上会被拒绝
-                intent.setData(FileProvider.getUriForFile(FileDownloadActivity.this, getPackageName() + ".fileprovider", new File(path)));
+                intent.setData(UriUtil.getFileUri(FileDownloadActivity.this, new File(path)));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent);

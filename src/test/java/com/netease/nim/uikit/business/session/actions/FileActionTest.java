@@ -86,7 +86,7 @@ public class FileActionTest {
         FileDownloadActivity page = startNext(chat, FileDownloadActivity.class);
         page.openButton.performClick();
         android.net.Uri opened = Shadows.shadowOf(page).getNextStartedActivity().getData();
-        assertEquals("content://com.evlevik.xgh.fileprovider", opened.getScheme() + "://" + opened.getAuthority());
+        assertEquals("content://com.evlevik.xgh.provider", opened.getScheme() + "://" + opened.getAuthority());
     }
 
     static void clickList(ListView list, String text) {
